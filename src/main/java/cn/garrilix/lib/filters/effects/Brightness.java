@@ -1,0 +1,25 @@
+package cn.garrilix.lib.filters.effects;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import cn.garrilix.lib.filters.CMTProcessor;
+import cn.garrilix.lib.filters.ImageFilter;
+
+/**
+ * Re-reads the source on every render, so the source bitmap is never modified and strength never
+ * accumulates.
+ */
+public class Brightness extends ImageFilter {
+	@Override
+	public Bitmap render(Context context, int strength) {
+		int width = sourceBitmap.getWidth();
+		int height = sourceBitmap.getHeight();
+		int []result = new int[width * height];
+		sourceBitmap.getPixels(result, 0, width, 0, 0, width, height);
+
+		CMTProcessor.brightEffect(result, width, height, strength);
+
+		return Bitmap.createBitmap(result, width, height, sourceBitmap.getConfig());
+	}
+}

@@ -1,0 +1,5 @@
+package cn.garrilix.lib.filters.face;
+
+public enum DetectionState {
+    UNKNOWN, POSITIVE, NEGTIVE
+}

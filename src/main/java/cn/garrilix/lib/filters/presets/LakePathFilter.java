@@ -1,0 +1,43 @@
+package cn.garrilix.lib.filters.presets;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import cn.garrilix.lib.filters.AbstractBitmapFilter;
+import cn.garrilix.lib.filters.BitmapLoader;
+import cn.garrilix.lib.filters.CMTProcessor;
+import cn.garrilix.lib.filters.CurveData;
+import cn.garrilix.lib.filters.ImageEffects;
+import cn.garrilix.lib.filters.ImageMode;
+
+/**
+ * Saturation -50, the lake_path curve, then multiply with the lake_path layer. This is the same
+ * shape as HuiYiFilter and InstantPathFilter.
+ */
+public class LakePathFilter extends AbstractBitmapFilter {
+
+    @Override
+    public Bitmap apply(Context context, Bitmap bitmap) {
+        checkStatus();
+
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+
+        pixels = ImageEffects.adjustSaturationPixels(pixels, w, h, -50);
+
+        CurveData curveData = new CurveData(context, "curves/lake_path.dat");
+        CMTProcessor.curveEffect(pixels, curveData.getRedCurve(), curveData.getGreenCurve(), curveData.getBlueCurve(), w, h);
+
+        // Loaded at w × h so multiplyEffect pairs it with pixels one to one.
+        int[] sourcePixels = BitmapLoader.loadPixels(context, "layers/lake_path", w, h, ImageMode.ROTATABLE, 255);
+        CMTProcessor.multiplyEffect(pixels, sourcePixels, w, h);
+
+        bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
+
+        return bitmap;
+    }
+
+}

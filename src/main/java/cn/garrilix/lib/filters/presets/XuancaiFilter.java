@@ -1,0 +1,31 @@
+package cn.garrilix.lib.filters.presets;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import cn.garrilix.lib.filters.AbstractBitmapFilter;
+import cn.garrilix.lib.filters.CMTProcessor;
+import cn.garrilix.lib.filters.CurveData;
+import cn.garrilix.lib.filters.ImageEffects;
+
+public class XuancaiFilter extends AbstractBitmapFilter {
+	@Override
+	public Bitmap apply(Context context, Bitmap bmp) {
+		prepare();
+		
+		// Saturation is adjusted on the bitmap before its pixels are copied, so the curve acts on
+		// the adjusted colours.
+		ImageEffects.adjustSaturation(bmp, 13);
+		int w = bmp.getWidth();
+		int h = bmp.getHeight();
+		
+		int[] buffer = new int[w*h];
+		bmp.getPixels(buffer, 0, w, 0, 0, w, h);
+		
+		CurveData curveData = new CurveData(context, "curves/camera_xuancai.dat");
+		CMTProcessor.curveEffect(buffer, curveData.getCurveA(), curveData.getCurveB(), curveData.getCurveC(),w,h);
+		bmp.setPixels(buffer, 0, w, 0, 0, w, h);
+		
+		return bmp;
+	}
+}

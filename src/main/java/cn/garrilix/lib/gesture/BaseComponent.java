@@ -1,0 +1,7 @@
+package cn.garrilix.lib.gesture;
+
+/**
+ * Empty base type; BaseEditor extends it.
+ */
+public abstract class BaseComponent {
+}

@@ -1,0 +1,19 @@
+package com.seldedex.android.activity;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view straight to initViews.
+ */
+class ButtonClickListener implements View.OnClickListener {
+    final TrendingFragment fragment;
+
+    ButtonClickListener(TrendingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.initViews(v);
+    }
+}

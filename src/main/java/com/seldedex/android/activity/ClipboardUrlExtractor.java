@@ -1,0 +1,41 @@
+package com.seldedex.android.activity;
+
+class ClipboardUrlExtractor implements Runnable {
+    final ClipboardCallback listener;
+
+    ClipboardUrlExtractor(ClipboardCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // Keep only the first URL found in the pasted text
+        String text = listener.editText.getText().toString();
+
+        int firstPos = text.indexOf("http://");
+
+        if (firstPos == -1) {
+            firstPos = text.indexOf("https://");
+        }
+
+        if (firstPos != -1) {
+            int lastPos = text.indexOf(' ', firstPos);
+
+            if (lastPos == -1) {
+                lastPos = text.indexOf('，', firstPos);
+            }
+
+            if (lastPos == -1) {
+                lastPos = text.indexOf('。', firstPos);
+            }
+
+            String url =
+                    text.substring(
+                            firstPos,
+                            lastPos == -1 ? text.length() : lastPos);
+
+            // Text without an http or https link is left unchanged.
+            listener.editText.setText(url);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.seldedex.android.activity;
+
+import android.view.View;
+
+class CollectionsTabClickListener2 implements View.OnClickListener {
+    final ProfileFragment profile;
+
+    CollectionsTabClickListener2(ProfileFragment profile) {
+        this.profile = profile;
+    }
+
+    /**
+     * Show the list of user collections.
+     */
+    @Override
+    public void onClick(View v) {
+        // The flag is set before initViews so the shared header marks the collections tab as
+        // selected.
+        profile.isProductListSelected = false;
+        profile.productList.setVisibility(View.GONE);
+        profile.collectionList.setVisibility(View.VISIBLE);
+        profile.initViews(profile.headerView);
+    }
+}

@@ -1,0 +1,26 @@
+package com.seldedex.android.activity;
+
+import android.app.AlertDialog;
+
+import com.zenrobex.android.common.AndroidUtils;
+import com.seldedex.android.adapter.ProductActionListener;
+import com.seldedex.android.model.Product;
+
+class DeleteProductListener implements ProductActionListener {
+	final CollectionActivity activity;
+
+	DeleteProductListener(final CollectionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onProductSelected(Product theOne) {
+		AlertDialog.Builder builder = AndroidUtils.createDefaultAlertDialogBuilder(activity);
+		builder.setTitle("真的要删除这个收藏吗？");
+		// Only the positive button deletes. The null negative listener just dismisses the dialog,
+		// so cancelling leaves the product.
+		builder.setPositiveButton("删除", new ProductDeleteClickListener(this, theOne));
+		builder.setNegativeButton("取消", null);
+		activity.showDialog(builder.create());
+	}
+}

@@ -1,0 +1,26 @@
+package com.seldedex.android.activity;
+
+import android.content.Context;
+import android.webkit.JavascriptInterface;
+
+import com.seldedex.android.request.ThirdPartyLoginRequest;
+
+/**
+* Bridge exposed to the login page
+ */
+class JavaScriptInterface {
+    private Context mContext;
+    final FedAuthActivity activity;
+
+    /** Instantiate the interface and set the context */
+    JavaScriptInterface(FedAuthActivity activity, Context c) {
+        this.activity = activity;
+        mContext = c;
+    }
+
+    /** Posts the login result reported by the web page */
+    @JavascriptInterface
+    public void onSucceeded(String json) {
+        activity.getEventBus().post(new ThirdPartyLoginRequest(json));
+    }
+}

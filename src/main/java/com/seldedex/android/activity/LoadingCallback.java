@@ -1,0 +1,48 @@
+package com.seldedex.android.activity;
+
+import android.view.View;
+
+import com.zenrobex.android.common.loading.LoadListener;
+import com.seldedex.android.ui.refresh.LoadingDialog;
+
+/**
+ * Clears the progress dialog and the loading view once loading starts or fails.
+ */
+class LoadingCallback implements LoadListener {
+    final TrendingFragment fragment;
+    final LoadingDialog progressDialog;
+
+    LoadingCallback(TrendingFragment fragment, LoadingDialog progressDialog) {
+        this.fragment = fragment;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onStart() {
+        progressDialog.complete();
+
+        if (fragment.loadingView.getVisibility() == View.VISIBLE) {
+            fragment.loadingView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onFailure(Exception ex) {
+        // Fallback text ("Unknown error, please try again later") used only when no exception is
+        // supplied.
+        String msg = "未知错误，请稍后再试。";
+
+        if (ex != null) {
+            msg = ex.getMessage();
+        }
+
+        fragment.showError(msg);
+
+        progressDialog.complete();
+
+        // Hidden only if it is currently visible, so repeated callbacks do nothing more.
+        if (fragment.loadingView.getVisibility() == View.VISIBLE) {
+            fragment.loadingView.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.seldedex.android.activity;
+
+import com.seldedex.android.adapter.CollectionListAdapter;
+import com.seldedex.android.adapter.ResultListener;
+
+/**
+ * Passes the entered text to searchCollections; CollectionLoadCallback2 adds any returned new
+ * collection.
+ */
+class NewCollectionListener implements ResultListener {
+
+    final ProfileFragment fragment;
+
+    NewCollectionListener(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(String s, CollectionListAdapter adapter) {
+
+        fragment.accountManager.searchCollections(s, fragment.getSessionTracker(), new CollectionLoadCallback2(this));
+    }
+}

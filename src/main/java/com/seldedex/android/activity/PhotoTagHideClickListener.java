@@ -1,0 +1,24 @@
+package com.seldedex.android.activity;
+
+import android.view.View;
+
+/**
+ * onClick handler for the hide button
+ */
+class PhotoTagHideClickListener implements View.OnClickListener {
+
+    private final PhotoTagActivity activity;
+
+    PhotoTagHideClickListener(final PhotoTagActivity a) {
+        this.activity = a;
+    }
+
+    public void onClick(View v) {
+        // Any exception from the animation is caught and dropped, so this click handler never
+        // throws.
+        try {
+            this.activity.animateTextTags(false);
+        } catch (Exception ex) {
+        }
+    }
+}

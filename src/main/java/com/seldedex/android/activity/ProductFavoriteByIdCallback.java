@@ -1,0 +1,87 @@
+package com.seldedex.android.activity;
+
+import com.zenrobex.android.common.task.Result;
+import com.zenrobex.android.common.task.Status;
+import com.zenrobex.android.common.task.TaskEvent;
+import com.zenrobex.android.common.task.TaskListener;
+import com.seldedex.android.request.FavoriteByIdLoader;
+import com.seldedex.android.request.FavoriteByIdResponse;
+import com.seldedex.android.webservice.MidasErrorCode;
+import com.seldedex.android.webservice.MidasGetFavoriteByIdResponseParameters;
+
+class ProductFavoriteByIdCallback implements TaskListener<FavoriteByIdLoader, FavoriteByIdResponse> {
+
+    private final ProductActivity activity;
+
+    ProductFavoriteByIdCallback(final ProductActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public <E extends Result<FavoriteByIdLoader, FavoriteByIdResponse>> void onResult(E result) {
+        // A failed request returns silently; only a response with null parameters or a non-success
+        // code shows a toast and finishes the activity.
+        if (result.getStatus() != Status.SUCCESS) {
+            return;
+        }
+
+        MidasGetFavoriteByIdResponseParameters mgfibirp = result
+                .getData().getResponse();
+        boolean errorState = false;
+
+        if (mgfibirp == null) {
+            errorState = true;
+        } else {
+            if (mgfibirp.getErrorCode() != MidasErrorCode.SUCCESS.getValue()) {
+                errorState = true;
+            }
+        }
+
+        if (errorState) {
+            this.activity.showLongToast(mgfibirp == null ? "未提示的错误" : mgfibirp.getErrorMessage());
+            this.activity.finish();
+
+        } else {
+            long oldId;
+            long newId;
+
+            // oldId is read before updateFromFavorite, which may change the current collection; 0
+            // stands for no collection.
+            if (this.activity.getCurrentCollection() == null) {
+                oldId = 0;
+            } else {
+                oldId = this.activity.getCurrentCollection().getId();
+            }
+
+            // When updateFromFavorite returns false, nothing else is updated or refreshed.
+            if (this.activity.product.updateFromFavorite(mgfibirp.getData())) {
+                this.activity.size = ProductActivity.Size.fromProduct(this.activity.product);
+                this.activity.reloadedFlag = true;
+
+                if (this.activity.getCurrentCollection() == null) {
+                    newId = 0;
+                } else {
+                    newId = this.activity.getCurrentCollection().getId();
+                }
+
+                // The cache is kept only when the same non-zero collection is current before and
+                // after, e.g. 7 and 7; 0 and 7, or 7 and 9, clear it.
+                if (oldId == 0 || newId == 0 || oldId != newId) {
+                    // collection unknown or changed: clear the cached collection products
+                    this.activity.collectionProducts.clear();
+                    this.activity.collectionLoaded = false;
+                }
+
+                this.activity.refresh(false);
+
+                this.activity.taggedImageView.setCount(1);
+                this.activity.getGestureListener();
+            }
+        }
+    }
+
+    @Override
+    public <E extends TaskEvent<FavoriteByIdLoader, FavoriteByIdResponse>> void onEvent(E event) {
+
+    }
+}

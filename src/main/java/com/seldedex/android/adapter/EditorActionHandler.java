@@ -1,0 +1,43 @@
+package com.seldedex.android.adapter;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.zenrobex.android.common.AndroidUtils;
+
+import org.a.a.c.b;
+
+class EditorActionHandler
+    implements TextView.OnEditorActionListener
+{
+    final CollectionListAdapter owner;
+
+    EditorActionHandler(CollectionListAdapter owner)
+    {
+        this.owner = owner;
+    }
+
+    public boolean onEditorAction(TextView text, int actionId, KeyEvent event)
+    {
+        if (AndroidUtils.isImeSearchKey(actionId, event)) {
+	    final String name = text.getText().toString();
+	    // Handled only for the IME search key and when b.d(name) returns true. Otherwise false is
+	    // returned so the default handling continues.
+	    if (b.d(name)) {
+
+	        if (owner.creationListener != null) {
+	            owner.creationListener.onResult(name, owner);
+	        }
+
+	        // clear the text in a later pass
+	        text.post(new ClearTextRunnable(this, text));
+
+	        AndroidUtils.hideKeyboard(text);
+
+	        return true;
+	    }
+        }
+
+        return false;
+    }
+}

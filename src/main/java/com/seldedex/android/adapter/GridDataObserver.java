@@ -1,0 +1,26 @@
+package com.seldedex.android.adapter;
+
+import android.database.DataSetObserver;
+
+/**
+ * Forwards the list adapter's changes and invalidations to the grid adapter's own observers.
+ */
+class GridDataObserver extends DataSetObserver
+{
+    final ProductGridAdapter2 owner;
+
+    GridDataObserver(ProductGridAdapter2 owner)
+    {
+        this.owner = owner;
+    }
+
+    public void onChanged()
+    {
+        owner.notifyDataSetChanged();
+    }
+
+    public void onInvalidated()
+    {
+        owner.notifyDataSetInvalidated();
+    }
+}

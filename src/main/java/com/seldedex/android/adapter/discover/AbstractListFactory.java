@@ -1,0 +1,31 @@
+package com.seldedex.android.adapter.discover;
+
+import android.widget.AdapterView;
+
+import com.seldedex.R;
+import com.seldedex.android.ui.listeners.FollowClickListener;
+
+/**
+ * Factories for collection lists. Rows use CollectionOwnerAdapter, and tapping a row opens that
+ * collection.
+ */
+public abstract class AbstractListFactory extends ListFactoryBase {
+
+    @Override
+    public ListDataAdapter createAdapter() {
+        FollowClickListener followListener = new FollowClickListener(activity, eventBus, listHelper);
+
+        // A pageSize of 0 selects the default followable-collection row layout. Any other value is
+        // inflated as the row layout.
+        FollowListAdapter followAdapter = new CollectionOwnerAdapter(activity, imageLoader, followListener, listType,
+                pageSize == 0 ? R.layout.item_list_followable_collection : pageSize, userManager, isFollowable(),
+                columnCount, maxItems);
+
+        return buildAdapter(followAdapter);
+    }
+
+    @Override
+    public AdapterView.OnItemClickListener createItemClickListener() {
+        return new ItemClickListener(this);
+    }
+}

@@ -1,0 +1,116 @@
+package com.seldedex.android.adapter.discover;
+
+import android.view.LayoutInflater;
+import android.widget.AdapterView;
+
+import com.seldedex.android.activity.base.BaseActivity;
+import com.seldedex.android.image.ImageLoaderHelper;
+import com.seldedex.android.manager.UserManager;
+import com.seldedex.android.model.CategoryFilter;
+import com.seldedex.android.model.OwnerType;
+import com.seldedex.android.ui.listeners.FollowClickListener;
+import com.zenrobex.android.common.task.RequestManager;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Base for list factories. init must run before createAdapter, since every collaborator field
+ * stays null until then.
+ */
+public abstract class ListFactoryBase {
+
+    protected RequestManager listHelper;
+
+    protected ImageLoaderHelper imageLoader;
+
+    protected UserManager userManager;
+
+    protected LayoutInflater inflater;
+
+    protected EventBus eventBus;
+
+    /**
+     * argument for custom field used by some queries
+     */
+    protected Object argument;
+
+    protected CategoryFilter source;
+
+    protected int pageSize;
+
+    protected OwnerType listType;
+
+    public abstract AdapterView.OnItemClickListener createItemClickListener();
+
+    public Object getArgument() {
+        return argument;
+    }
+
+    /**
+     * Passed to the row binder as allowClicks, so false leaves product thumbnails unclickable.
+     */
+    protected boolean isFollowable() {
+        return true;
+    }
+
+    /**
+     * Pulls the request manager, event bus, image loader, user manager and inflater from the
+     * activity. maxRowCount is stored in maxItems.
+     */
+    public void init(BaseActivity activity, CategoryFilter source, Object argument, OwnerType ownerType, int pageSize,
+            int columnCount, int maxRowCount) {
+
+        this.activity = activity;
+
+        listHelper = activity.getRequestManager();
+
+        eventBus = BaseActivity.getEventBus();
+
+        imageLoader = activity.getApp().getImageLoader();
+
+        userManager = activity.getMainUserManager();
+
+        inflater = activity.getLayoutInflater();
+
+        this.argument = argument;
+        this.source = source;
+
+        listType = ownerType;
+
+        this.pageSize = pageSize;
+
+        this.columnCount = columnCount;
+        this.maxItems = maxRowCount;
+    }
+
+    /**
+     * May return null, as CollectionListFactory does for a non-collection argument.
+     */
+    protected abstract ListDataAdapter buildAdapter(FollowListAdapter followAdapter);
+
+    /**
+     * Builds the shared follow listener and the row adapter, then lets the subclass wrap them with
+     * its paging request.
+     */
+    public ListDataAdapter createAdapter() {
+        FollowClickListener followListener = new FollowClickListener(activity, eventBus, listHelper);
+
+        FollowListAdapter followAdapter = new FollowListAdapter(activity, imageLoader, followListener, listType,
+                pageSize, userManager, isFollowable(), columnCount, maxItems);
+
+        return buildAdapter(followAdapter);
+    }
+
+    protected BaseActivity activity;
+
+    /**
+     * the number of product thumbnail rows shown per item
+     */
+    protected int columnCount;
+
+    /**
+     * the number of product thumbnails per row, 0 to compute it
+     */
+    protected int maxItems;
+
+}

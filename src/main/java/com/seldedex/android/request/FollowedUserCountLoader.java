@@ -1,0 +1,80 @@
+package com.seldedex.android.request;
+
+import com.zenrobex.android.common.task.Result;
+import com.zenrobex.android.common.task.Status;
+import com.zenrobex.android.common.task.TaskEvent;
+import com.seldedex.android.webservice.MidasGetFavoritesFollowedUserCountRequestParameters;
+import com.seldedex.android.webservice.MidasGetFavoritesFollowedUserCountResponseParameters;
+import com.seldedex.android.webservice.MidasService;
+
+/**
+ * Asks the service for the followed-user count of one item, identified by numeric id and entity
+ * id.
+ */
+public class FollowedUserCountLoader extends UserServiceRequest {
+	
+	private long itemId;
+	private String itemEntityId;
+
+	/**
+	 * Wraps one run's outcome in a result tied to this loader. That outcome is a response, an
+	 * exception or a status.
+	 */
+	public Result<?, ?> createCall(FollowedUserCountResponse response, Exception exception, Status cancelled) {
+		FollowedUserCountCall call = new FollowedUserCountCall(this);
+		
+		populateResult(call, response, exception, cancelled);
+		
+		return call;
+	}
+	
+	@SuppressWarnings("rawtypes")
+	@Override
+	public Result createResult(Object response, Exception exception, Status status) {
+		// response must be a FollowedUserCountResponse or null. Any other type throws
+		// ClassCastException here.
+		return createCall((FollowedUserCountResponse)response, exception, status);
+	}
+
+	@Override
+	public TaskEvent<?, ?> getEvent() {
+		return new FollowedUserCountFactory(this);
+	}
+
+	@Override
+	public Class<FollowedUserCountResponse> getDataClass() {
+		return FollowedUserCountResponse.class;
+	}
+
+	@Override
+	public Object getData() {
+		return fetch();
+	}
+	
+	/**
+	 * Sends the user, session and item fields exactly as stored. The raw reply is wrapped
+	 * unchanged.
+	 */
+	public FollowedUserCountResponse fetch() {
+		MidasService service = getService();
+		MidasGetFavoritesFollowedUserCountRequestParameters params = new MidasGetFavoritesFollowedUserCountRequestParameters(getSessionId());
+		params.setUid(getUserId());
+		params.setUsid(getUserSessionId());
+		params.setIpid(itemId);
+		params.setIeid(itemEntityId);
+		MidasGetFavoritesFollowedUserCountResponseParameters response = service.getFavoritesFollowedUserCount(params);
+	
+		FollowedUserCountResponse output = new FollowedUserCountResponse();
+		output.setResponse(response);
+		return output;
+	}
+
+	/**
+	 * This is the only constructor. It gives the base a null session id and zero ids, and leaves
+	 * itemId 0 and itemEntityId null; fetch sends all of these as they are.
+	 */
+	protected FollowedUserCountLoader() {
+		super(null, 0L, 0L);
+	}
+
+}

@@ -1,0 +1,3 @@
+package com.seldedex.android.ui.widget;
+
+class NoOpMarker {}

@@ -1,0 +1,7 @@
+package com.seldedex.android.util.codescan;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+class EmptyHolder {
+}

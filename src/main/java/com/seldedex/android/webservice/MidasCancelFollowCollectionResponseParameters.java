@@ -1,0 +1,10 @@
+package com.seldedex.android.webservice;
+
+/**
+ * Declares no fields; it holds only what the base class defines.
+ */
+public class MidasCancelFollowCollectionResponseParameters extends MidasResponseParametersBase {
+
+	public MidasCancelFollowCollectionResponseParameters() {
+	}
+}

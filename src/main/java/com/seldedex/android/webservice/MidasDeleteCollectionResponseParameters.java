@@ -1,0 +1,10 @@
+package com.seldedex.android.webservice;
+
+/**
+ * Declares no fields; it holds only what the base class defines.
+ */
+public class MidasDeleteCollectionResponseParameters extends MidasResponseParametersBase {
+
+	public MidasDeleteCollectionResponseParameters() {
+	}
+}

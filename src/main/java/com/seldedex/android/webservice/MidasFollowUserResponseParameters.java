@@ -1,0 +1,8 @@
+package com.seldedex.android.webservice;
+
+/**
+ * Declares no fields of its own beyond MidasResponseParametersBase.
+ */
+public class MidasFollowUserResponseParameters extends MidasResponseParametersBase {
+	
+}

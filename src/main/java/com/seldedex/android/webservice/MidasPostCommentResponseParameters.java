@@ -1,0 +1,7 @@
+package com.seldedex.android.webservice;
+
+/**
+ * Adds no fields; only the base class error code, message and tracking id apply.
+ */
+public class MidasPostCommentResponseParameters extends MidasResponseParametersBase {
+}

@@ -1,0 +1,10 @@
+package com.zenrobex.android.common.event;
+
+/**
+ * 
+ * Event announcing a loss of network connectivity
+ * 
+ */
+public class NetworkLostEvent {
+	
+}

@@ -1,0 +1,59 @@
+package com.zenrobex.android.common.loading;
+
+import android.graphics.Bitmap;
+import android.os.Build;
+
+import com.b.a.b.a.e;
+
+/**
+ * 
+ * Defines image quality for the whole app
+ * 
+ * 
+ */
+public enum ImageQuality {
+	/**
+	 * All three levels share RGB_565 and EXACTLY; only HIGH turns off in-memory caching. Divisor
+	 * 20 gives a cache of one twentieth of max heap.
+	 */
+	LOW(Bitmap.Config.RGB_565, Bitmap.Config.RGB_565, Bitmap.Config.RGB_565, e.EXACTLY, e.EXACTLY, e.EXACTLY, 20, true), MEDIUM(Bitmap.Config.RGB_565,
+			Bitmap.Config.RGB_565, Bitmap.Config.RGB_565, e.EXACTLY, e.EXACTLY, e.EXACTLY, 20, true), HIGH(Bitmap.Config.RGB_565, Bitmap.Config.RGB_565, Bitmap.Config.RGB_565,
+			e.EXACTLY, e.EXACTLY, e.EXACTLY, 20, false);
+
+	Bitmap.Config bitmapConfig;
+	Bitmap.Config thumbnailConfig;
+	Bitmap.Config previewConfig;
+	e scaleType;
+	e thumbnailScaleType;
+	e fullScaleType;
+	public int memoryCacheDivisor;
+	public boolean cacheInMemory;
+	public int threadCount = 4;
+
+	ImageQuality(Bitmap.Config bitmapConfig, Bitmap.Config thumbnailConfig, Bitmap.Config previewConfig, e scaleType, e thumbnailScaleType,
+			e fullScaleType, int memoryCacheDivisor, boolean cacheInMemory) {
+		this.bitmapConfig = bitmapConfig;
+		this.thumbnailConfig = thumbnailConfig;
+		this.previewConfig = previewConfig;
+		this.scaleType = scaleType;
+		this.thumbnailScaleType = thumbnailScaleType;
+		this.fullScaleType = fullScaleType;
+		this.memoryCacheDivisor = memoryCacheDivisor;
+		this.cacheInMemory = cacheInMemory;
+	}
+
+	/**
+	 * memoryMB is the memory class. On API 11+, 64 gives HIGH and 48 gives MEDIUM; below API 9 or
+	 * under 32, LOW.
+	 */
+	static ImageQuality forMemory(long memoryMB) {
+		if (Build.VERSION.SDK_INT >= 9 && memoryMB >= 32) {
+			if (Build.VERSION.SDK_INT >= 11 && memoryMB > 48)
+				return HIGH;
+
+			return MEDIUM;
+		}
+		
+		return LOW;
+	}
+}

@@ -1,0 +1,4 @@
+package com.zenrobex.android.common.model;
+
+public class BaseUser extends BaseObject{
+}
