@@ -1,10 +1,12 @@
 package com.seldedex.android;
 
-import a.a.d;
+import javax.inject.Singleton;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -12,6 +14,7 @@ import com.zenrobex.android.common.BaseApplication;
 import com.zenrobex.android.common.task.RequestManager;
 import com.zenrobex.android.common.loading.AppLifecycleTracker;
 import com.zenrobex.android.common.loading.ImageConfig;
+import com.zenrobex.android.common.receiver.ConnectivityReceiver;
 import com.seldedex.android.activity.LandingActivity;
 import com.seldedex.android.event.MainUserLoggedInEvent;
 import com.seldedex.android.event.SignoutEvent;
@@ -29,7 +32,7 @@ import dagger.ObjectGraph;
 
 import de.greenrobot.event.EventBus;
 
-@d
+@Singleton
 public class MidasApp extends BaseApplication {
 
     private static final String TAG = MidasApp.class.getSimpleName();
@@ -43,31 +46,31 @@ public class MidasApp extends BaseApplication {
         return instance;
     }
 
-    @a.a.a_2
+    @javax.inject.Inject
     protected AppLifecycleTracker appStateManager;
 
-    @a.a.a_2
+    @javax.inject.Inject
     protected CollectionManager dataManager;
 
-    @a.a.a_2
+    @javax.inject.Inject
     protected ImageConfig deviceConfig;
 
-    @a.a.a_2
+    @javax.inject.Inject
     protected RequestManager commandExecutor;
 
-    @a.a.a_2
+    @javax.inject.Inject
     protected AppPreferences userPreferences;
 
-    @a.a.a_2
+    @javax.inject.Inject
     protected UserManager mainUserManager;
 
-    @a.a.a_2
+    @javax.inject.Inject
     protected FriendListManager friendsManager;
 
-    @a.a.a_2
+    @javax.inject.Inject
     protected ParsingRuleManager parsingRulesManager;
 
-    @a.a.a_2
+    @javax.inject.Inject
     public TrendingProductList feedManager;
 
     private ImageLoaderHelper engine;
@@ -84,7 +87,7 @@ public class MidasApp extends BaseApplication {
     }
 
     @Override
-    public boolean isDebugBuild (){
+    public boolean isInitDisabled (){
         // Always returns true, whatever the build type.
         return true;
     }
@@ -152,7 +155,7 @@ public class MidasApp extends BaseApplication {
             engine.pause();
 
         appStateManager.resetExpired();
-        userPreferences.clear2();
+        userPreferences.clear();
         feedManager.reset();
     }
 
@@ -179,7 +182,9 @@ public class MidasApp extends BaseApplication {
         objectGraph = ObjectGraph.create(new MidasModule(this));
         objectGraph.inject(this);
         commandExecutor.start(this);
-        cn.garrilix.lib.b.a_2.b(this);
+        cn.garrilix.lib.PackageWhitelist.isWhitelisted(this);
+        // Connectivity broadcasts reach only receivers registered at run time.
+        registerReceiver(new ConnectivityReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // Registered last so MainUserLoggedInEvent is handled only after every injected manager is
         // ready.
         EventBus.getDefault().register(this);

@@ -1,6 +1,6 @@
 package com.seldedex.android;
 
-import a.a.d;
+import javax.inject.Singleton;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -9,8 +9,6 @@ import com.zenrobex.android.common.task.RequestManager;
 import com.zenrobex.android.common.task.SpiceRequestManager;
 import com.zenrobex.android.common.loading.AppLifecycleTracker;
 import com.zenrobex.android.common.loading.ImageConfig;
-import com.zenrobex.android.common.ui.CommonActivity;
-import com.zenrobex.android.common.ui.CommonFragment;
 import com.seldedex.R;
 import com.seldedex.android.activity.AboutActivity;
 import com.seldedex.android.activity.AlertsActivity;
@@ -126,7 +124,7 @@ import de.greenrobot.event.EventBus;
         PostCommentRequest.class, PostFavoriteRequest.class, SaveFavoriteRequest.class, SearchCollectionsRequest.class,
         SearchFavoritesRequest.class, SearchUserRequest.class, SendFeedbackRequest.class, ThirdPartyLoginRequest.class,
         UpdateUserAvatarRequest.class, UpdateUserInfoRequest.class, WebLoginByCodeTask.class, WebUploadTask.class,
-        AlertsActivity.class, CommonFragment.class, CommonActivity.class,
+        AlertsActivity.class, com.zenrobex.android.common.activity.BaseFragment.class, com.zenrobex.android.common.activity.BaseActivity.class,
         BrowseProductActivity.class, ChooseProductActivity.class, CollectionActivity.class, FedAuthActivity.class,
         FollowCollectionRequest.class, FollowUserRequest.class, DiscoverPeopleFragment.class, FollowableListFragment.class,
         AboutActivity.class, FragmentActivity.class, com.seldedex.android.activity.onboarding.OnboardingFollowUsersFragment.class,
@@ -147,14 +145,14 @@ public class MidasModule {
         mAppContext = appContext;
     }
 
-    @Provides @d
+    @Provides @Singleton
     public ImageConfig prodiveDeviceDependentConfig(){
         // The same default head drawable is passed for both image arguments.
         return new ImageConfig(mAppContext, R.drawable.head_default, R.drawable.head_default);
     }
 
     @Provides
-    @d
+    @Singleton
     public AppLifecycleTracker provideAppStateManager(){
         return new AppLifecycleTracker();
     }
@@ -166,7 +164,7 @@ public class MidasModule {
             return new SpiceRequestManager(spiceManager, commandBus);
     }
 
-    @Provides @d
+    @Provides @Singleton
     public ConfigManager provideConfigManager(EventBus eventBus){
         // Registering here means ConfigManager receives bus events as soon as it is provided,
         // without subscribing itself.
@@ -182,17 +180,17 @@ public class MidasModule {
         return EventBus.getDefault();
     }
 
-    @Provides @d
+    @Provides @Singleton
     public TrendingProductList provideFeedManager (){
         return new TrendingProductList();
     }
 
-    @Provides @d
+    @Provides @Singleton
     public FileUploadManager provideFileUploadManager(EventBus eventBus){
         return new FileUploadManager();
     }
 
-    @Provides @d
+    @Provides @Singleton
     public FriendListManager provideFriendsManager(EventBus eventBus){
         // Subscribed to the bus on creation. MidasApp.resetState calls reset on the injected
         // instance during sign-out.
@@ -201,7 +199,7 @@ public class MidasModule {
         return friendsManager;
     }
 
-    @Provides @d
+    @Provides @Singleton
     public UserManager provideMainUserManager(EventBus eventBus){
         // Registered on the bus at creation. MidasApp calls backupCurrentUser and logout on the
         // injected instance.
@@ -215,12 +213,12 @@ public class MidasModule {
         return new MidasServiceImpl();
     }
 
-    @Provides @d
+    @Provides @Singleton
     public ParsingRuleManager provideParsingRulesManager(){
         return new ParsingRuleManager();
     }
 
-    @Provides @d
+    @Provides @Singleton
     public FavoriteProductCache provideProductManager(EventBus eventBus) {
         // Built with the application context and subscribed to the bus before anyone receives it.
         FavoriteProductCache productManager = new FavoriteProductCache(mAppContext);
@@ -242,13 +240,13 @@ public class MidasModule {
         return new SpiceManager(MidasSpiceService.class);
     }
 
-    @Provides @d
+    @Provides @Singleton
     public TutorialPrefs provideSystemPreferenceManager(){
         // Built from the application context, not from the injected SharedPreferences.
         return new TutorialPrefs(mAppContext);
     }
 
-    @Provides @d
+    @Provides @Singleton
     public AppPreferences provideUserPreferenceManager(SharedPreferences prefs){
         // Backed by the default preferences from provideSharedPreferences. MidasApp.resetState
         // clears it through clear2.

@@ -66,10 +66,10 @@ class LoggingTrustManager implements X509TrustManager
 	@Override
 	public void checkServerTrusted(X509Certificate[] chain, String authType)
 	{
-		owner.logger.fine("trust manager checkClientTrusted authType:" + authType);
+		owner.logger.fine("trust manager checkServerTrusted authType:" + authType);
 		if(chain != null)
 		     for(int i=0;i < chain.length;i++)
-			     owner.logger.fine("trust manager checkClientTrusted:" + chain[i]);
+			     owner.logger.fine("trust manager checkServerTrusted:" + chain[i]);
 		try
 		{
 			platform.checkServerTrusted(chain, authType);

@@ -5,6 +5,9 @@ import java.io.IOException;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
@@ -16,11 +19,11 @@ public class LogUploader {
 		post.addHeader("Expect", "");
 		uploadFile.exists();
 		
-		org.a.b.a.a.a.d fileBody = new org.a.b.a.a.a.d(uploadFile);
-		org.a.b.a.a.h mpEntity = new org.a.b.a.a.h();
-		mpEntity.a("file", fileBody);
+		FileBody fileBody = new FileBody(uploadFile);
+		MultipartEntity mpEntity = new MultipartEntity();
+		mpEntity.addPart("file", fileBody);
 		String date = uploadFile.getName().split("\\.")[0];
-		mpEntity.a("date", new org.a.b.a.a.a.e(date));
+		mpEntity.addPart("date", new StringBody(date));
 		post.setEntity(mpEntity);
 		
 		HttpResponse res = client.execute(post);

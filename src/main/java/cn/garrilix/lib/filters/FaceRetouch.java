@@ -30,6 +30,7 @@ public class FaceRetouch {
 
             enlargeEyes(biMap, w, h, firstFace.leftEye, firstFace.rightEye, firstFace.mouth, eyeEnlargeLevel,
                     faceThinLevel);
+            bmp.setPixels(biMap, 0, w, 0, 0, w, h);
         }
         Bitmap finalOutput = bmp;
         // The filter works on its own copy of bmp, which is set here and recycled by releaseBitmap

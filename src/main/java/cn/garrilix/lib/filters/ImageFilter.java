@@ -14,6 +14,19 @@ public abstract class ImageFilter extends BaseFilter {
 
     protected void setStrength(int strength) { this.strength = strength; }
 
+    /**
+     * Renders the bitmap once at the default strength, for callers that apply filters by name. The
+     * result is copied, because a render may return a buffer that releaseBitmap frees.
+     */
+    @Override
+    public Bitmap apply(Context context, Bitmap bitmap, int[] points) {
+        setSourceBitmap(context, bitmap);
+        Bitmap rendered = render(context, defaultStrength);
+        Bitmap result = rendered.copy(rendered.getConfig(), true);
+        releaseBitmap();
+        return result;
+    }
+
     public void setSourceBitmap(Context context, Bitmap bmp) {
 
         // prepare runs before the copy is made. The copy is created mutable (second argument

@@ -1,5 +1,6 @@
 package cn.garrilix.lib.filters;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 
 public abstract class TransformFilter extends BaseFilter {
@@ -12,4 +13,11 @@ public abstract class TransformFilter extends BaseFilter {
     protected float scaleX = 1.0f;
     protected float offsetY = 0;
     protected float scaleY = 1.0f;
+
+    public abstract Bitmap apply(Context context, Bitmap bitmap);
+
+    @Override
+    public Bitmap apply(Context context, Bitmap bitmap, int[] points) {
+        return apply(context, bitmap);
+    }
 }

@@ -310,15 +310,20 @@ public class ImageFile {
 		}
 		String dir = path.substring(0, i + 1);
 		String name = path.substring(i + 1, path.length());
+		Uri uri;
 		if (type == Bitmap.CompressFormat.PNG.ordinal()) {
-			return saveBitmapToFile(ctx, bmp, dir, name, ".png", Bitmap.CompressFormat.PNG.ordinal(),
-					100, exif, toRecycle);
+			uri = saveBitmapToFile(ctx, bmp, dir, name, ".png", Bitmap.CompressFormat.PNG.ordinal(),
+					100, exif, true);
 		} else if (type == Bitmap.CompressFormat.JPEG.ordinal()) {
-			return saveBitmapToFile(ctx, bmp, dir, name, ".jpg", Bitmap.CompressFormat.JPEG.ordinal(),
-					jpegQuality, exif, toRecycle);
+			uri = saveBitmapToFile(ctx, bmp, dir, name, ".jpg", Bitmap.CompressFormat.JPEG.ordinal(),
+					jpegQuality, exif, true);
 		} else {
 			throw new ImageException("");
 		}
+		if (toRecycle) {
+			bmp.recycle();
+		}
+		return uri;
 	}
 	/**
 	 * Throws StorageException when space is low. An existing .jpg, .png or .tmp suffix is kept,

@@ -52,21 +52,21 @@ public class AlertsActivity extends BaseActivity{
 		NotificationAdapter notificationAdapter = new NotificationAdapter(
 				this,
 				alertStore,
-				getMainUserManager().getUser().getUserId());
+				getMainUserManager().getCurrentUser().getId());
 
-		MidasUser user = getMainUserManager().getUser();
+		MidasUser user = getMainUserManager().getCurrentUser();
 
 		GetAlertsRequest request = new GetAlertsRequest(
 				user.getProfileUrl(),
 				user.getTimestamp(),
-				user.getUserId(),
+				user.getId(),
 				null);
 
 		ListResult queryResult = new ListResult(request);
 
 		adapter = new AlertListAdapter(this,
 				getMainUserManager(),
-				getEventBus(),
+				getRequestManager(),
 				notificationAdapter,
 				queryResult,
 				getLayoutInflater(),
@@ -76,6 +76,7 @@ public class AlertsActivity extends BaseActivity{
 
 		listView = (ListView) findViewById(R.id.listView);
 		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(itemClickListener);
 		bindListView(listView);
 
 		if (savedInstanceState != null)
@@ -109,6 +110,6 @@ public class AlertsActivity extends BaseActivity{
 	private ImageLoaderHelper alertStore;
 
 	private AdapterView.OnItemClickListener itemClickListener = new AlertsItemClickListener(this);
-	private View.OnClickListener clickListener = new ScrollToTopClickListener(this);
+	private View.OnClickListener clickListener = new AlertsRefreshClickListener(this);
 
 }

@@ -27,7 +27,7 @@ class AlertsItemClickListener implements AdapterView.OnItemClickListener {
 			} else {
 				MidasUser user = alert.getFromUser();
 				if (user != null) {
-					FragmentActivity.showUserProfile(this.activity, user);
+					FragmentActivity.startProfile(this.activity, user);
 				}
 			}
 		}

@@ -1,6 +1,6 @@
 package com.seldedex.android.activity;
 
-import com.zenrobex.android.common.app.BaseActivity;
+import com.zenrobex.android.common.activity.BaseActivity;
 import com.zenrobex.android.common.task.Result;
 import com.zenrobex.android.common.task.Status;
 import com.zenrobex.android.common.task.TaskEvent;
@@ -31,9 +31,9 @@ class AlertsReadCallback implements TaskListener<NewAlertCountLoader, NewAlertCo
         // Posts only when the task succeeded and the server also reported success. Any other
         // outcome is dropped, and no AlertsReadEvent is sent.
         if (result.getStatus() == Status.SUCCESS) {
-            if (result.getValue().getResponse().getErrorCode() == MidasErrorCode.SUCCESS.getValue()) {
-                BaseActivity.getEventBus().post(new
-                        AlertsReadEvent(result.getValue().getResponse().getData().NewAlertCount));
+            if (result.getData().getResponse().getErrorCode() == MidasErrorCode.SUCCESS.getValue()) {
+                BaseActivity.getEventBus2().post(new
+                        AlertsReadEvent(result.getData().getResponse().getData().NewAlertCount));
             }
         }
     }

@@ -15,7 +15,7 @@ class AlertsRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Jumps to the first row before reloading, so the refreshed alerts start from the top.
-        activity.alertList.setSelection(0);
-        activity.alertsAdapter.reload();
+        activity.listView.setSelection(0);
+        activity.adapter.refresh();
     }
 }

@@ -4,15 +4,15 @@ import com.seldedex.android.manager.ParsingRuleManager;
 
 class ApplyScriptTask implements Runnable {
 
-    final ParsingRulesListener owner;
+    final ParsingRulesCallback owner;
 
-    ApplyScriptTask(final ParsingRulesListener owner) {
+    ApplyScriptTask(final ParsingRulesCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        ParsingRuleManager parsingRuleManager = owner.activity.getApp().getParsingRuleManager();
+        ParsingRuleManager parsingRuleManager = owner.activity.getApp().getParsingRulesManager();
         // Skipped when there is no web view. Nothing is injected when no rule matches the current
         // URL.
         if (owner.activity.webView != null) {

@@ -17,7 +17,7 @@ import com.zenrobex.android.common.AndroidUtils;
 import com.seldedex.R;
 import com.seldedex.android.MidasApp;
 import com.seldedex.android.activity.base.BaseActivity;
-import com.seldedex.android.manager.ConfigManager$Config;
+import com.seldedex.android.manager.ConfigManager;
 import com.seldedex.android.manager.ParsingRulesListener;
 import com.seldedex.android.model.MidasUser;
 import com.seldedex.android.model.ProductShareData;
@@ -27,6 +27,7 @@ import com.seldedex.android.util.ScanCallback;
 import com.seldedex.android.util.TaobaoPatterns;
 import com.seldedex.android.util.codescan.CaptureActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
@@ -102,12 +103,12 @@ public class BrowseProductActivity extends BaseActivity{
 	private int bindTitleBar ()
 	{
 		int port = 0;
-		ConfigManager$Config config = getConfigManager().getConfig(false);
+		ConfigManager.Config config = getConfigManager().getConfig(false);
 		if ((config != null) && (config.getCloak() != 0) && (tlsContext == null)) {
 			port = AndroidUtils.randomPort();
-			org.d.a.c.a.e proxy = new org.d.a.c.a.e(this, port);
-			proxy.a(new HelpManager(this));
-			proxy.d();
+			tlsContext = new org.d.tls.TlsContext(this, port);
+			tlsContext.addTransformer(new HeaderInterceptorFactory(this));
+			tlsContext.start();
 		}
 		return port;
 	}
@@ -115,7 +116,7 @@ public class BrowseProductActivity extends BaseActivity{
 	private void releaseTlsContext ()
 	{
 		if (tlsContext != null) {
-			tlsContext.e();
+			tlsContext.stop();
 		}
 		tlsContext = null;
 	}
@@ -126,7 +127,7 @@ public class BrowseProductActivity extends BaseActivity{
 	 * @param note Text put before the hint, may be null.
 	 * @return Loaded dialog object.
 	 */
-	private AlertDialog createHintDialog (String note)
+	AlertDialog createHintDialog (String note)
 	{
 		AlertDialog.Builder abuilder = AndroidUtils.createDefaultAlertDialogBuilder(this);
 		abuilder.setTitle("『扫一扫』快捷方式");
@@ -140,12 +141,12 @@ public class BrowseProductActivity extends BaseActivity{
 	/**
 	 * Record the request time and load through the parsing rules manager.
 	 *
-	 * @param repositoryId Passed on to the load.
+	 * @param delayMillis Delay before the rule script is applied to the page.
 	 */
-	private void loadProduct (int repositoryId)
+	void loadProduct (int delayMillis)
 	{
 		lastRequestTime = System.currentTimeMillis();
-		getApp().getParsingRulesManager().load(getEventBus(), productListener, repositoryId);
+		getApp().getParsingRulesManager().loadRules(getRequestManager(), productListener, delayMillis);
 	}
 
 	public void onClickAddButtonWeb (View v)
@@ -159,7 +160,7 @@ public class BrowseProductActivity extends BaseActivity{
 
 	public void onClickBrowserScanCode (View v){
 		if (!isAppExpired())
-			CaptureActivity.start(this, 3, locationManager.getShortcutIntent(false));
+			CaptureActivity.start(this, 3, locationManager.getReviewScanCode(false));
 	}
 
 	public void onClickButtonWebBack (View v)
@@ -189,14 +190,14 @@ public class BrowseProductActivity extends BaseActivity{
             switch (requestCode){
                 case 3:{
                     String s = data.getStringExtra("SCAN_RESULT");
-                    if (getUiHelper().handleScanResult(s, scanListener)){
+                    if (getUiHelper().handleScannedText(s, scanListener)){
                         Frontia.getStatistics().logEvent(
                                 new FrontiaStatistics.Event("23",
                                         AndroidUtils.stripQuery(s)));
                     }
                 }
             }
-            if (!locationManager.isShortcutAdded(false)) {
+            if (!locationManager.getAskedScanCodeShortcut(false)) {
                 showTwoButtonDialog("恭喜恭喜！又扫成功了！", "需要在桌面上安放一个『扫一扫』快捷方式吗？一按就可以直接扫哦！", "好耶！", "我自己来",
                                     new ShortcutDialogClickListener(this), new BrowseProductRetryDialogListener(this),
                                     new BrowseProductCancelListener(this));
@@ -236,8 +237,9 @@ public class BrowseProductActivity extends BaseActivity{
 			providerId = intent.getIntExtra("extra_product_provider_id", 0);
 		} else {
 			finish();
+			return;
 		}
-		getApp().getParsingRulesManager().load(getEventBus(), null, 0);
+		getApp().getParsingRulesManager().loadRules(getRequestManager(), null, 0);
 
 		webView = (MidasWebView) findViewById(R.id.mWebView);
 		webView.getRootView().setBackgroundColor(android.graphics.Color.TRANSPARENT);
@@ -280,7 +282,7 @@ public class BrowseProductActivity extends BaseActivity{
 			webView.setWebViewClient(new BrowseWebViewClient(this));
 			webView.setWebChromeClient(new WebProgressClient(this));
 
-			webView.addJavascriptInterface(new BrowseProductActivity$JavaScriptInterface(this), "apphost");
+			webView.addJavascriptInterface(new JavaScriptInterface(this), "apphost");
 
 			/*
 		 		Load the page on a fresh start, delayed while a local proxy is in use.
@@ -289,7 +291,7 @@ public class BrowseProductActivity extends BaseActivity{
 
 				String id = productId;
 
-				if (org.a.a.c.b.a((CharSequence) id) && (productUrl != null)) {
+				if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) id) && (productUrl != null)) {
 					Matcher m = TaobaoPatterns.ITEM_ID_PATTERN.matcher(productUrl);
 					if (m.find()) {
 						id = m.group(1);
@@ -346,7 +348,7 @@ public class BrowseProductActivity extends BaseActivity{
 	 * @param keep Whether loading is in progress.
 	 * @param dismiss Leave the progress bar as it is.
 	 */
-	private void setLoading (boolean keep, boolean dismiss)
+	void setLoading (boolean keep, boolean dismiss)
 	{
 		if (progressBar != null) {
 
@@ -361,7 +363,7 @@ public class BrowseProductActivity extends BaseActivity{
 	 * Disable the add button and update it after a short delay.
 	 * @param show Passed on to the delayed update.
 	 */
-	private void showLoading(boolean show) {
+	void showLoading(boolean show) {
 		if (loadingButton != null) {
 			loadingButton.setEnabled(false);
 			loadingButton.postDelayed(new LoadingStateRunnable(this, show), 500L);
@@ -370,16 +372,16 @@ public class BrowseProductActivity extends BaseActivity{
 
 	final void getActionBarHeight() {
 
-		MidasUser user = getMainUserManager().getUser();
+		MidasUser user = getMainUserManager().getCurrentUser();
 		FavoriteByIdLoader command = new FavoriteByIdLoader(
-				user.getProfileUrl(), user.getTimestamp(), user.getUserId(),
+				user.getProfileUrl(), user.getTimestamp(), user.getId(),
 				AndroidUtils.parseLeadingInt(shareData.getStoreId()),
 				shareData.getProductId());
-		command.setCallback(new FavoriteLoadCallback(this));
+		command.addListener(new FavoriteLoadCallback(this));
 		getEventBus().execute(command);
 	}
 
-	private ParsingRulesListener productListener = new ParsingRulesLoadListener(this);
+	private ParsingRulesListener productListener = new ParsingRulesCallback(this);
 
     int providerId;
     ProductShareData shareData;
@@ -392,7 +394,7 @@ public class BrowseProductActivity extends BaseActivity{
 	long lastRequestTime;
 	Timer timer;
 
-	org.d.a.c.a.e tlsContext;
+	org.d.tls.TlsContext tlsContext;
 	Handler handler = new Handler();
 	{
 		titleBarLayout = 0;
@@ -408,4 +410,127 @@ public class BrowseProductActivity extends BaseActivity{
 	private static int scrollDelayMs = 100;
 	static int loadDelayMs = 1000;
 
+	class JavaScriptInterface {
+	    final BrowseProductActivity activity;
+
+	    JavaScriptInterface (BrowseProductActivity activity) {
+	        super();
+	        this.activity = activity;
+	    }
+
+	    private void postInfoInternal (String itemProviderId, String itemEntityId,
+	                                   String itemTitle, String itemPrice,
+	                                   String initialImageUrl, String itemProductCategory) {
+	        ArrayList<String> imageUrls = ProductShareData.parseImageUrls(initialImageUrl);
+	        if (!org.apache.commons.lang3.StringUtils.isBlank(initialImageUrl)
+	                && !org.apache.commons.lang3.StringUtils.isBlank(itemTitle)
+	                && imageUrls.size() > 0) {
+	            if (activity.shareData != null) {
+	                ProductShareData test = new ProductShareData(itemProviderId, itemEntityId,
+	                        itemTitle, itemPrice, imageUrls, itemProductCategory);
+	                if (activity.shareData.getImageUrls().size() <= test.getImageUrls().size()) {
+	                    activity.shareData = test;
+	                }
+	            } else {
+	                activity.handler.post(
+	                        new PageStateUpdateRunnable(this,
+	                                itemEntityId, itemProviderId, itemTitle,
+	                                itemPrice, imageUrls,
+	                                itemProductCategory));
+	            }
+	        }
+	    }
+
+	    @android.webkit.JavascriptInterface
+	    public void debug (String temp) {
+	        activity.handler.post(new ReloadScriptRunnable(this));
+	    }
+
+	    // -----------------------------------------------------------------------------------Javascript Interface
+	    @android.webkit.JavascriptInterface
+	    public void postInfo (String json) {
+	        com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
+	        try {
+	            PostInfoParam val = gson
+	                    .fromJson(json, PostInfoParam.class);
+	            postInfoInternal(val.getIpid(),
+	                    val.getIeid(),
+	                    val.getItl(),
+	                    val.getIp(),
+	                    val.getIu(),
+	                    val.getIcy());
+	        } catch (Exception e) {
+	        }
+	    }
+	}
+
+	static class PostInfoParam {
+
+	    private String icy;
+
+	    private String ieid;
+
+	    private String ip;
+
+	    private String ipid;
+
+	    private String itl;
+
+	    private String iu;
+
+	    final JavaScriptInterface javaScriptInterface;
+
+	    PostInfoParam (JavaScriptInterface javaScriptInterface) {
+	        super();
+	        this.javaScriptInterface = javaScriptInterface;
+	    }
+
+	    public String getIcy () {
+	        return icy;
+	    }
+
+	    public String getIeid () {
+	        return ieid;
+	    }
+
+	    public String getIp () {
+	        return ip;
+	    }
+
+	    public String getIpid () {
+	        return ipid;
+	    }
+
+	    public String getItl () {
+	        return itl;
+	    }
+
+	    public String getIu () {
+	        return iu;
+	    }
+
+	    public void setIcy (String icy) {
+	        this.icy = icy;
+	    }
+
+	    public void setIeid (String ieid) {
+	        this.ieid = ieid;
+	    }
+
+	    public void setIp (String ip) {
+	        this.ip = ip;
+	    }
+
+	    public void setIpid (String ipid) {
+	        this.ipid = ipid;
+	    }
+
+	    public void setItl (String itl) {
+	        this.itl = itl;
+	    }
+
+	    public void setIu (String iu) {
+	        this.iu = iu;
+	    }
+	}
 }

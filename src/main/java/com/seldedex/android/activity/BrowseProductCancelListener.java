@@ -20,7 +20,7 @@ class BrowseProductCancelListener implements DialogInterface.OnCancelListener
 	public void onCancel(DialogInterface dialog)
 	{
 		// Flag the cancellation before the hint dialog is shown.
-		activity.locationManager.setCancelled(true);
+		activity.locationManager.setAskedScanCodeShortcut(true);
 
 		BaseActivity.showDialogOn(activity, activity.createHintDialog(null));
 	}

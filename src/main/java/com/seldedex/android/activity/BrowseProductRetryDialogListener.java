@@ -2,7 +2,7 @@ package com.seldedex.android.activity;
 
 import android.content.DialogInterface;
 
-import com.zenrobex.android.common.app.BaseActivity;
+import com.zenrobex.android.common.activity.BaseActivity;
 
 class BrowseProductRetryDialogListener implements DialogInterface.OnClickListener {
 
@@ -15,7 +15,7 @@ class BrowseProductRetryDialogListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         // Location is re-enabled before the hint dialog is built and shown, with null passed to
         // createHintDialog.
-        activity.locationManager.setLocationEnabled(true);
+        activity.locationManager.setAskedScanCodeShortcut(true);
         BaseActivity.showDialogOn(activity, activity.createHintDialog(null));
     }
 

@@ -5,6 +5,8 @@ import android.net.http.SslError;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
+
+import com.seldedex.android.ui.widget.MidasWebView;
 import android.webkit.WebViewClient;
 
 import java.util.Timer;
@@ -22,6 +24,7 @@ class BrowseWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(final WebView view, final String url) {
 		super.onPageFinished(view, url);
+		((MidasWebView) view).loading = false;
 		activity.setLoading(false, false);
 		activity.loadProduct(BrowseProductActivity.loadDelayMs);
 		activity.getStatusBarHeight();
@@ -31,11 +34,12 @@ class BrowseWebViewClient extends WebViewClient {
 	public void onPageStarted(final WebView view, final String url,
 			final Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
+		((MidasWebView) view).loading = true;
 		activity.getStatusBarHeight();
 		// Remembers the URL and drops the previous page's share data so older product data is not
 		// reused.
-		activity.lastUrl = url;
-		activity.productShareData = null;
+		activity.currentUrl = url;
+		activity.shareData = null;
 
 		activity.loadingButton.setVisibility(View.GONE);
 		activity.setLoading(true, false);

@@ -20,7 +20,7 @@ class CameraClickListener implements View.OnClickListener {
         activity.mainLayout.setVisibility(View.GONE);
 
         // temp photo file
-        activity.imageUri = Uri.fromFile(new File(com.b.a.c.h.a(activity,
+        activity.imageUri = Uri.fromFile(new File(com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(activity,
                 "camera"), "p0.jpg"));
 
         // launch camera

@@ -26,14 +26,14 @@ public class ChooseProductActivity extends BaseActivity{
 	}
 
 	private ListResult createCollectionAdapter (MCollection collection) {
-		MidasUser user = getMainUserManager().getUser();
+		MidasUser user = getMainUserManager().getCurrentUser();
 		if (user != null && collection != null) {
 
 			UserFavoritesInCollectionRequest favoritesRequest =
 					new UserFavoritesInCollectionRequest(
-							user.getProfileUrl(), user.getTimestamp(), user.getUserId(),
+							user.getProfileUrl(), user.getTimestamp(), user.getId(),
 							collection.getId(), collection.getTimestamp(),
-							user.getUserId(),
+							user.getId(),
 							user.getTimestamp(),
 							null);
 			return new ListResult(favoritesRequest);

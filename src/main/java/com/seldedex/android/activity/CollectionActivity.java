@@ -49,17 +49,17 @@ public class CollectionActivity extends BaseActivity {
     private TextView followersView;
 
     final boolean isOwnProfile() {
-        return getMainUserManager().isMainUser(getProfileUser());
+        return getMainUserManager().isCurrentUser(getProfileUser());
     }
 
     private void loadCollectionsCounts() {
-        final MidasUser user = getMainUserManager().getMainUser();
+        final MidasUser user = getMainUserManager().getCurrentUser();
         final GetCollectionsCountsRequest request = new GetCollectionsCountsRequest(
                 user.getProfileUrl(), user.getTimestamp(), user.getId(),
                 profileUser.getId(), profileUser.getTimestamp(),
                 collection.getId(), collection.getTimestamp());
-        request.setCallback(new CollectionCountsCallback(this));
-        getEventBus().post(request);
+        request.addListener(new CollectionCountsCallback(this));
+        getRequestManager().execute(request);
     }
 
     private void refreshCollectionInfo() {
@@ -76,7 +76,7 @@ public class CollectionActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    private void bindCollection(MCollection collection) {
+    final void bindCollection(MCollection collection) {
         if (collection != null) {
             collection.setItemCount(this.collection.getItemCount());
             setCollection(collection);
@@ -84,10 +84,10 @@ public class CollectionActivity extends BaseActivity {
         }
     }
 
-    private void loadCollectionInfo(final int retryDelay) {
+    final void loadCollectionInfo(final int retryDelay) {
         followView.setVisibility(View.INVISIBLE);
 
-        final MidasUser user = getMainUserManager().getMainUser();
+        final MidasUser user = getMainUserManager().getCurrentUser();
         final MidasUser profileUser = collection.getOwner();
         if (user == null || profileUser == null) {
             return;
@@ -97,8 +97,8 @@ public class CollectionActivity extends BaseActivity {
                 user.getProfileUrl(), user.getTimestamp(), user.getId(),
                 profileUser.getId(), profileUser.getTimestamp(),
                 collection.getId(), collection.getTimestamp());
-        request.setCallback(new CollectionLoadCallback(this, retryDelay));
-        getEventBus().post(request);
+        request.addListener(new CollectionLoadCallback(this, retryDelay));
+        getRequestManager().execute(request);
     }
 
     private void updateFollowState(boolean followed) {
@@ -113,9 +113,6 @@ public class CollectionActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        titleBarLayout = isOwnProfile() ? R.layout.app_title_bar : R.layout.app_title_bar_follow;
-        setContentView(R.layout.collection_activity);
-
         if (savedInstanceState == null) {
             setCollection((MCollection) getIntent().getParcelableExtra("collection"));
             setProfileUser((MidasUser) getIntent().getParcelableExtra("user"));
@@ -124,6 +121,9 @@ public class CollectionActivity extends BaseActivity {
             setCollection((MCollection) savedInstanceState.getParcelable("collection"));
             setProfileUser((MidasUser) savedInstanceState.getParcelable("user"));
         }
+
+        titleBarLayout = isOwnProfile() ? R.layout.app_title_bar : R.layout.app_title_bar_follow;
+        setContentView(R.layout.collection_activity);
 
         final String title = null;
         if (isOwnProfile()) {
@@ -162,11 +162,11 @@ public class CollectionActivity extends BaseActivity {
 
         bindListView(listView);
         final ProductGridAdapter productGridAdapter = new ProductGridAdapter(this, R.layout.product_grid_row,
-                getApp().getEngine(), ColorUtil.getPalette(this), getLayoutInflater(),
+                getApp().getEngine(), ColorUtil.getColumnCount(this), getLayoutInflater(),
                 false, productSelectListener, null, false, false);
         final WeakCollectionListener weakCollectionListener = new WeakCollectionListener(this);
 
-        final MidasUser user = getMainUserManager().getMainUser();
+        final MidasUser user = getMainUserManager().getCurrentUser();
         UserFavoritesInCollectionRequest request = new UserFavoritesInCollectionRequest(user.getProfileUrl(), user.getTimestamp(),
                 user.getId(), collection.getId(), collection.getTimestamp(),
                 profileUser.getId(), profileUser.getTimestamp(), null);
@@ -218,7 +218,7 @@ public class CollectionActivity extends BaseActivity {
 
         // user
         final ImageView imageView = (ImageView) headerView.findViewById(R.id.user_image);
-        getDataStore().loadImage(profileUser.getImages(), imageView, ImageSizeType.AVATAR);
+        getDataStore().displayMImages(profileUser.getImages(), imageView, ImageSizeType.AVATAR);
         imageView.setOnClickListener(new OwnerClickListener(this));
         ((UserRankView) headerView.findViewById(R.id.imageRank)).setRank(profileUser.getVip());
     }
@@ -266,7 +266,6 @@ public class CollectionActivity extends BaseActivity {
         this.countsFetched = countsFetched;
     }
 
-    @Override
     public MCollection getCurrentCollection() {
         return collection;
     }

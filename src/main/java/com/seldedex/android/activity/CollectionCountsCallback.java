@@ -23,11 +23,11 @@ class CollectionCountsCallback implements TaskListener<GetCollectionsCountsReque
 			if (result.getData().getResponse().getErrorCode() == MidasErrorCode.SUCCESS.getValue()) {
 				// Only the followed-by count is copied into the collection.
 				MidasGetCollectionsCountsResponseParameters.Data data = result.getData().getResponse().getData();
-				activity.collection.setFollowedByUserCount(data.getFollowedByUserCount());
+				activity.collection.setItemCount(data.getFollowedByUserCount());
 				// Refreshing is stopped and views updated only on full success; both failure paths
 				// leave the refresh state unchanged.
-				activity.setRefreshing(false);
-				activity.updateViews(true);
+				activity.setCountsFetched(true);
+				activity.updateFollowersCount(false);
 			} else {
 				activity.showMessage(result.getData().getResponse().getErrorMessage());
 			}

@@ -32,7 +32,7 @@ class CollectionListCallback implements CollectionCallback {
         if (newCollection == null && deletedCollection == null) {
 
             fragment.collectionAdapter.setShowCreateRow(false);
-            fragment.collectionAdapter.setCollections(collectionList);
+            fragment.collectionAdapter.setItems(collectionList);
 
             // If several collections are gifts, the last one in the list wins.
             for (MCollection collection : collectionList) {

@@ -27,9 +27,9 @@ class CollectionLoadCallback implements TaskListener<GetCollectionInfoRequest, G
 		if (result.getStatus() == Status.SUCCESS) {
 			if (result.getData().getResponse().getErrorCode() == MidasErrorCode.SUCCESS.getValue()) {
 				MCollection collection = new MCollection(result.getData().getResponse().getData());
-				activity.onCollectionLoaded(collection);
+				activity.bindCollection(collection);
 			} else if (this.retryCount < 5) {
-				activity.performCollectionLoad(this.retryCount + 1);
+				activity.loadCollectionInfo(this.retryCount + 1);
 			} else {
 				activity.showMessage(result.getData().getResponse().getErrorMessage());
 			}

@@ -24,7 +24,7 @@ class CopyTextClickListener implements View.OnClickListener {
                     fragment
                             .getActivity().getSystemService(
                             Context.CLIPBOARD_SERVICE);
-            clipboardManager.setText(fragment.user.getUrl());
+            clipboardManager.setText(fragment.user.getPersonalWebSiteUrl());
 
             fragment.showDialog(false, fragment.dialogType);
         }

@@ -10,6 +10,6 @@ class CountdownFirstExpiredTask implements Runnable {
     @Override
     public void run() {
         // Runs on the UI thread when countdown reaches zero.
-        task.activity.getGestureListener();
+        task.activity.onTagAction();
     }
 }

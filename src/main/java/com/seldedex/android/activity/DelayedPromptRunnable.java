@@ -12,6 +12,6 @@ class DelayedPromptRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showPrompt(true, true, false);
+        activity.showHelpMask(true, true, false);
     }
 }

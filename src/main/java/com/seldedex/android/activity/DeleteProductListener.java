@@ -3,10 +3,10 @@ package com.seldedex.android.activity;
 import android.app.AlertDialog;
 
 import com.zenrobex.android.common.AndroidUtils;
-import com.seldedex.android.adapter.ProductActionListener;
+import com.seldedex.android.adapter.ProductSelectListener;
 import com.seldedex.android.model.Product;
 
-class DeleteProductListener implements ProductActionListener {
+class DeleteProductListener implements ProductSelectListener {
 	final CollectionActivity activity;
 
 	DeleteProductListener(final CollectionActivity activity) {

@@ -2,7 +2,7 @@ package com.seldedex.android.activity;
 
 import android.view.View;
 
-import com.seldedex.android.ui.refresh.ScrollEdgeChecker;
+import com.seldedex.android.ui.scroll.ScrollEdgeChecker;
 
 /**
  * Lets a pull-to-refresh start only while the grid adapter is not already loading, so refreshes
@@ -16,7 +16,7 @@ class DragGuard extends ScrollEdgeChecker {
     }
 
     @Override
-    public boolean canPull(View target,
+    public boolean isAtEdge(View target,
                            float dampedScrollOffset,
                            float currentScrollOffset) {
         return !fragment.gridAdapter.isLoading();

@@ -17,7 +17,7 @@ class EditorActionHandler implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        if (AndroidUtils.isImeNextOrSubmit(actionId, event)) {
+        if (AndroidUtils.isImeNextOrSearchKey(actionId, event)) {
             if (!fragment.saveSettings()) {
                 // Consuming the action when saving fails keeps focus in place so the user can
                 // correct the input.

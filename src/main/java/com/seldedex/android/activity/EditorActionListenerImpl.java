@@ -25,7 +25,7 @@ class EditorActionListenerImpl implements TextView.OnEditorActionListener {
 
             // Text containing a space is not given a scheme, so it generally fails the validity
             // check below.
-            if (!org.a.a.c.b.a(url) &&
+            if (!org.apache.commons.lang3.StringUtils.isEmpty(url) &&
                     !url.contains(" ") &&
                     !URLUtil.isHttpUrl(url) &&
                     !URLUtil.isHttpsUrl(url)) {
@@ -34,7 +34,7 @@ class EditorActionListenerImpl implements TextView.OnEditorActionListener {
 
             if (URLUtil.isValidUrl(url)) {
                 AndroidUtils.hideKeyboard(v);
-                boolean opened = activity.getBrowseManager().openUrl(url, activity.browseContext);
+                boolean opened = activity.openProductPage(url);
                 // Logged only after a successful open, with the query part removed.
                 if (opened) {
                     Frontia.getStatistics().logEvent(new Event("24", AndroidUtils.stripQuery(url)));

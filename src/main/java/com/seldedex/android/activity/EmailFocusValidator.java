@@ -19,7 +19,7 @@ class EmailFocusValidator implements View.OnFocusChangeListener {
 		if (!hasFocus) {
 			String email = activity.emailField.getText().toString();
 			// When this check passes, icons are cleared rather than showing an error.
-			if (org.a.a.c.b.c(email)) {
+			if (org.apache.commons.lang3.StringUtils.isBlank(email)) {
 				activity.hideValidationIcons(activity.emailField);
 			} else if (activity.isEmailAddress(email)) {
 				activity.setValidationIcon(activity.emailField, 0);

@@ -32,7 +32,7 @@ class FavoriteLoadCallback implements TaskListener<FavoriteByIdLoader, FavoriteB
 			if ((response != null) && (response.getErrorCode() == MidasErrorCode.SUCCESS.getValue())) {
 				// With no favorite or item id, the save screen opens with the current share data.
 				if ((response.getData() == null) || (response.getData().getItemId() == null)) {
-					SaveProductActivity.start(activity, 0, activity.productShareData);
+					SaveProductActivity.start(activity, 0, activity.shareData);
 				} else {
 					Product product = new Product();
 					// A found favorite becomes a Product and opens in ProductActivity.

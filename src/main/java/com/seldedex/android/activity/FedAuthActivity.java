@@ -64,13 +64,20 @@ public class FedAuthActivity extends BaseActivity {
         if (savedInstanceState == null) {
             switch (platform) {
                 case weibo:
-                    webView.loadUrl("https://service.example/index.php/login/sina?rt=api");
+                    webView.loadUrl(loginUrl("sina"));
                     break;
                 case qq:
-                    webView.loadUrl("https://service.example/index.php/login/qq?rt=api");
+                    webView.loadUrl(loginUrl("qq"));
                     break;
             }
         }
+    }
+
+    /**
+     * The sign-in page of the site; the setting seldedex.server points it at another host.
+     */
+    static String loginUrl(String site) {
+        return System.getProperty("seldedex.server", "https://service.example") + "/index.php/login/" + site + "?rt=api";
     }
 
     @Override

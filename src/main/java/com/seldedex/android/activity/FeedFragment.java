@@ -19,7 +19,7 @@ import com.seldedex.android.event.UserFollowEvent;
 import com.seldedex.android.manager.UserManager;
 import com.seldedex.android.model.MidasUser;
 import com.seldedex.android.request.UserFeedsRequest;
-import com.seldedex.android.ui.refresh.LoadingDialog;
+import com.seldedex.android.ui.pulltorefresh.LoadingDialog;
 
 /**
  * Shows the feed of the current user.
@@ -61,7 +61,7 @@ public class FeedFragment extends BaseFragment {
 
         FeedLoadListener loadListener = new FeedLoadListener(this);
 
-        feedDataAdapter = new FeedAdapter(getActivity(), getAppComponents().getAdapterSupport(),
+        feedDataAdapter = new FeedAdapter(getActivity(), getApp().getEngine(),
                 getFollowManager());
         MidasUser midasUser = userManager2.getCurrentUser();
         // Without a current user the request is still built, from fixed empty and zero values, so

@@ -24,7 +24,7 @@ class FeedLoadListener implements PagedEndlessAdapterListener {
             if (refreshed) {
                 fragment.feedList.setSelection(0);
                 if (fragment.scrollHelper != null) {
-                    fragment.scrollHelper.reset();
+                    fragment.scrollHelper.setRefreshComplete();
                 }
             }
         }
@@ -37,7 +37,7 @@ class FeedLoadListener implements PagedEndlessAdapterListener {
             // A null error gets a fixed message instead.
             fragment.showErrorMessage(error == null ? "未知错误，请稍后再试。" : error.getMessage());
             if (refreshed && fragment.scrollHelper != null) {
-                fragment.scrollHelper.reset();
+                fragment.scrollHelper.setRefreshComplete();
             }
         }
     }

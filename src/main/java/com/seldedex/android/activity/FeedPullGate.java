@@ -2,7 +2,7 @@ package com.seldedex.android.activity;
 
 import android.view.View;
 
-import com.seldedex.android.ui.refresh.ScrollEdgeChecker;
+import com.seldedex.android.ui.scroll.ScrollEdgeChecker;
 
 /** can pull refresh gate */
 class FeedPullGate extends ScrollEdgeChecker {
@@ -13,7 +13,7 @@ class FeedPullGate extends ScrollEdgeChecker {
     }
 
     @Override
-    public boolean canPullRefresh(View pullableView, float x, float y) {
+    public boolean isAtEdge(View pullableView, float x, float y) {
         // refreshing is only allowed while the feed is not loading
         return !fragment.feedAdapter.isLoading();
     }

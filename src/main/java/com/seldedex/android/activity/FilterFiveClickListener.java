@@ -12,8 +12,8 @@ class FilterFiveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Starts the timer with 5, then hides the tag buttons.
-        PhotoTagActivity.startTimer(activity, 5);
-        PhotoTagActivity.hideTagButtons(activity, true);
+        // Opens the tag composer for tag type 5, then hides the tag buttons.
+        activity.openComposer(5);
+        activity.hideTagButtons(true);
     }
 }

@@ -12,8 +12,8 @@ class FilterOneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Starts the timer with 1, then hides the tag buttons.
-        PhotoTagActivity.startTimer(activity, 1);
-        PhotoTagActivity.hideTagButtons(activity, true);
+        // Opens the tag composer for tag type 1, then hides the tag buttons.
+        activity.openComposer(1);
+        activity.hideTagButtons(true);
     }
 }

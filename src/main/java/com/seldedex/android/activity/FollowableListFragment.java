@@ -249,7 +249,7 @@ public class FollowableListFragment extends BaseFragment {
         // One adapter and click listener per tab, all built up front; switching tabs only swaps
         // them on the list.
         for (int i = 0; i < N; i++) {
-            ListFactoryBase<?> factory = tabs[i].createFactory();
+            ListFactoryBase factory = tabs[i].createFactory();
 
             factory.init((BaseActivity) this.getHostActivity(), filters[i],
                     objects[i], tabs[i].getListType(), 0, 1,
@@ -258,10 +258,10 @@ public class FollowableListFragment extends BaseFragment {
             this.adapters[i] = factory.createAdapter();
             this.itemClickListeners[i] = factory.createItemClickListener();
 
-            adapters[i].createView(emptyContainer);
+            adapters[i].setLoadingView(emptyContainer);
             // Registered here and unregistered in onDestroyView, keeping one registration per
             // created view.
-            adapters[i].handleLoadFailure().register(getEventBus());
+            getEventBus().register(adapters[i].handleLoadFailure());
         }
         listView.setAdapter(adapters[activeList]);
         listView.setOnItemClickListener(itemClickListeners[activeList]);
@@ -283,7 +283,7 @@ public class FollowableListFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         for (ListDataAdapter adapter : adapters) {
-            adapter.handleLoadFailure().unregister(getEventBus());
+            getEventBus().unregister(adapter.handleLoadFailure());
         }
     }
 

@@ -14,7 +14,7 @@ class FollowersClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Uses the collection the activity holds at click time, not at construction.
-		FragmentActivity.showList(activity, ListFactoryType.COLLECTION_FOLLOWERS,
+		FragmentActivity.launchList(activity, ListFactoryType.COLLECTION_FOLLOWERS,
 				activity.collection);
 	}
 }

@@ -24,12 +24,12 @@ class FollowsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.followers) {
-            FragmentActivity.openList(profile.getActivity(), ListFactoryType.USER_FOLLOWERS,
+            FragmentActivity.launchList(profile.getActivity(), ListFactoryType.USER_FOLLOWERS,
                     profile.user);
         } else {
             // The two tabs cover followed users and followed collections. The list types, filters,
             // users and counts are parallel arrays and must stay the same length and order.
-            FragmentActivity.openTabbedLists(
+            FragmentActivity.launchLists(
                     profile.getActivity(),
                     new ListFactoryType[]{ListFactoryType.USER_FOLLOWING,
                             ListFactoryType.COLLECTION_FOLLOWINGS},

@@ -96,7 +96,7 @@ public class FragmentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!getMainUserManager().isLoggedIn()) {
+        if (getMainUserManager().getCurrentUser() == null) {
             LandingActivity.launch(this);
             finish();
         } else {
@@ -118,7 +118,7 @@ public class FragmentActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (!getMainUserManager().isLoggedIn()) {
+        if (getMainUserManager().getCurrentUser() == null) {
             LandingActivity.launch(this);
             finish();
         }

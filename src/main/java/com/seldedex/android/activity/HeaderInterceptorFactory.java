@@ -1,6 +1,6 @@
 package com.seldedex.android.activity;
 
-class HeaderInterceptorFactory extends org.d.a.c.a.g {
+class HeaderInterceptorFactory extends org.d.tls.FrameTransformer {
 	final BrowseProductActivity activity;
 
 	HeaderInterceptorFactory(final BrowseProductActivity activity) {
@@ -8,8 +8,8 @@ class HeaderInterceptorFactory extends org.d.a.c.a.g {
 	}
 
 	@Override
-	public org.d.a.a.g a(final org.d.a.a.g frame) {
-		// Wraps every frame passed to a in a RequestedWithInterceptor.
+	public org.net.protocol.frame.Frame transform(final org.net.protocol.frame.Frame frame) {
+		// Wraps every frame passed to transform in a RequestedWithInterceptor.
 		return new RequestedWithInterceptor(this, frame);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards only the tapped position; the view and id are ignored.
  */
-class ItemClickHandler implements it.sephiroth.android.library.widget.y {
+class ItemClickHandler implements it.sephiroth.android.library.widget.AdapterView.OnItemClickListener {
     final TrendingFragment fragment;
 
     ItemClickHandler(TrendingFragment fragment) {
@@ -13,7 +13,7 @@ class ItemClickHandler implements it.sephiroth.android.library.widget.y {
     }
 
     @Override
-    public void a(it.sephiroth.android.library.widget.u<?> v, View view, int position, long id) {
+    public void onItemClick(it.sephiroth.android.library.widget.AdapterView<?> v, View view, int position, long id) {
         fragment.onTopicSelected(position);
     }
 }

@@ -7,7 +7,7 @@ import com.seldedex.android.model.CodedText;
 /**
  * A long press toggles a topic, rebuilds the topic list and restores the selection by name.
  */
-class ItemLongPressHandler implements it.sephiroth.android.library.widget.z {
+class ItemLongPressHandler implements it.sephiroth.android.library.widget.AdapterView.OnItemLongClickListener {
     final TrendingFragment fragment;
 
     ItemLongPressHandler(TrendingFragment fragment) {
@@ -15,20 +15,20 @@ class ItemLongPressHandler implements it.sephiroth.android.library.widget.z {
     }
 
     @Override
-    public boolean a(it.sephiroth.android.library.widget.u<?> v, View view, int position, long id) {
-        Object item = fragment.topicListView.g(position);
+    public boolean onItemLongClick(it.sephiroth.android.library.widget.AdapterView<?> v, View view, int position, long id) {
+        Object item = fragment.topicListView.getItemAtPosition(position);
 
         if (item instanceof CodedText) {
-            fragment.settingsManager.toggleTopic(((CodedText) item).getText());
+            fragment.settingsManager.toggleTopTopicKey(((CodedText) item).getText());
 
             // Read the checked item before the topics are rebuilt; afterwards the checked position
             // may point at a different entry.
-            CodedText checkedItem = (CodedText) fragment.topicListView.g(fragment.topicListView.getCheckedItemPosition());
-            fragment.listAdapter.topics = fragment.buildTopics();
+            CodedText checkedItem = (CodedText) fragment.topicListView.getItemAtPosition(fragment.topicListView.getCheckedItemPosition());
+            fragment.listAdapter.items = fragment.buildTopics();
             fragment.listAdapter.notifyDataSetChanged();
 
             // Reselect by name, since toggling can shift positions in the new list.
-            fragment.selectTopicByName(checkedItem.getText(), fragment.listAdapter.topics, false);
+            fragment.selectTopicByName(checkedItem.getText(), fragment.listAdapter.items, false);
 
             return true;
         }

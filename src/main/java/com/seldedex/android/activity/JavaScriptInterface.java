@@ -21,6 +21,6 @@ class JavaScriptInterface {
     /** Posts the login result reported by the web page */
     @JavascriptInterface
     public void onSucceeded(String json) {
-        activity.getEventBus().post(new ThirdPartyLoginRequest(json));
+        activity.getRequestManager().execute(new ThirdPartyLoginRequest(json));
     }
 }

@@ -4,12 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.seldedex.R;
 import com.seldedex.android.activity.base.BaseActivity;
 import com.seldedex.android.activity.onboarding.OnBoardingActivity;
+import com.seldedex.android.manager.AppPreferences;
 import com.seldedex.android.util.codescan.CaptureActivity;
 
 /**
@@ -41,18 +43,28 @@ public class LandingActivity extends BaseActivity {
         }
     }
 
+    /**
+     * After a sign-out the landing screen replaces every screen of the task.
+     */
+    public static void launchAfterSignOut(Context context) {
+        launching = true;
+        final Intent intent = new Intent(context, LandingActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+    }
+
     private void navigate(final boolean showSplash, final boolean refreshSelection) {
         boolean canFinish = true;
-        if (isAppExpired() || alertsManager.shouldSkipOnBoarding(refreshSelection)) {
+        if (isAppExpired() || alertsManager.getSeenOnboarding(refreshSelection)) {
             if (refreshSelection && !isAppExpired() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 // the scan result is handled in onActivityResult (request code 3)
-                CaptureActivity.launch(this, 3, true);
+                CaptureActivity.start(this, 3, true);
                 canFinish = false;
             } else {
                 if (showSplash && !refreshSelection) {
                     SplashActivity.start(this, true);
                 } else {
-                    MainActivity.start(this, showSplash, refreshSelection);
+                    MainActivity.launch(this, showSplash, refreshSelection);
                 }
             }
         } else {
@@ -74,10 +86,10 @@ public class LandingActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 3) {
-            MainActivity.startWithResult(this, resultCode == RESULT_OK ? data : null);
+            MainActivity.startWithScanResult(this, resultCode == RESULT_OK ? data : null);
             finish();
         } else {
-            if (resultCode == RESULT_OK && getMainUserManager().isLoggedIn()) {
+            if (resultCode == RESULT_OK && getMainUserManager().getCurrentUser() != null) {
                 if (refreshToken) {
                     finish();
                 } else {
@@ -93,11 +105,11 @@ public class LandingActivity extends BaseActivity {
         refreshToken = getIntent().getBooleanExtra("refresh_token", false);
         final boolean refreshSelection = needsRefresh();
         if (refreshSelection) {
-            alertsManager.setRefreshRequired(true);
+            AppPreferences.setReviewScanCode(true, PreferenceManager.getDefaultSharedPreferences(this));
         }
 
-        if (!getMainUserManager().isLoggedIn()) {
-            if (getSessionManager().shouldShowSplash()) {
+        if (!getMainUserManager().hasUser()) {
+            if (shouldShowSplash()) {
                 SplashActivity.start(this, false);
             }
 
@@ -108,11 +120,18 @@ public class LandingActivity extends BaseActivity {
             joinButton.setOnClickListener(listener);
             signInButton.setOnClickListener(listener);
         } else if (!refreshToken) {
-            navigate(getSessionManager().shouldShowSplash(), refreshSelection);
+            navigate(shouldShowSplash(), refreshSelection);
         }
     }
 
     private View.OnClickListener listener = new LandingClickListener(this);
+
+    /**
+     * The tutorial of this version (5, as SplashActivity stores it) has not been seen yet.
+     */
+    private boolean shouldShowSplash() {
+        return resourceManager.getSeenTutorialVersion(0) != 5;
+    }
 
     @Override
     protected void onDestroy() {

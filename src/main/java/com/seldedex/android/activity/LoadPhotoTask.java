@@ -37,7 +37,7 @@ class LoadPhotoTask implements Runnable {
                 } else {
                     ratio = 1.0;
                 }
-                Bitmap bitmap = cn.garrilix.lib.a.c.b(activity, activity.imageUri,
+                Bitmap bitmap = cn.garrilix.lib.image.ImageFile.loadBitmap(activity, activity.imageUri,
                         (int) (w / ratio), (int) (h / ratio));
 
                 // too small
@@ -52,7 +52,7 @@ class LoadPhotoTask implements Runnable {
                 }
 
                 AndroidUtils.runOnUiThread(new ShowLoadedPhotoTask(this, bitmap));
-            } catch (cn.garrilix.lib.a.d e) {
+            } catch (cn.garrilix.lib.image.ImageException e) {
                 // These failures are only logged: no toast appears and the screen stays open.
                 e.printStackTrace();
             } catch (FileNotFoundException e) {

@@ -19,7 +19,7 @@ class LoadStickerBitmapsTask implements Runnable {
     public void run() {
         for (int i = 0; i < PhotoDecoratorActivity.effectNames.length; i++) {
             final String name = PhotoDecoratorActivity.effectNames[i].toString();
-            Bitmap tag = AndroidUtils.loadBitmapFromAssets(activity, name + ".png");
+            Bitmap tag = AndroidUtils.loadAssetBitmap(activity, name + ".png");
             activity.tagMap.put(name, tag);
         }
 

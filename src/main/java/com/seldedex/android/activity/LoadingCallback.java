@@ -3,7 +3,7 @@ package com.seldedex.android.activity;
 import android.view.View;
 
 import com.zenrobex.android.common.loading.LoadListener;
-import com.seldedex.android.ui.refresh.LoadingDialog;
+import com.seldedex.android.ui.pulltorefresh.LoadingDialog;
 
 /**
  * Clears the progress dialog and the loading view once loading starts or fails.
@@ -19,7 +19,7 @@ class LoadingCallback implements LoadListener {
 
     @Override
     public void onStart() {
-        progressDialog.complete();
+        progressDialog.setRefreshComplete();
 
         if (fragment.loadingView.getVisibility() == View.VISIBLE) {
             fragment.loadingView.setVisibility(View.GONE);
@@ -36,9 +36,9 @@ class LoadingCallback implements LoadListener {
             msg = ex.getMessage();
         }
 
-        fragment.showError(msg);
+        fragment.showErrorMessage(msg);
 
-        progressDialog.complete();
+        progressDialog.setRefreshComplete();
 
         // Hidden only if it is currently visible, so repeated callbacks do nothing more.
         if (fragment.loadingView.getVisibility() == View.VISIBLE) {

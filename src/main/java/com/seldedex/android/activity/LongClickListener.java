@@ -14,7 +14,7 @@ class LongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        activity.setRightDrawerActive(true);
+        activity.setProductUrlVisible(true);
         return true;
     }
 }

@@ -37,7 +37,7 @@ import com.seldedex.android.image.ImageSizeType;
 import com.seldedex.android.model.Gender;
 import com.seldedex.android.model.MidasUser;
 import com.seldedex.android.request.NewAlertCountLoader;
-import com.seldedex.android.ui.helper.LoadingDialog;
+import com.seldedex.android.ui.pulltorefresh.LoadingDialog;
 import com.seldedex.android.ui.helper.MainViewCallbacks;
 import com.seldedex.android.ui.widget.ClipboardMonitoringEditText;
 import com.seldedex.android.ui.widget.ColoredClickSpan;
@@ -101,12 +101,12 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
 
     private DrawerLayout.DrawerListener drawerListener = new MainDrawerListener(this);
 
-    private TextView.OnEditorActionListener editorActionListener = new UrlEditorActionListener(this);
+    private TextView.OnEditorActionListener editorActionListener = new EditorActionListenerImpl(this);
 
     ScanCallback scanCallback = new ScanResultListener(this);
 
     protected BroadcastReceiver downloadReceiver = null;
-    protected UpgradeListener upgradeListener = new UpgradeCheckListener(this);
+    protected UpgradeListener upgradeListener = new UpgradeListenerImpl(this);
 
     /**
      * Base-class flags are set here so they are in place before onCreate runs.
@@ -131,12 +131,12 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
     }
 
     public void onClickProfile(View v) {
-        FragmentActivity.startProfile(this, getMainUserManager().getUser());
+        FragmentActivity.startProfile(this, getMainUserManager().getCurrentUser());
         drawerLayout.closeDrawer(Gravity.LEFT);
     }
 
     public void onClickDiscoverPeople(View v) {
-        FragmentActivity.startDiscoverPeople(this, getMainUserManager().getUser());
+        FragmentActivity.launchDiscoverPeople(this, getMainUserManager().getCurrentUser());
         if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
             drawerLayout.closeDrawer(Gravity.LEFT);
         }
@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
     }
 
     public void onClickSettings(View v) {
-        FragmentActivity.startSettings(this);
+        FragmentActivity.launchSettings(this);
         drawerLayout.closeDrawer(Gravity.LEFT);
     }
 
@@ -182,13 +182,12 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
         setAlertsPromptVisible(false);
         // The current count is stored, even -1 before the first load. The prompt stays hidden
         // until the count returns to zero.
-        AlertsManager.setDismissedAlertCount(unreadCount);
+        alertsManager.setMuteAlertUnreadCount(unreadCount);
     }
 
     public void onClickHelpWeChat(View v) {
         if (findViewById(R.id.layoutHelpMask) != null) {
             showHelpMask(true, false, false);
-            HelpManager.setWeChatHelpShown();
         }
     }
 
@@ -199,9 +198,9 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
             // Closing a help slide before help is finished hands off to the right drawer. If the
             // drawer is already open, help is marked finished; otherwise the drawer opens 500 ms
             // after the mask hides.
-            if (findViewById(R.id.help_slides).getVisibility() == View.VISIBLE && !HelpManager.isHelpFinished()) {
+            if (findViewById(R.id.help_slides).getVisibility() == View.VISIBLE && !resourceManager.hasSeenTutorialPost()) {
                 if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
-                    HelpManager.setHelpFinished();
+                    resourceManager.markSeenTutorialPost();
                 } else {
                     layout.postDelayed(new OpenDrawerTask(this), 500L);
                 }
@@ -261,6 +260,30 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
 
     public void onClickWebStoreAMZUS(View v) {
         openProductPage(LINK_AMZUS);
+    }
+
+    /**
+     * Opens the page in the product browser and closes the drawers. Returns whether it opened.
+     */
+    final boolean openProductPage(String url) {
+        BrowseProductActivity.start(this, url, true);
+        drawerLayout.closeDrawers();
+        return true;
+    }
+
+    /**
+     * The APK download has ended: the downloading popup goes and the receiver is released.
+     */
+    final void hideDownloadProgress() {
+        showUpgradePopup(false, false, null, null);
+        unregisterDownloadReceiver();
+    }
+
+    /**
+     * The upgrader has queued an APK download, so its completion must be received.
+     */
+    final void onUpgradeCheckInterval() {
+        registerDownloadReceiver();
     }
 
     /**
@@ -369,7 +392,7 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
         activity.startActivity(intent);
     }
 
-    private void showUpgradePopup(boolean show, boolean needConfirmation, String description, String url) {
+    final void showUpgradePopup(boolean show, boolean needConfirmation, String description, String url) {
         View popupMask = findViewById(R.id.layoutPopupMask);
 
         if (show) {
@@ -391,7 +414,7 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
 
                 findViewById(R.id.layoutDialogButtons).setVisibility(View.VISIBLE);
 
-                if (org.a.a.c.b.b(description)) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(description)) {
                     textViewSubTitle.setText(description);
                 }
             } else {
@@ -429,7 +452,7 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
         }
     }
 
-    private void showHelpMask(boolean show, boolean showSlide1, boolean showSlide2) {
+    final void showHelpMask(boolean show, boolean showSlide1, boolean showSlide2) {
         View popupMask = findViewById(R.id.layoutHelpMask);
 
         ImageView slides = (ImageView) findViewById(R.id.help_slides);
@@ -561,7 +584,7 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
         // Debug builds use 0.2 instead of 2, a tenth of the normal delay.
         float upgradeDelayHourImmediate = (isDebugMode()) ? 0.2F : 2;
 
-        if (AppUpgrader.checkUpgrade(this, false, true, upgradeListener, null,
+        if (AppUpgrader.checkForUpdate(this, false, true, upgradeListener, null,
                 getString(R.string.app_name),
                 "application/cn.midas.upgradepackage",
                 upgradeDelayHour, upgradeDelayHourImmediate, false)
@@ -632,11 +655,11 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
         if (forceRefresh || (unreadCount <= 0 && System.currentTimeMillis() - lastUserCheckTime >= 15000L)) {
             lastUserCheckTime = System.currentTimeMillis();
 
-            MidasUser user = getMainUserManager().getUser();
+            MidasUser user = getMainUserManager().getCurrentUser();
             if (user != null) {
                 NewAlertCountLoader loader = new NewAlertCountLoader(user.getProfileUrl(), user.getTimestamp(), user.getId());
-                loader.setListener(new UserInfoListener(this));
-                getEventBus().submit(loader);
+                loader.addListener(new AlertsReadCallback(this));
+                getRequestManager().execute(loader);
             }
         }
     }
@@ -649,7 +672,7 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
             } else {
                 // Request code 3 is matched in onActivityResult. Scanning is forced by the caller
                 // or by the stored scan preference.
-                CaptureActivity.startForResult(this, 3, forced || AlertsManager.getScanPreference(false));
+                CaptureActivity.start(this, 3, forced || alertsManager.getReviewScanCode(false));
             }
         }
     }
@@ -715,7 +738,7 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
         EditText view = (EditText) findViewById(R.id.edit_product_url);
         // The first tap empties the field. A tap on an empty field hides the panel and the
         // keyboard.
-        if (org.a.a.c.b.a(view.getText())) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(view.getText())) {
             setProductUrlVisible(false);
 
             AndroidUtils.hideKeyboard((View) view);
@@ -750,10 +773,10 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
         userAvatar = (ImageView) findViewById(R.id.user_image);
         genderIndicator = findViewById(R.id.user_gender_indicator);
 
-        MidasUser user = getMainUserManager().getUser();
+        MidasUser user = getMainUserManager().getCurrentUser();
 
         if (user != null) {
-            getDataStore().loadImage(user.getImages(), userAvatar, ImageSizeType.AVATAR);
+            getDataStore().displayMImages(user.getImages(), userAvatar, ImageSizeType.AVATAR);
             int res = user.getGenderType() == Gender.FEMALE ? R.color.female : R.color.male;
             genderIndicator.setBackgroundResource(res);
         }
@@ -762,9 +785,9 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
 
         ClipboardMonitoringEditText url = (ClipboardMonitoringEditText) findViewById(R.id.edit_product_url);
         url.setOnEditorActionListener(editorActionListener);
-        url.setClipboardOperationCallback(new ClipboardPasteListener(this, url));
+        url.setClipboardOperationCallback(new ClipboardCallback(this, url));
 
-        findViewById(R.id.btn_add_product).setOnLongClickListener(new MainLongClickListener(this));
+        findViewById(R.id.btn_add_product).setOnLongClickListener(new LongClickListener(this));
 
         // Must run after mainListSwitchButton is assigned, because updateSwitchButton uses it.
         showTab(currentTab, savedInstanceState);
@@ -800,9 +823,9 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
             setAlertsPromptVisible(true);
         }
 
-        if (!HelpManager.isHelpFinished()) {
+        if (!resourceManager.hasSeenTutorialPost()) {
             // The delayed task runs 2000 ms after creation, only while help is unfinished.
-            drawerLayout.postDelayed(new DelayedRefreshRunnable(this), 2000);
+            drawerLayout.postDelayed(new DelayedPromptRunnable(this), 2000);
         }
 
         initGestureDetector();
@@ -812,7 +835,7 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
     protected void onDestroy() {
         unregisterDownloadReceiver();
 
-        getApp().getImageLoader().clear();
+        getApp().getEngine().clear();
 
         super.onDestroy();
     }
@@ -832,7 +855,7 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
         AppUpgrader.AppInfo info = event.getConfig().getUpgradeInfo();
 
         if (info != null) {
-            AppUpgrader.showUpgrade(this, false, true, upgradeListener, info,
+            AppUpgrader.processAppInfo(this, false, true, upgradeListener, info,
                     getString(R.string.app_name),
                     "application/cn.midas.upgradepackage",
                     2, false);
@@ -846,22 +869,22 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
         // With a nonzero count the tips show, but the prompt shows only while the dismissed count
         // is 0. Example: dismiss at 3 unread, then 5 arrive; the tips show without the prompt.
         if (unreadCount == 0) {
-            AlertsManager.setDismissedAlertCount(0);
+            alertsManager.setMuteAlertUnreadCount(0);
             setTipsVisible(false);
             setAlertsPromptVisible(false);
         } else {
             setTipsVisible(true);
 
-            if (AlertsManager.getDismissedAlertCount(0) == 0) {
+            if (alertsManager.getMuteAlertUnreadCount(0) == 0) {
                 setAlertsPromptVisible(true);
             }
         }
     }
 
     public void onEventMainThread(MainUserUpdatedEvent event) {
-        MidasUser user = getMainUserManager().getUser();
+        MidasUser user = getMainUserManager().getCurrentUser();
 
-        getDataStore().loadImage(user.getImages(), userAvatar, ImageSizeType.AVATAR);
+        getDataStore().displayMImages(user.getImages(), userAvatar, ImageSizeType.AVATAR);
 
         if (genderIndicator != null) {
             int res = user.getGenderType() == Gender.FEMALE ? R.color.female : R.color.male;
@@ -880,6 +903,8 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
             drawerLayout.closeDrawer(Gravity.RIGHT);
         } else if (intent.getBooleanExtra(EXTRA_SCAN_CODE, false)) {
             openScanner(true);
+        } else if (intent.hasExtra(EXTRA_SCAN_RESULT)) {
+            handleScanResult((Intent) intent.getParcelableExtra(EXTRA_SCAN_RESULT));
         }
     }
 
@@ -907,7 +932,7 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
         // delayed upgrade check.
         releaseManagers();
 
-        getSessionManager().refresh();
+        getMainUserManager().refreshUser();
 
         loadAlertCount(false);
 

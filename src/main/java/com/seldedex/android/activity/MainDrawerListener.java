@@ -6,8 +6,8 @@ import android.view.View;
 import com.seldedex.R;
 
 /**
- * Tracks the right drawer's active and open flags and runs any pending close once a drawer has
- * closed.
+ * Hides the product URL panel when the right drawer closes, fills the drawer's sample pictures
+ * while it opens and releases them once a drawer has closed.
  */
 class MainDrawerListener implements DrawerLayout.DrawerListener {
     final MainActivity activity;
@@ -18,32 +18,32 @@ class MainDrawerListener implements DrawerLayout.DrawerListener {
 
     public void onDrawerClosed(View drawerView) {
         if (drawerView.getId() == R.id.right_drawer) {
-            if (activity.isRightDrawerActive()) {
-                activity.setRightDrawerActive(false);
+            if (activity.isProductUrlShown()) {
+                activity.setProductUrlVisible(false);
             }
         }
 
         // Runs after any drawer closes, not only the right one.
-        if (activity.closePending) {
-            activity.handlePendingClose();
+        if (activity.picsLoaded) {
+            activity.clearPicViews();
         }
     }
 
     @Override
     public void onDrawerOpened(View drawerView) {
         if (drawerView.getId() == R.id.right_drawer) {
-            activity.setRightDrawerOpen(true);
+            activity.loadPics(true);
         }
 
     }
 
     @Override
     public void onDrawerSlide(View drawerView, float slideOffset) {
-        // Once the right drawer starts sliding it no longer counts as open, unless a close is
-        // already pending.
+        // The first slide of the right drawer loads the first four pictures; opening it loads the
+        // last two.
         if (drawerView.getId() == R.id.right_drawer) {
-            if (!activity.closePending) {
-                activity.setRightDrawerOpen(false);
+            if (!activity.picsLoaded) {
+                activity.loadPics(false);
             }
         }
 

@@ -10,7 +10,7 @@ class OpenMainAndFinishRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Starts main before finishing the splash, using the parent's activity.
-		MainActivity.start(parent.activity, false, false);
+		MainActivity.launch(parent.activity, false, false);
 		parent.activity.finish();
 	}
 }

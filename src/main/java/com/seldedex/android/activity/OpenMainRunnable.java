@@ -10,6 +10,6 @@ class OpenMainRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Starts MainActivity; the splash stays open.
-		MainActivity.start(activity, false, false);
+		MainActivity.launch(activity, false, false);
 	}
 }

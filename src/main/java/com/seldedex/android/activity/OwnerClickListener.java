@@ -12,6 +12,6 @@ class OwnerClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Reads the owner at click time, so a later-loaded owner is used.
-		FragmentActivity.showUserProfile(activity, activity.owner);
+		FragmentActivity.startProfile(activity, activity.profileUser);
 	}
 }

@@ -13,14 +13,14 @@ class PageLoadTimeoutCheck implements Runnable {
 	@Override
 	public void run() {
 		/*
-		 * Retry loading the product if no productShareData has arrived yet
+		 * Retry loading the product if no shareData has arrived yet
 		 */
-		if ((task.owner.activity.productShareData == null)
+		if ((task.owner.activity.shareData == null)
 				&& (task.owner.activity.webView != null)
 				&&!task.owner.activity.webView.loading
 				&& (task.owner.activity.webView.getUrl() != null)
-				&& (task.owner.activity.lastUrl != null)
-				&& task.owner.activity.webView.getUrl().equals(task.owner.activity.lastUrl)
+				&& (task.owner.activity.currentUrl != null)
+				&& task.owner.activity.webView.getUrl().equals(task.owner.activity.currentUrl)
 				&& (System.currentTimeMillis() - task.owner.activity.lastRequestTime > BrowseProductActivity.hintDelayMs / 2)) {
 			task.owner.activity.loadProduct(0);
 		}

@@ -30,7 +30,7 @@ class PageStateUpdateRunnable implements Runnable {
 	}
 
 	/**
-	 * Reports from a page no longer at lastUrl are dropped. Comparisons ignore case, and
+	 * Reports from a page no longer at currentUrl are dropped. Comparisons ignore case, and
 	 * providerId is compared as a string.
 	 */
 	@Override
@@ -39,7 +39,7 @@ class PageStateUpdateRunnable implements Runnable {
 		 * Enable the button when the current page reports a different item
 		 */
 		if ((jsInterface.activity.webView != null) &&
-			jsInterface.activity.webView.getUrl().equals(jsInterface.activity.lastUrl) &&
+			jsInterface.activity.webView.getUrl().equals(jsInterface.activity.currentUrl) &&
 			(!itemId.equalsIgnoreCase(jsInterface.activity.productId) ||
 			!itemType.equalsIgnoreCase(String.valueOf(jsInterface.activity.providerId)))) {
 			jsInterface.activity.setLoading(false, true);
@@ -47,7 +47,7 @@ class PageStateUpdateRunnable implements Runnable {
 			jsInterface.activity.loadingButton.setEnabled(true);
 			jsInterface.activity.loadingText.setVisibility(View.INVISIBLE);
 			// Non-null share data also stops PageLoadTimeoutCheck from retrying.
-			jsInterface.activity.productShareData =
+			jsInterface.activity.shareData =
 					new ProductShareData(itemType, itemId, title, imageUrl, tags, note);
 		}
 	}

@@ -14,11 +14,11 @@ class ParsingRulesCallback implements ParsingRulesListener {
     }
 
     @Override
-    public void onParsingRulesLoaded(MidasGetParsingRulesResponseParameters.Data.ParsingRule[] rules, int delayMillis) {
+    public void onRulesLoaded(MidasGetParsingRulesResponseParameters.Data.ParsingRule[] rules, int delayMillis) {
         if (activity.webView != null) {
             // The rules array is not passed on; the runnable reaches the activity through this
             // callback.
-            activity.webView.postDelayed(new DelayedParsingRulesRunnable(this), delayMillis);
+            activity.webView.postDelayed(new ApplyScriptTask(this), delayMillis);
         }
     }
 }

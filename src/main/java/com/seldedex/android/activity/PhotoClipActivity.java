@@ -92,7 +92,7 @@ public class PhotoClipActivity extends BaseProgressActivity
      * instance, because recycling b itself would destroy what is about to be shown. The field is
      * assigned before updateHighlight because applyCropMatrix reads it.
      */
-    private void setBitmap(Bitmap b)
+    void setBitmap(Bitmap b)
     {
         if (isFinishing()) {
             return;
@@ -116,7 +116,7 @@ public class PhotoClipActivity extends BaseProgressActivity
     {
         String path = AndroidUtils.getDiskCacheDir(this, true) + "/_clip.jpg";
 
-        ExifMetadata exif = ExifUtils.readExif(imageUri.toString());
+        ExifMetadata exif = ExifUtils.readExif(imageUri.getPath());
         // The pixels already include any rotate() turns, so a leftover orientation tag would
         // rotate them again.
         exif.orientation = "0"; // Clear orientation tag.
@@ -137,7 +137,7 @@ public class PhotoClipActivity extends BaseProgressActivity
 
     /**
      * The initial crop box is the largest centred square. For 800x600, size is 600 and the offset
-     * is (100, 0). Every call adds another overlay to cropView.
+     * is (100, 0). Each call replaces the overlay, so after a rotate the box fits the new bitmap.
      */
     private void applyCropMatrix(Matrix matrix)
     {
@@ -149,7 +149,7 @@ public class PhotoClipActivity extends BaseProgressActivity
         RectF r1 = new RectF(0,0,size,size);
         r1.offset((width - size)/2, (height - size)/2);
         hv.initialize(matrix, bounds, r1, false, true);
-        cropView.addHighlightView(hv);
+        cropView.setHighlightView(hv);
     }
 
     private void updateHighlight()
@@ -174,7 +174,7 @@ public class PhotoClipActivity extends BaseProgressActivity
      * Runs off the UI thread and posts results back through runOnUiThread. Unreadable bounds post
      * LoadFailedTask. A decode exception is only logged and posts nothing.
      */
-    private void loadImage(Uri imageUri)
+    void loadImage(Uri imageUri)
     {
         final int MAX_RES = 2048;
 
@@ -210,11 +210,11 @@ public class PhotoClipActivity extends BaseProgressActivity
         }
     }
 
-    private View.OnClickListener scaleListener = new ClipBackClickListener(this);
+    private View.OnClickListener scaleListener = new ClipConfirmClickListener(this);
 
-    private View.OnClickListener cancelListener = new ClipActionClickListener(this);
+    private View.OnClickListener cancelListener = new ClipBackClickListener(this);
 
-    private View.OnClickListener rotateListener = new ClipConfirmClickListener(this);
+    private View.OnClickListener rotateListener = new ClipActionClickListener(this);
 
     private View.OnClickListener confirmListener = new SavePhotoClickListener(this);
 

@@ -67,7 +67,7 @@ public class PhotoDecoratorActivity extends BaseActivity
     ViewGroup toolbar;
     BubbleFilterView bubbleFilter;
     GlobalFilterView globalFilter;
-    ArrayMap<String, Object> tagMap;
+    ArrayMap<String, Bitmap> tagMap;
 
     private final String TAG = PhotoDecoratorActivity.class.getSimpleName();
 
@@ -99,6 +99,24 @@ public class PhotoDecoratorActivity extends BaseActivity
             bubbleFilter = null;
             System.gc();
         }
+    }
+
+    /**
+     * Shows the current result: the globally filtered picture (else the original) with the
+     * stickers on top.
+     */
+    final void refreshDecorator()
+    {
+        dismissProgress();
+        Bitmap shown = globalFilter == null ? null : globalFilter.getBitmap();
+        if (shown == null) {
+            shown = bitmap;
+        }
+        if (bubbleFilter != null && shown != null) {
+            bubbleFilter.applyToBitmap(shown);
+            shown = bubbleFilter.getBitmap();
+        }
+        imageView.setImageBitmap(shown);
     }
 
     private void bindTitleBar()

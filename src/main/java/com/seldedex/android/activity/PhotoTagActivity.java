@@ -26,6 +26,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.garrilix.lib.image.ImageFile;
+
 import com.zenrobex.android.common.AndroidUtils;
 import com.seldedex.R;
 import com.seldedex.android.activity.base.BaseActivity;
@@ -50,7 +52,7 @@ import java.util.Timer;
 /**
  * Shows a photo, lets the user place tags over it, uploads the photo in the background, and passes
  * the tags to SaveProductActivity with positions scaled to image pixels. tagViews and
- * touchView.childViews are parallel lists: every add and remove touches the same index in both.
+ * touchView.entities are parallel lists: every add and remove touches the same index in both.
  */
 public class PhotoTagActivity extends BaseActivity {
 
@@ -170,13 +172,13 @@ public class PhotoTagActivity extends BaseActivity {
             }
 
             imageUri = getIntent().getParcelableExtra(EXTRA_IMAGE_URI);
-            BitmapFactory.Options op = AndroidUtils.decodeImageBounds(this, imageUri);
+            BitmapFactory.Options op = AndroidUtils.getBitmapBounds(this, imageUri);
 
             int w = op.outWidth;
             int h = op.outHeight;
             // Width and height come from the decoded bitmap, not from op; all later position
             // scaling uses them.
-            Bitmap bitmap = cn.garrilix.lib.a.c.b(this, imageUri, w, h);
+            Bitmap bitmap = ImageFile.loadBitmap(this, imageUri, w, h);
             imageHeight = bitmap.getHeight();
             imageWidth = bitmap.getWidth();
             imageView.setImageBitmap(bitmap);
@@ -312,7 +314,7 @@ public class PhotoTagActivity extends BaseActivity {
         }
 
         // Both lists get the new view last; addTag and removeLastTag rely on that.
-        touchView.addChildView(tagView, true, false, true);
+        touchView.addEntity(tagView, true, false, true);
         tagViews.add(tagView);
     }
 
@@ -348,7 +350,7 @@ public class PhotoTagActivity extends BaseActivity {
         // Angle 1 is stored as 180 degrees and 0 stays 0; flipTag and proceedToSave read it back.
         tagInView.mAngle = (angle == 1 ? 180 : 0);
         // The view just appended by addTagView is the last one.
-        tagViews.get(tagViews.size() - 1).setTagInView(tagInView);
+        tagViews.get(tagViews.size() - 1).updateTag(tagInView);
     }
 
     private int measureTagText(String text) {
@@ -385,7 +387,7 @@ public class PhotoTagActivity extends BaseActivity {
         }
     }
 
-    private void openComposer(int tagType) {
+    void openComposer(int tagType) {
         PhotoTagComposerActivity.launch(this, tagType, imageUri, REQUEST_ADD_TAG);
     }
 
@@ -395,7 +397,7 @@ public class PhotoTagActivity extends BaseActivity {
             ((ViewGroup) tagView.getParent()).removeView(tagView);
             int index = tagViews.size() - 1;
             tagViews.remove(index);
-            touchView.childViews.remove(index);
+            touchView.entities.remove(index);
         }
     }
 
@@ -415,7 +417,7 @@ public class PhotoTagActivity extends BaseActivity {
 
                 ((ViewGroup) tagView.getParent()).removeView(tagView);
                 tagViews.remove(index);
-                touchView.childViews.remove(index);
+                touchView.entities.remove(index);
 
                 RelativeLayout.LayoutParams tlp = (RelativeLayout.LayoutParams) tagView
                         .getLayoutParams();
@@ -473,7 +475,7 @@ public class PhotoTagActivity extends BaseActivity {
             // Type-3 tags added through addProductTag always have a map entry. The owner check
             // only picks the warning text.
             Product product = productsByName.get(tag.getName());
-            boolean promotionEnabled = getMainUserManager().isCurrentUser(product.getOwnerId());
+            boolean promotionEnabled = getMainUserManager().isCurrentUser(product.getUser());
 
             prompt = "您要删除当前标签吗?"
                     + "\n\n当前标签是宝贝关联"
@@ -527,8 +529,8 @@ public class PhotoTagActivity extends BaseActivity {
             uploadStarted = true;
             uploadInfoText.setText("正在保存照片");
 
-            dataManager.uploadImage(AndroidUtils.getPathFromUri(this, imageUri), null, new
-                    SaveAvatarCallback(this), getMainUserManager().getUserId());
+            dataManager.uploadImage(AndroidUtils.getPathFromUri(this, imageUri), getEventBus(), new
+                    SaveAvatarCallback(this), getMainUserManager().getCurrentUser());
         }
     }
 
@@ -542,7 +544,7 @@ public class PhotoTagActivity extends BaseActivity {
                 ? View.VISIBLE : View.INVISIBLE);
     }
 
-    private void animateTextTags(boolean makeVisible) {
+    void animateTextTags(boolean makeVisible) {
         final View spotText = findViewById(R.id.text_tag_spot);
         final View placeText = findViewById(R.id.text_tag_place);
         final View linkText = findViewById(R.id.text_tag_link);
@@ -635,7 +637,7 @@ public class PhotoTagActivity extends BaseActivity {
         startTimer(15);
     }
 
-    private void startTimer(int startDelay) {
+    void startTimer(int startDelay) {
         // A single timer per activity ticks every 200 ms. Later calls only reset countdown.
         if (timer == null) {
             timer = new Timer();
@@ -645,7 +647,7 @@ public class PhotoTagActivity extends BaseActivity {
         countdown = startDelay;
     }
 
-    private void hideTagButtons(boolean exit) {
+    void hideTagButtons(boolean exit) {
         resetCountdown();
         final View spotLayout = findViewById(R.id.layout_tag_spot);
         final View placeLayout = findViewById(R.id.layout_tag_place);

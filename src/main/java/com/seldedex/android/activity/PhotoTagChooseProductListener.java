@@ -15,9 +15,9 @@ class PhotoTagChooseProductListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes 102 to ChooseProductActivity.start, then animates the text tags with true; the
-        // hide listener passes false.
+        // Passes 102 to ChooseProductActivity.start, then closes the panel like the other tag
+        // buttons.
         ChooseProductActivity.start(this.activity, 102);
-        this.activity.animateTextTags(true);
+        this.activity.hideTagButtons(true);
     }
 }

@@ -21,7 +21,7 @@ class PhotoTagHideAnimationListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         this.activity.buttonsPanelShown = false;
         this.activity.tagButtonsPanel.setVisibility(View.GONE);
-        this.activity.getStatusBarHeight();
+        this.activity.removeLastTag();
     }
 
     public void onAnimationCancel(Animator animation) {

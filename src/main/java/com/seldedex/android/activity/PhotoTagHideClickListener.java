@@ -14,10 +14,10 @@ class PhotoTagHideClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // Any exception from the animation is caught and dropped, so this click handler never
-        // throws.
+        // A click on the panel slides it away. Any exception from the animation is caught and
+        // dropped, so this click handler never throws.
         try {
-            this.activity.animateTextTags(false);
+            this.activity.hideTagButtons(false);
         } catch (Exception ex) {
         }
     }

@@ -12,7 +12,7 @@ class PhotoTagRemoveTagListener implements DialogInterface.OnClickListener {
 
     private final PhotoTagActivity activity;
     /**
-     * The position is fixed when the dialog is created; tagViews and touchView.points are kept in
+     * The position is fixed when the dialog is created; tagViews and touchView.entities are kept in
      * parallel, so both drop this index.
      */
     private final int index;
@@ -27,7 +27,7 @@ class PhotoTagRemoveTagListener implements DialogInterface.OnClickListener {
             TagView tagView = this.activity.tagViews.get(this.index);
             ((ViewGroup) tagView.getParent()).removeView(tagView);
             this.activity.tagViews.remove(this.index);
-            this.activity.touchView.points.remove(this.index);
+            this.activity.touchView.entities.remove(this.index);
         } catch (Exception e) {
             // Failures are only logged; updateNextButton runs either way.
             e.printStackTrace();

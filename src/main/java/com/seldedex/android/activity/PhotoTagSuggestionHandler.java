@@ -26,7 +26,7 @@ class PhotoTagSuggestionHandler extends Handler {
             try {
                 String content = data.getString("result_content");
                 if (this.activity.selectedType == 5) {
-                    BaiDuPlaceSuggestion baiDuPlaceSuggestion = new com.a.a.r().c().a(content, BaiDuPlaceSuggestion.class);
+                    BaiDuPlaceSuggestion baiDuPlaceSuggestion = new com.google.gson.GsonBuilder().create().fromJson(content, BaiDuPlaceSuggestion.class);
                     if (baiDuPlaceSuggestion != null && baiDuPlaceSuggestion.result != null) {
                         activity.showSuggestions(baiDuPlaceSuggestion.toTagList(activity.selectedType), false);
                     }
@@ -38,7 +38,7 @@ class PhotoTagSuggestionHandler extends Handler {
                     int start = content.indexOf("({") + 1;
                     int end = content.lastIndexOf(')');
                     String value = content.substring(start, end);
-                    TagETao suggestion = new com.a.a.r().c().a(value, TagETao.class);
+                    TagETao suggestion = new com.google.gson.GsonBuilder().create().fromJson(value, TagETao.class);
                     activity.showSuggestions(suggestion.toTagList(activity.selectedType), true);
 
                 }

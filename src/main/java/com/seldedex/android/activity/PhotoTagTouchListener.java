@@ -17,7 +17,7 @@ class PhotoTagTouchListener implements TouchListener {
         this.activity = a;
     }
 
-    public void onGesture(org.b.a.a.c gesture) {
+    public void onGesture(org.metalev.multitouch.controller.MultiTouchController.PointInfo gesture) {
 
     }
 
@@ -39,12 +39,12 @@ class PhotoTagTouchListener implements TouchListener {
                 this.activity.moveY = event.getY();
                 this.activity.animationStartTime = System.currentTimeMillis();
 
-                // A non-negative hitTest result counts as a hit on an existing point; only then
-                // are the tap position stored and message 4 sent.
-                if (this.activity.touchView.hitTest(this.activity.moveX, this.activity.moveY) >= 0) {
+                // A non-negative indexAtPoint result counts as a hit on an existing tag; only then
+                // are the tap position stored and the 4-tick long-press countdown started.
+                if (this.activity.touchView.indexAtPoint(this.activity.moveX, this.activity.moveY) >= 0) {
                     this.activity.tapX = event.getX();
                     this.activity.tapY = event.getY();
-                    this.activity.sendMessage(4);
+                    this.activity.startTimer(4);
                 }
                 break;
 
@@ -60,13 +60,13 @@ class PhotoTagTouchListener implements TouchListener {
                         || !(this.activity.dropX - this.activity.moveX < 10 && this.activity.dropX - this.activity.moveX > -10
                         && this.activity.dropY - this.activity.moveY < 10 && this.activity.dropY - this.activity.moveY > -10)) {
 
-                    this.activity.initThirdPartyServices();
+                    this.activity.resetCountdown();
                 }
 
                 break;
 
             case MotionEvent.ACTION_UP:
-                this.activity.initThirdPartyServices();
+                this.activity.resetCountdown();
                 this.activity.saving = false;
                 this.activity.animationEndTime = System.currentTimeMillis();
                 this.activity.dropX = event.getX();
@@ -80,7 +80,7 @@ class PhotoTagTouchListener implements TouchListener {
                     // At most 5 tags; a sixth attempt shows a non-cancelable dialog instead of
                     // adding one.
                     if (this.activity.tagViews.size() < 5) {
-                        this.activity.addTag();
+                        this.activity.showTagButtons();
                     } else {
                         AlertDialog alertDialog = new AlertDialog.Builder(this.activity)
                                 .setMessage("最多添加5个标签").setCancelable(false)
@@ -99,7 +99,7 @@ class PhotoTagTouchListener implements TouchListener {
                         && this.activity.dropY - this.activity.moveY < 10 && this.activity.dropY - this.activity.moveY > -10) {
 
                     this.activity.saving = true;
-                    this.activity.handleTap();
+                    this.activity.flipTag();
                 }
                 break;
         }

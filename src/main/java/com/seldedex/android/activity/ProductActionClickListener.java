@@ -22,12 +22,12 @@ class ProductActionClickListener implements View.OnClickListener {
         // Other types do nothing and leave the dialog open.
         if (fragment.dialogType == 0) {
 
-            BrowseProductActivity.start(fragment.getActivity(), fragment.user.getUrl(), false);
+            BrowseProductActivity.start(fragment.getActivity(), fragment.user.getPersonalWebSiteUrl(), false);
             fragment.showDialog(false, fragment.dialogType);
         } else if (fragment.dialogType == 3) {
             ClipboardManager clipboardManager = (ClipboardManager)
                     fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboardManager.setText(fragment.user.getShareText());
+            clipboardManager.setText(fragment.user.getIntroduction());
 
             fragment.showDialog(false, fragment.dialogType);
         }

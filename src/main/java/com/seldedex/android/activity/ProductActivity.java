@@ -3,6 +3,7 @@ package com.seldedex.android.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -69,6 +70,7 @@ import com.seldedex.android.ui.widget.TaggedImageViewLayout;
 import com.seldedex.android.ui.widget.UserRankView;
 import com.seldedex.android.util.ByteLimitUtils;
 import com.seldedex.android.webservice.MidasErrorCode;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -95,6 +97,7 @@ public class ProductActivity extends BaseActivity {
     boolean reloaded = false;
     boolean reloadedFlag = false;
     boolean collectionLoaded = false;
+    boolean relatedLoaded = false;
     boolean isResumed;
     Button buyButton;
     Product product;
@@ -155,6 +158,17 @@ public class ProductActivity extends BaseActivity {
     }
 
     /**
+     * True when the view's top lies above the visible part of the window, e.g. scrolled off.
+     */
+    final boolean isViewAboveWindow(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        Rect visible = new Rect();
+        view.getWindowVisibleDisplayFrame(visible);
+        return location[1] < visible.top;
+    }
+
+    /**
      * The share extra is removed after use, so the share dialog opens only once even though
      * getIntent() keeps returning the same intent.
      */
@@ -184,7 +198,7 @@ public class ProductActivity extends BaseActivity {
                     .getParcelableArrayList(COLLECTION_PRODUCTS_KEY);
             product = savedInstanceState.getParcelable(PRODUCT_KEY);
             size = savedInstanceState.getParcelable(MAP_SIZE_KEY);
-            Product productUpdated = getSessionManager().getCachedProduct(product.getCacheKey());
+            Product productUpdated = getSessionManager().getProduct(product.getUniqueKey());
             if (productUpdated != null) {
                 product = productUpdated;
                 size = Size.fromProduct(product);
@@ -210,7 +224,7 @@ public class ProductActivity extends BaseActivity {
         userImage = (ImageView) headerView.findViewById(R.id.user_image);
         userImage.setOnClickListener(userImageClickListener);
         userRank = (UserRankView) headerView.findViewById(R.id.imageRank);
-        commentEditBoxContainer = findViewById(R.id.comment_edit_box_container);
+        commentEditBoxContainer = headerView.findViewById(R.id.comment_edit_box_container);
         commentEditBox = (MidasMultiAutoCompleteTextView) headerView
                 .findViewById(R.id.comment_edit_box);
         // Limits comment input using ByteLimitUtils with 750.
@@ -242,15 +256,17 @@ public class ProductActivity extends BaseActivity {
         collectionLink.setMovementMethod(LinkMovementMethod.getInstance());
         bottomLine = headerView.findViewById(R.id.bottom_line);
         saverProgress = headerView.findViewById(R.id.saver_progress);
-        collectionImages = (AutoScaleGridRow) findViewById(R.id.collection_images);
+        collectionImages = (AutoScaleGridRow) headerView.findViewById(R.id.collection_images);
         collectionImages.setColumnCount(columnCount);
-        relatedImages = (AutoScaleGridRow) findViewById(R.id.related_images);
+        relatedImages = (AutoScaleGridRow) headerView.findViewById(R.id.related_images);
         relatedImages.setColumnCount(columnCount);
         relatedImages.setVisibility(View.VISIBLE);
-        relatedImages2 = (AutoScaleGridRow) findViewById(R.id.related_images_2);
+        relatedImages2 = (AutoScaleGridRow) headerView.findViewById(R.id.related_images_2);
         relatedImages2.setColumnCount(columnCount);
         relatedImages2.setVisibility(View.GONE);
         if (productPosition >= 0) {
+            // A swipe moves to the next or previous product here rather than closing the screen.
+            swipeEnabled = false;
             initGestureDetector();
         }
         posterText.setVisibility(View.GONE);
@@ -261,7 +277,7 @@ public class ProductActivity extends BaseActivity {
         if (AndroidUtils.isLegacyAndroid()) {
             AndroidUtils.setNoSuggestionInputType(commentEditBox);
         }
-        getDataStore().attach(listView);
+        getDataStore().enablePauseOnScroll(listView);
         commentEditBox.setOnEditorActionListener(editorActionListener);
         commentEditBox.setTokenizer(new SpaceTokenizer());
         View rootView = findViewById(R.id.product_activity_root);
@@ -295,10 +311,10 @@ public class ProductActivity extends BaseActivity {
         MidasUser replyUser = getIntent().getParcelableExtra(EXTRA_REPLIED_USER);
         if (null != replyUser) {
             if (initialFocus) {
-                if (getMainUserManager().isLoggedInUser(replyUser)) {
+                if (getMainUserManager().isCurrentUser(replyUser)) {
                     commentEditBox.setText("");
                 } else {
-                    commentEditBox.setText(replyUser.getName() + " ");
+                    commentEditBox.setText(replyUser.getAtName() + " ");
                 }
                 commentEditBox.post(new ProductInitialFocusTask(this));
             }
@@ -311,21 +327,21 @@ public class ProductActivity extends BaseActivity {
     }
 
     private void bindProduct(final boolean plus) {
-        taggedImageView.bind(imageLoader, product.getImageUrl(),
-                product.getMediaInfos(), product.isShow(), 0);
-        taggedImageView.refreshTags();
+        taggedImageView.bind(imageLoader, product.getLargeImageUrl(),
+                product.getMediaItems(), product.isUserShow(), 0);
+        taggedImageView.refreshTagStates();
         int posterId = 0;
-        final MidasUser poster = product.getPoster();
+        final MidasUser poster = product.getUser();
         if (poster != null) {
             postText.setVisibility(View.VISIBLE);
             postText.setText(buildPostText(product));
         }
         if (null != productPrice) {
-            if (product.isShow()) {
+            if (product.isUserShow()) {
                 description.setText(product.getDescription());
             } else {
-                productPrice.setText(product.getPriceText());
-                productName.setText(product.getName());
+                productPrice.setText(product.getFormattedPrice());
+                productName.setText(product.getTitle());
             }
         }
         savesCount = (TextView) headerView.findViewById(R.id.product_saves_count);
@@ -340,16 +356,16 @@ public class ProductActivity extends BaseActivity {
         userImage.setVisibility(View.VISIBLE);
         ImageLoaderHelper.showDefaultAvatar(userImage);
         if (null != poster) {
-            imageLoader.displayMImages(poster.getAvatarUrl(), userImage,
+            imageLoader.displayMImages(poster.getImages(), userImage,
                     ImageSizeType.AVATAR);
-            userRank.setRank(poster.getRank());
+            userRank.setRank(poster.getVip());
         }
         // The show or product title replaces the empty title set in onCreate.
-        setTitleAndButtons(getString(product.isShow() ? R.string.product_show_title
+        setTitleAndButtons(getString(product.isUserShow() ? R.string.product_show_title
                 : R.string.product_title), true, true);
         Button overlayBuy = (Button) relatedImages.findViewById(R.id.button);
-        final boolean thisUser = getMainUserManager().isLoggedInUser(poster);
-        if (product.isShow()) {
+        final boolean thisUser = getMainUserManager().isCurrentUser(poster);
+        if (product.isUserShow()) {
             overlayBuy.setBackgroundResource(R.drawable.button_tag_product);
             if (thisUser) {
                 overlayBuy.setText(R.string.product_button_tag_product);
@@ -371,12 +387,12 @@ public class ProductActivity extends BaseActivity {
         overlayBuy.setPadding(0, verticalSpacing, 0, 0);
         // Show posts by other users get no click listener on the overlay button.
         overlayBuy
-                .setOnClickListener(product.isShow() && !thisUser ? null
+                .setOnClickListener(product.isUserShow() && !thisUser ? null
                         : tagButtonClickListener);
-        if (product.isShow()) {
+        if (product.isUserShow()) {
             headerView.findViewById(R.id.btn_more_relates).setVisibility(View.GONE);
             headerView.findViewById(R.id.related_images_2).setVisibility(View.GONE);
-            if (product.getPoster() != null) {
+            if (product.getUser() != null) {
                 postText.setVisibility(View.VISIBLE);
                 postText.setText(buildPostText(product));
             }
@@ -404,11 +420,11 @@ public class ProductActivity extends BaseActivity {
         // Show posts credit their poster. Saved products credit the original poster only after a
         // reload. Otherwise the line stays INVISIBLE.
         final MSave save = product.getSave();
-        if (product.isShow()) {
-            posterText.setText(postedByText(product.getPoster()));
+        if (product.isUserShow()) {
+            posterText.setText(postedByText(product.getUser()));
             posterId = R.drawable.icon_cam_detail;
-        } else if (reloaded && save.getOriginalPoster() != null) {
-            posterText.setText(postedByText(save.getOriginalPoster()));
+        } else if (reloaded && save.getSaver() != null) {
+            posterText.setText(postedByText(save.getSaver()));
             posterId = R.drawable.icon_dig_detail;
         } else {
             posterText.setVisibility(View.INVISIBLE);
@@ -420,7 +436,7 @@ public class ProductActivity extends BaseActivity {
         }
         TextView relatedText = (TextView) headerView.findViewById(R.id.text_related);
         int relatedId;
-        if (product.isShow()) {
+        if (product.isUserShow()) {
             relatedText.setText(R.string.product_related);
             relatedId = R.drawable.icon_link_detail;
         } else {
@@ -430,7 +446,7 @@ public class ProductActivity extends BaseActivity {
         relatedText.setCompoundDrawablesWithIntrinsicBounds(relatedId, 0, 0, 0);
         // The comment adapter and autocomplete are set up only on a full bind of a product with a
         // post id.
-        if (product.getPostId() != null && plus) {
+        if (product.getIdText() != null && plus) {
             CommentAdapter adapter = new CommentAdapter(this, R.layout.comment_row_basic, imageLoader,
                     getLayoutInflater(), productNameLongClickListener, commentLongClickListener);
             commentAdapter = new CommentListAdapter(
@@ -442,7 +458,7 @@ public class ProductActivity extends BaseActivity {
                     getEventBus(),
                     getMainUserManager());
             listView.setAdapter(commentAdapter);
-            AutocompleteUserAdapter autocompleteAdapter = new AutocompleteUserAdapter(this, getMidasApp().getEngine(), new SelectableUser(product.getPoster()));
+            AutocompleteUserAdapter autocompleteAdapter = new AutocompleteUserAdapter(this, getMidasApp().getEngine(), new SelectableUser(product.getUser()));
             commentEditBox.setAdapter(autocompleteAdapter);
             updateSuggestions();
             applyReplyUser(true);
@@ -454,14 +470,14 @@ public class ProductActivity extends BaseActivity {
      * or saved is true.
      */
     final void updateSaveButton(final boolean showHas) {
-        boolean saved = product.isSaved();
+        boolean saved = product.isCollected();
         saveButton.setText(saved ? R.string.product_save_saved : R.string.product_save_it);
         saveButton.setSelected(saved);
         saveButton.setVisibility(showHas || (reloaded || saved) ? 0 : 4);
         // The buy button first mirrors the save button, then is forced GONE for non-buyable
         // products. This order matters.
         buyButton.setVisibility(saveButton.getVisibility());
-        if (!product.isBuyable()) {
+        if (!product.isLinkable()) {
             buyButton.setVisibility(View.GONE);
         }
     }
@@ -470,7 +486,7 @@ public class ProductActivity extends BaseActivity {
         ImageView image = (ImageView) row;
         imageLoader.displayProduct(product2, image, ImageSizeType.PRODUCT_SMALL);
         image.setVisibility(View.VISIBLE);
-        shareHelper.bind(image, product2);
+        shareHelper.bindProduct(image, product2);
     }
 
     final void fillCollectionRow() {
@@ -488,26 +504,26 @@ public class ProductActivity extends BaseActivity {
                 return;
             }
             collectionLoaded = true;
-            MidasUser cur = getMainUserManager().getLoggedInUser();
+            MidasUser cur = getMainUserManager().getCurrentUser();
             MidasUser collectionUser = collection.getOwner();
             UserFavoritesInCollectionRequest fmutReq =
-                    new UserFavoritesInCollectionRequest(cur.getToken(), cur.getType(), cur.getId(),
-                            collection.getId(), collection.getType(), collectionUser.getId(), collectionUser.getType(), null);
-            fmutReq.setListener(new ProductFavoritesReloadCallback(this));
-            getEventBus().submit(fmutReq);
+                    new UserFavoritesInCollectionRequest(cur.getProfileUrl(), cur.getTimestamp(), cur.getId(),
+                            collection.getId(), collection.getTimestamp(), collectionUser.getId(), collectionUser.getTimestamp(), null);
+            fmutReq.addListener(new ProductFavoritesReloadCallback(this));
+            getEventBus().execute(fmutReq);
         }
     }
 
     /**
      * With an original poster on the save, this picks SavePage when that poster differs from the
      * product's poster and OriginalPostPage when it is the same. Otherwise it gives SaveNotLoaded.
-     * When a save exists, product.getPoster() must be non-null.
+     * When a save exists, product.getUser() must be non-null.
      */
     private ProductPageMode getFeedbackCallback() {
         MSave save = product.getSave();
-        if (save != null && save.getOriginalPoster() != null) {
-            boolean savePage = save.getOriginalPoster().getId() != product
-                    .getPoster().getId();
+        if (save != null && save.getSaver() != null) {
+            boolean savePage = save.getSaver().getId() != product
+                    .getUser().getId();
             return savePage ? ProductPageMode.SavePage
                     : ProductPageMode.OriginalPostPage;
         }
@@ -519,7 +535,7 @@ public class ProductActivity extends BaseActivity {
      */
     private void updateSaveCount() {
         if (null != savesCount) {
-            int saveCnt = product.getSaveCount();
+            int saveCnt = product.getUserCount();
             if (saveCnt < 0) {
                 saveCnt = 0;
             }
@@ -552,8 +568,8 @@ public class ProductActivity extends BaseActivity {
      */
     private CharSequence postedByText(MidasUser poster) {
         Resources resources = getResources();
-        String userName = poster.getName();
-        int resId = product.isShow() ? R.string.product_show_posted_by : R.string.product_posted_by;
+        String userName = poster.getDisplayName();
+        int resId = product.isUserShow() ? R.string.product_show_posted_by : R.string.product_posted_by;
         SpannableString spanned = new SpannableString(resources.getString(resId, userName));
         ColoredClickSpan userColoredClickableSpan = userSpan(poster);
         spanned.setSpan(userColoredClickableSpan, spanned.length() - userName.length(), spanned.length(), 0);
@@ -572,7 +588,7 @@ public class ProductActivity extends BaseActivity {
 
     private ColoredClickSpan userSpan(MidasUser saver) {
         return saver != null ? new ColoredClickSpan(
-                0, saver.getName(),
+                0, saver.getDisplayName(),
                 new UserOpenCallback(this, saver, null), bindTitleBar()) : null;
     }
 
@@ -585,9 +601,9 @@ public class ProductActivity extends BaseActivity {
         String userName;
         MSave save = this.product.getSave();
         SpannableString spanned;
-        if (save != null && (save.getOriginalPoster() != null)) {
-            MidasUser poster = save.getOriginalPoster();
-            userName = poster.getName();
+        if (save != null && (save.getSaver() != null)) {
+            MidasUser poster = save.getSaver();
+            userName = poster.getDisplayName();
             // A null name gets a fixed fallback, so the span lengths below never read a null.
             if (userName == null) {
                 userName = "Original User";
@@ -595,13 +611,13 @@ public class ProductActivity extends BaseActivity {
             String collectionName = getActionBarHeight();
             CharSequence dateAndTime = savedTimeText();
             Resources resources = getResources();
-            int resId = this.product.isShow() ? R.string.product_showed_this : R.string.product_posted_this;
+            int resId = this.product.isUserShow() ? R.string.product_showed_this : R.string.product_posted_this;
             String postedText = resources.getString(resId);
             String infoText = String.format("%s %s %s 抽屉里 %s", userName, postedText, collectionName, dateAndTime);
             spanned = new SpannableString(infoText);
             int startPos = 0;
             int endPos = userName.length();
-            spanned.setSpan(userSpan(product.getPoster()), startPos, endPos, 0);
+            spanned.setSpan(userSpan(product.getUser()), startPos, endPos, 0);
             // The + 2 accounts for the single spaces on each side of postedText in the "%s %s %s"
             // format. Example: with name "Amy" and postedText of 6 characters, the collection
             // starts at 3 + 6 + 2 = 11.
@@ -621,7 +637,7 @@ public class ProductActivity extends BaseActivity {
 
     private CharSequence savedTimeText() {
         MSave save = product.getSave();
-        return save != null && save.getSaveTime() != null ? AndroidUtils.formatTimeAgo(save.getSaveTime()) : "";
+        return save != null && save.getSavedTime() != null ? AndroidUtils.formatTimeAgo(save.getSavedTime()) : "";
     }
 
     /**
@@ -631,15 +647,15 @@ public class ProductActivity extends BaseActivity {
      */
     private SpannableString buildSavedByText(Product feedProduct, MidasUser saver) {
         SpannableString spanned;
-        final MidasUser originator = feedProduct.getPoster();
+        final MidasUser originator = feedProduct.getUser();
         if (originator != null) {
-            final String originatorName = originator.getName();
+            final String originatorName = originator.getDisplayName();
             String collectionName = getActionBarHeight();
             if (collectionName == null) {
                 collectionName = "";
             }
             CharSequence dateAndTime = savedTimeText();
-            String saverName = saver == null ? null : saver.getName();
+            String saverName = saver == null ? null : saver.getDisplayName();
             if (saver == null) {
                 spanned = new SpannableString(String.format("%s 把这个宝贝收藏到了 %s 抽屉里！\n%s", originatorName, collectionName, dateAndTime));
             } else {
@@ -651,7 +667,7 @@ public class ProductActivity extends BaseActivity {
             int endPos = 0;
             int startPos = endPos;
             endPos += originatorName.length();
-            spanned.setSpan(userSpan(product.getPoster()), startPos, endPos, 0);
+            spanned.setSpan(userSpan(product.getUser()), startPos, endPos, 0);
             endPos += " 把这个宝贝收藏到了 ".length();
             startPos = endPos;
             endPos += collectionName.length();
@@ -741,22 +757,22 @@ public class ProductActivity extends BaseActivity {
      * also accepts a bare unique id. Otherwise nothing happens.
      */
     public static void startShare(final Context context, final Product product) {
-        final boolean has = product.getPostId() != null;
+        final boolean has = product.getIdText() != null;
         if (has || (product.getId() != 0)) {
             context.startActivity(createIntent(context, product, -1, true));
         }
     }
 
     public static void start(final Context context, final Product product) {
-        final boolean has = product.getPostId() != null;
-        if (has || (product.getId() != 0) || (product.getUniqueId() != null)) {
+        final boolean has = product.getIdText() != null;
+        if (has || (product.getId() != 0) || (product.getItemUniqueId() != null)) {
             context.startActivity(createIntent(context, product, -1,
                     false));
         }
     }
 
     public static void startAt(Context context, Product product, int position) {
-        if (product.getPostId() != null || product.getId() != 0) {
+        if (product.getIdText() != null || product.getId() != 0) {
             context.startActivity(createIntent(context, product, position, false));
         }
     }
@@ -770,7 +786,7 @@ public class ProductActivity extends BaseActivity {
     public static void startWithOptions(final Context context, final Product product,
 
                                         final MidasUser replyUser, final boolean keyboard) {
-        final boolean has = product.getPostId() != null;
+        final boolean has = product.getIdText() != null;
         if (has || (product.getId() != 0)) {
             Intent intent = createIntent(context, product, -1, false);
             intent.putExtra(EXTRA_REPLIED_USER, replyUser);
@@ -798,14 +814,14 @@ public class ProductActivity extends BaseActivity {
 
     @Override
     protected MidasUser getCurrentUser() {
-        return product.getPoster();
+        return product.getUser();
     }
 
     /**
      * Opens with the poster as the reply user and without the keyboard flag.
      */
     public static void startForProduct(final Context context, final Product feedProduct) {
-        startWithOptions(context, feedProduct, feedProduct.getPoster(), false);
+        startWithOptions(context, feedProduct, feedProduct.getUser(), false);
     }
 
     /**
@@ -814,9 +830,9 @@ public class ProductActivity extends BaseActivity {
      */
     private SpannableString savedByText(Product feedProduct) {
         MSave save = product.getSave();
-        MidasUser user = save.getViaUser();
+        MidasUser user = save.getOriginalSaver();
         if (user == null) {
-            user = save.getOriginalPoster();
+            user = save.getSaver();
         }
         return buildSavedByText(feedProduct, user);
     }
@@ -862,7 +878,7 @@ public class ProductActivity extends BaseActivity {
         Product product2 = shareManager.getProduct(position);
         if (product2 != null) {
             productPosition = position;
-            if (!product2.isSameCollection(product)) {
+            if (!product2.sharesCollectionWith(product)) {
                 collectionProducts.clear();
                 collectionLoaded = false;
             }
@@ -873,7 +889,7 @@ public class ProductActivity extends BaseActivity {
             // A cached copy from the session manager replaces the list item and sets reloaded, so
             // updateViews skips the fetch by post id.
             Product productUpdated = getSessionManager()
-                    .getCachedProduct(product.getCacheKey());
+                    .getProduct(product.getUniqueKey());
             if (productUpdated != null) {
                 product = productUpdated;
                 size = Size.fromProduct(product2);
@@ -895,13 +911,13 @@ public class ProductActivity extends BaseActivity {
         if (!plus) {
             saverProgress.setVisibility(View.VISIBLE);
         }
-        if (toLoad.getPostId() == null && (toLoad.getUniqueId() != null)) {
+        if (toLoad.getIdText() == null && (toLoad.getItemUniqueId() != null)) {
             setButtonGroupVisibility(View.INVISIBLE);
-            postReply(toLoad.getUniqueId(), toLoad.getPoster());
+            postReply(toLoad.getItemUniqueId(), toLoad.getUser());
         }
-        if (toLoad.getPostId() != null) {
+        if (toLoad.getIdText() != null) {
             if (!reloaded) {
-                postComment(toLoad.getPostId(), toLoad.getProductId(), toLoad.getPoster());
+                postComment(toLoad.getIdText(), toLoad.getProviderId(), toLoad.getUser());
             }
             refresh(true);
         }
@@ -948,21 +964,21 @@ public class ProductActivity extends BaseActivity {
 
     private void postComment(final String comment, final int productId,
                              final MidasUser poster) {
-        MidasUser user = getMainUserManager().getLoggedInUser();
-        FavoriteByIdLoader received = new FavoriteByIdLoader(user.getToken(),
-                user.getType(), user.getId(), productId, comment,
-                String.valueOf(poster.getId()), String.valueOf(poster.getType()));
-        received.setListener(commentCallback);
-        getEventBus().submit(received);
+        MidasUser user = getMainUserManager().getCurrentUser();
+        FavoriteByIdLoader received = new FavoriteByIdLoader(user.getProfileUrl(),
+                user.getTimestamp(), user.getId(), productId, comment,
+                String.valueOf(poster.getId()), String.valueOf(poster.getTimestamp()));
+        received.addListener(commentCallback);
+        getEventBus().execute(received);
     }
 
     private void postReply(String comment, MidasUser poster) {
-        MidasUser user = getMainUserManager().getLoggedInUser();
-        FavoriteByUniqueIdLoader received = new FavoriteByUniqueIdLoader(user.getToken(),
-                user.getType(), user.getId(), comment, String.valueOf(poster.getId()),
-                String.valueOf(poster.getType()));
-        received.setListener(replyCallback);
-        getEventBus().submit(received);
+        MidasUser user = getMainUserManager().getCurrentUser();
+        FavoriteByUniqueIdLoader received = new FavoriteByUniqueIdLoader(user.getProfileUrl(),
+                user.getTimestamp(), user.getId(), comment, String.valueOf(poster.getId()),
+                String.valueOf(poster.getTimestamp()));
+        received.addListener(replyCallback);
+        getEventBus().execute(received);
     }
 
     /**
@@ -971,7 +987,7 @@ public class ProductActivity extends BaseActivity {
      */
     public void onEvent(final ProductUpdatedEvent event) {
         Product receivedProduct = event.getProduct();
-        if (product.isSamePost(receivedProduct)) {
+        if (product.isSameProduct(receivedProduct)) {
             if (event.isRelatesUpdated()) {
                 reloaded = false;
                 updateViews(true);
@@ -986,13 +1002,13 @@ public class ProductActivity extends BaseActivity {
      */
     public void onEvent(final ShowPostedEvent event) {
         for (Product related : event.getProductsLinked()) {
-            if (product.isSamePost(related)) {
+            if (product.isSameProduct(related)) {
                 loadProductDetail(related);
             }
         }
     }
 
-    public void onEventAsync(FriendsUpdatedEvent event) {
+    public void onEventMainThread(FriendsUpdatedEvent event) {
         updateSuggestions();
     }
 
@@ -1002,10 +1018,10 @@ public class ProductActivity extends BaseActivity {
      */
     public void onEventMainThread(final ProductSavedEvent event) {
         Product eventProduct = event.getProduct();
-        if (eventProduct.isSameFavorite(product)) {
-            product.setSaved(true);
-            if (!getMainUserManager().isLoggedInUser(product.getPoster())) {
-                product.setSaveCount(product.getSaveCount() + 1);
+        if (eventProduct.isSameProductAndUser(product)) {
+            product.setCollected(true);
+            if (!getMainUserManager().isCurrentUser(product.getUser())) {
+                product.setUserCount(product.getUserCount() + 1);
             }
             updateSaveButton(true);
             updateSaveCount();
@@ -1014,15 +1030,15 @@ public class ProductActivity extends BaseActivity {
 
     public void onEventMainThread(final ProductDeletedEvent event) {
         Product eventProduct = event.getProduct();
-        if (eventProduct.isSameFavorite(product)) {
-            product.setSaved(false);
+        if (eventProduct.isSameProductAndUser(product)) {
+            product.setCollected(false);
             // When the poster removes their own save, only the save button is hidden and the count
             // is left unchanged. Otherwise the count drops by one, and updateSaveCount keeps the
             // display from going below 0.
-            if (getMainUserManager().isLoggedInUser(product.getPoster())) {
+            if (getMainUserManager().isCurrentUser(product.getUser())) {
                 saveButton.setVisibility(View.INVISIBLE);
             } else {
-                product.setSaveCount(product.getSaveCount() - 1);
+                product.setUserCount(product.getUserCount() - 1);
                 updateSaveButton(true);
                 updateSaveCount();
             }
@@ -1034,23 +1050,21 @@ public class ProductActivity extends BaseActivity {
      * isFollower value counts as true.
      */
     public void onEventMainThread(IsFollowerTask task) {
-        IsFollowerResponse response = task.getResponse();
+        IsFollowerResponse response = task.getData();
         if (task.getStatus() == Status.SUCCESS) {
-            if (response.getResult().getErrorCode() == MidasErrorCode.SUCCESS
+            if (response.getParameters().getErrorCode() == MidasErrorCode.SUCCESS
                     .getValue()) {
-                product.getPoster().setFollower(response.getResult().getData()
+                product.getUser().setFollower(response.getParameters().getData()
                         .isFollower() != 0);
             }
         }
     }
 
-    @Override
     protected MCollection getCurrentCollection() {
         MSave save = product.getSave();
         return save == null ? null : save.getCollection();
     }
 
-    @Override
     protected Product getCurrentProduct() {
         return product;
     }
@@ -1066,7 +1080,7 @@ public class ProductActivity extends BaseActivity {
      * one media info, or the array access throws.
      */
     private void tagProduct(Product feedProduct) {
-        final MediaInfo mediaInfo = this.product.getMediaInfos()[0];
+        final MediaInfo mediaInfo = this.product.getMediaItems()[0];
         final TagInView[] uiTags = mediaInfo.getTags();
         // Counts the link tags that are already there (type 3), so the new one takes the next free
         // slot in the grid.
@@ -1077,7 +1091,7 @@ public class ProductActivity extends BaseActivity {
             }
         }
         TagInView newLink = new TagInView();
-        newLink.setName(feedProduct.getUniqueId());
+        newLink.setName(feedProduct.getItemUniqueId());
         newLink.type = 3;
         newLink.mAngle = 0;
         // Falls back to the media item's own dimensions when no Size could be built from the
@@ -1110,13 +1124,14 @@ public class ProductActivity extends BaseActivity {
         List<MediaInfo> tags = new ArrayList<MediaInfo>();
         tags.add(patchedMedia);
         RequestManager eventMgr = getEventBus();
-        MidasUser user = getMainUserManager().getLoggedInUser();
-        AddTagToPostRequest request = new AddTagToPostRequest(user.getToken(), user.getType(), user.getId(),
-                product.getProductId(), product.getPostId(), new com.a.a.r().a().c().a(tags));
-        request.setListener(new ProductAddTagCallback(this));
-        eventMgr.submit(request);
+        MidasUser user = getMainUserManager().getCurrentUser();
+        AddTagToPostRequest request = new AddTagToPostRequest(user.getProfileUrl(), user.getTimestamp(), user.getId(),
+                product.getProviderId(), product.getIdText(),
+                new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(tags));
+        request.addListener(new ProductAddTagCallback(this));
+        eventMgr.execute(request);
         // Runs right after the request is submitted, not when it completes.
-        taggedImageView.refreshTags();
+        taggedImageView.refreshTagStates();
     }
 
     @Override
@@ -1138,29 +1153,29 @@ public class ProductActivity extends BaseActivity {
 
     private void saveToCollection(MCollection collection, Product saveProduct) {
         RequestManager eventMgr = getEventBus();
-        MidasUser user = getMainUserManager().getLoggedInUser();
-        MidasUser poster = product.getPoster();
-        SaveFavoriteRequest request = new SaveFavoriteRequest(user.getToken(),
-                user.getType(), user.getId(), collection.getUniqueId(), product.getProductId(),
-                product.getPostId(), (int) poster.getId(),
-                poster.getType(), poster.getId(), collection.getType());
-        request.setListener(new ProductSaveCallback(this, saveProduct, collection));
-        eventMgr.submit(request);
+        MidasUser user = getMainUserManager().getCurrentUser();
+        MidasUser poster = product.getUser();
+        SaveFavoriteRequest request = new SaveFavoriteRequest(user.getProfileUrl(),
+                user.getTimestamp(), user.getId(), collection.getIdText(), product.getProviderId(),
+                product.getIdText(), (int) poster.getId(),
+                poster.getTimestamp(), poster.getId(), collection.getTimestamp());
+        request.addListener(new ProductSaveCallback(this, saveProduct, collection));
+        eventMgr.execute(request);
     }
 
-    private void resaveProduct(MCollection collection, boolean savedAgain,
+    void resaveProduct(MCollection collection, boolean savedAgain,
                                MidasUser replyUser) {
-        if (!getMainUserManager().isLoggedInUser(product.getPoster())) {
+        if (!getMainUserManager().isCurrentUser(product.getUser())) {
             MSave save = null;
             if (collection != null) {
                 MSave existingSave = product.getSave();
-                save = new MSave(existingSave.getOriginalPoster(), new Date(),
-                        existingSave.getNote(), collection, product.getPoster());
+                save = new MSave(existingSave.getSaver(), new Date(),
+                        existingSave.getResavedTime(), collection, product.getUser());
             }
-            Product feedProduct = new Product(product.getPostId(), product.getProductId(),
-                    product.getName(), product.getSaveCount(), product.getPrice(),
-                    product.getBuyUrl(), null, product.getDescription(), product.getSource(),
-                    getMainUserManager().getLoggedInUser(), product.getCreatedAt(), save);
+            Product feedProduct = new Product(product.getIdText(), product.getProviderId(),
+                    product.getTitle(), product.getUserCount(), product.getQuantity(),
+                    product.getPrice(), null, product.getDescription(), product.getUrl(),
+                    getMainUserManager().getCurrentUser(), product.getImages(), save);
 
             if (replyUser != null) {
 
@@ -1175,28 +1190,28 @@ public class ProductActivity extends BaseActivity {
      * Related products are loaded only for products with a post id.
      */
     private void loadProductDetail(final Product product) {
-        if (product.getPostId() != null) {
-            MidasUser user = getMainUserManager().getLoggedInUser();
+        if (product.getIdText() != null) {
+            MidasUser user = getMainUserManager().getCurrentUser();
             RelatedFavoritesLoader request = new RelatedFavoritesLoader(
-                    user.getToken(), user.getType(), user.getId(), product.getProductId(),
-                    product.getPostId(), String.valueOf(product.getPoster().getId()),
+                    user.getProfileUrl(), user.getTimestamp(), user.getId(), product.getProviderId(),
+                    product.getIdText(), String.valueOf(product.getUser().getId()),
 
-                    String.valueOf(product.getPoster().getType()), null);
-            request.setListener(detailCallback);
-            getEventBus().submit(request);
+                    String.valueOf(product.getUser().getTimestamp()), null);
+            request.addListener(detailCallback);
+            getEventBus().execute(request);
         }
     }
 
-    private void fillRelatedRows(List<Product> products) {
+    void fillRelatedRows(List<Product> products) {
         // The first related row takes one product fewer because the overlay button fills a column.
         int index1 = fillRow(relatedImages, columnCount - 1,
                 products);
         Button button = (Button) relatedImages.findViewById(R.id.button);
         if (button != null) {
             relatedImages.setVisibility(View.VISIBLE);
-            if (product.isShow()) {
-                if (getMainUserManager().isLoggedInUser(
-                        product.getPoster())) {
+            if (product.isUserShow()) {
+                if (getMainUserManager().isCurrentUser(
+                        product.getUser())) {
                     button.setVisibility(View.VISIBLE);
 
                 } else {
@@ -1233,7 +1248,7 @@ public class ProductActivity extends BaseActivity {
 
         // For show posts the button is moved to sit right after the bound products. It is hidden
         // once the row is full.
-        if (product.isShow()) {
+        if (product.isUserShow()) {
             Button b = (Button) relatedImages.findViewById(R.id.button);
             relatedImages.removeView(b);
             int first = relatedImages.indexOfChild(relatedImages
@@ -1242,7 +1257,7 @@ public class ProductActivity extends BaseActivity {
             if (index1 >= columnCount) {
                 b.setVisibility(View.INVISIBLE);
             }
-            relatedImages.refreshLayout();
+            relatedImages.requestRelayout();
         }
     }
 
@@ -1313,9 +1328,9 @@ public class ProductActivity extends BaseActivity {
          */
         static Size fromProduct(final Product feedProduct) {
             Size s = null;
-            if ((feedProduct != null) && (feedProduct.getMediaInfos() != null)
-                    && (feedProduct.getMediaInfos().length > 0)) {
-                final MediaInfo first = feedProduct.getMediaInfos()[0];
+            if ((feedProduct != null) && (feedProduct.getMediaItems() != null)
+                    && (feedProduct.getMediaItems().length > 0)) {
+                final MediaInfo first = feedProduct.getMediaItems()[0];
                 s = new Size(first.getMediaItemSizeX(), first
                         .getMediaItemSizeY());
             }

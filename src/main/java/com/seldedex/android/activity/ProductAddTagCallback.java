@@ -1,6 +1,6 @@
 package com.seldedex.android.activity;
 
-import com.zenrobex.android.common.app.BaseActivity;
+import com.zenrobex.android.common.activity.BaseActivity;
 import com.zenrobex.android.common.task.Result;
 import com.zenrobex.android.common.task.Status;
 import com.zenrobex.android.common.task.TaskEvent;
@@ -40,7 +40,7 @@ class ProductAddTagCallback implements TaskListener<AddTagToPostRequest, AddTagT
             if (errorState) {
                 this.activity.showMessage(mpcpr == null ? "未提示的错误" : mpcpr.getErrorMessage());
             } else {
-                new Product().updateFromData(mpcpr.getData());
+                new Product().updateFromFavorite(mpcpr.getData());
                 // The event posted on the bus from getEventBus2 carries the activity's product
                 // with true.
                 BaseActivity.getEventBus2().post(new ProductUpdatedEvent(this.activity.product, true));

@@ -38,7 +38,7 @@ class ProductBrowseClickListener implements View.OnClickListener
 
 			BrowseProductActivity.start(activity,
 					activity.product.getUrl(),
-					activity.product.getItemId(),
+					activity.product.getIdText(),
 					activity.product.getProviderId(),
 					true);
 		}

@@ -40,8 +40,8 @@ class ProductCommentCallback implements TaskListener<PostCommentRequest, PostCom
                 this.textView.setText("");
                 // The comment is added locally with an id of "LOCAL" followed by the current epoch
                 // milliseconds.
-                this.outer.activity.commentAdapter.add(new MComment(this.text, "LOCAL" + System.currentTimeMillis(),
-                        new Date(), this.outer.activity.getMainUserManager().getUser()));
+                this.outer.activity.commentAdapter.addComment(new MComment(this.text, "LOCAL" + System.currentTimeMillis(),
+                        new Date(), this.outer.activity.getMainUserManager().getCurrentUser()));
             } else {
                 this.outer.activity.showMessage(result.getData().getParameters().getErrorMessage());
             }

@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.zenrobex.android.common.AndroidUtils;
+import org.apache.commons.lang3.StringUtils;
 import com.zenrobex.android.common.task.RequestManager;
 import com.seldedex.R;
 import com.seldedex.android.request.PostCommentRequest;
@@ -25,20 +26,20 @@ class ProductCommentEditorActionListener implements TextView.OnEditorActionListe
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
         if (AndroidUtils.isImeSearchKey(actionId, event)) {
-            final String text = org.a.a.c.b.a(v.getText().toString());
+            final String text = StringUtils.trim(v.getText().toString());
 
-            // A comment is posted only when org.a.a.c.b.d accepts the processed text; otherwise
+            // A comment is posted only when the trimmed text is not blank; otherwise
             // the listener returns false and the event falls through.
-            if (org.a.a.c.b.d(text)) {
+            if (StringUtils.isNotBlank(text)) {
                 final RequestManager requestManager = this.activity.getRequestManager();
-                final MidasUser user = this.activity.getMainUserManager().getUser();
+                final MidasUser user = this.activity.getMainUserManager().getCurrentUser();
 
                 final PostCommentRequest request = new PostCommentRequest(user.getProfileUrl(), user.getTimestamp(),
-                        user.getId(), activity.product.getProviderId(), activity.product.getEntityId(), activity.product.getUser().getId(),
+                        user.getId(), activity.product.getProviderId(), activity.product.getIdText(), activity.product.getUser().getId(),
                         activity.product.getUser().getTimestamp(), 0, text);
                 // The callback keeps the field and the text so that on success it can clear the
                 // field and add the text locally.
-                request.setListener(new ProductCommentCallback(this, v, text));
+                request.addListener(new ProductCommentCallback(this, v, text));
                 requestManager.execute(request);
 
                 AndroidUtils.hideKeyboard(v);

@@ -1,5 +1,6 @@
 package com.seldedex.android.activity;
 
+import com.zenrobex.android.common.activity.BaseActivity;
 import com.zenrobex.android.common.task.Result;
 import com.zenrobex.android.common.task.Status;
 import com.zenrobex.android.common.task.TaskEvent;
@@ -29,12 +30,12 @@ class ProductDeleteCallback implements TaskListener<DeleteFavoriteRequest, Delet
 			if (result.getData().getResponse().getErrorCode() == MidasErrorCode.SUCCESS.getValue()) {
 
 				// The product is removed from this screen's list, then a ProductDeletedEvent
-				// carrying the owner, product and collection is posted on the CollectionActivity
+				// carrying the owner, product and collection is posted on the default
 				// bus.
-				owner.menu.activity.productList.removeProduct(owner.product);
+				owner.menu.activity.adapter.removeProduct(owner.product);
 
-				CollectionActivity.getBus().post(
-						new ProductDeletedEvent(owner.menu.activity.owner, owner.product, owner.menu.activity.collection));
+				BaseActivity.getEventBus2().post(
+						new ProductDeletedEvent(owner.menu.activity.profileUser, owner.product, owner.menu.activity.collection));
 
 			} else {
 				owner.menu.activity.showMessage(result.getData().getResponse().getErrorMessage());

@@ -20,11 +20,12 @@ class ProductDeleteClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The progress shown here is dismissed by ProductDeleteCallback on every outcome.
 		menu.activity.showProgress(R.string.product_delete_progress, true);
-		// Assumes a logged-in user; a null user throws on getSessionKey.
-		MidasUser user = menu.activity.getAccountManager().getLoggedInUser();
-		DeleteFavoriteRequest req = new DeleteFavoriteRequest(user.getSessionKey(), user.getUserId(), user.getAuthToken(),
-				product.getCollectionId(), product.getProductId());
+		// Assumes a logged-in user; a null user throws on getProfileUrl.
+		MidasUser user = menu.activity.getMainUserManager().getCurrentUser();
+		DeleteFavoriteRequest req = new DeleteFavoriteRequest(user.getProfileUrl(), user.getTimestamp(), user.getId(),
+				product.getProviderId(), product.getIdText());
 
 		req.addListener(new ProductDeleteCallback(this));
+		menu.activity.getRequestManager().execute(req);
 	}
 }

@@ -22,7 +22,7 @@ class ProductDeleteClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
 
         listener.fragment.getHostActivity().showProgress(R.string.product_delete_progress, true);
-        listener.fragment.dataManager.deleteProduct(product, null,
+        listener.fragment.dataManager.loadFavoriteStatus(product, null,
                 listener.fragment.getSessionTracker(), new ProductDeleteCallback2(this));
 
         // The dialog closes right away, before the delete completes.

@@ -74,7 +74,7 @@ class ProductFavoriteByIdCallback implements TaskListener<FavoriteByIdLoader, Fa
 
                 this.activity.refresh(false);
 
-                this.activity.taggedImageView.setCount(1);
+                this.activity.taggedImageView.setTagsState(1);
                 this.activity.getGestureListener();
             }
         }

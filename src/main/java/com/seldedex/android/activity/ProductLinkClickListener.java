@@ -13,7 +13,7 @@ class ProductLinkClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Products without a user have no profile to open.
 		if (activity.product.getUser() != null) {
-			FragmentActivity.openUserProfile(activity, activity.product.getUser());
+			FragmentActivity.startProfile(activity, activity.product.getUser());
 		}
 	}
 }

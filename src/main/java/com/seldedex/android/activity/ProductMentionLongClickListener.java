@@ -36,7 +36,7 @@ class ProductMentionLongClickListener implements View.OnLongClickListener
 
 			// The main user is never mentioned.
 			if (activity.getMainUserManager()
-					.isMainUser(user) == false)
+					.isCurrentUser(user) == false)
 			{
 				// Insert a mention of another user into the comment box.
 

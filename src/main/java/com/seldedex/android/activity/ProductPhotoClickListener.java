@@ -17,7 +17,7 @@ class ProductPhotoClickListener implements View.OnClickListener
 		// For user-show products, only the owner can pick another product; other users get no
 		// action.
 		if (activity.product.isUserShow()) {
-			if (activity.getMainUserManager().isMainUser(activity.product.getUser())) {
+			if (activity.getMainUserManager().isCurrentUser(activity.product.getUser())) {
 				ChooseProductActivity.start(activity, 102);
 			}
 		} else {

@@ -1,6 +1,6 @@
 package com.seldedex.android.activity;
 
-import com.zenrobex.android.common.app.BaseActivity;
+import com.zenrobex.android.common.activity.BaseActivity;
 import com.zenrobex.android.common.task.Result;
 import com.zenrobex.android.common.task.Status;
 import com.zenrobex.android.common.task.TaskEvent;

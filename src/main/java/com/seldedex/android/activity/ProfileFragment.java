@@ -144,7 +144,7 @@ public class ProfileFragment extends BaseFragment {
     int dialogType;
 
     public ProfileFragment() {
-        titleBarLayoutId = R.layout.app_title_bar_follow;
+        actionBarMode = R.layout.app_title_bar_follow;
     }
 
     /**
@@ -152,12 +152,12 @@ public class ProfileFragment extends BaseFragment {
      * The page number is handed to the response handler.
      */
     void loadPage(int pageNo) {
-        MidasUser actingUser = getFollowManager().getMainUser();
+        MidasUser actingUser = getFollowManager().getCurrentUser();
         UserCountsRequest request = new UserCountsRequest(
                 actingUser.getProfileUrl(),
-                actingUser.getAccountType(), actingUser.getUserId(), user.getUserId(),
-                user.getAccountType(), null);
-        request.setListener(new UserCountsResponseHandler(this, pageNo));
+                actingUser.getTimestamp(), actingUser.getId(), user.getId(),
+                user.getTimestamp(), null);
+        request.addListener(new UserCountsResponseHandler(this, pageNo));
         getSessionTracker().execute(request);
     }
 
@@ -207,11 +207,11 @@ public class ProfileFragment extends BaseFragment {
         }
         ProductGridAdapter delegateAdapter = new ProductGridAdapter(
                 getActivity(), R.layout.product_grid_row,
-                imageLoader, ColorUtil.getDefaultColor(getActivity()),
+                imageLoader, ColorUtil.getColumnCount(getActivity()),
                 getLayoutInflater(savedInstanceState), isMainUser, productListener,
                 null, false, false);
         UserFavoritesRequest request = new UserFavoritesRequest(
-                getFollowManager().getMainUser(), user);
+                getFollowManager().getCurrentUser(), user);
         ListResult result = new ListResult(request);
         productAdapter = new FavoriteProductAdapter(
                 getActivity(), getFollowManager(), delegateAdapter,
@@ -242,9 +242,9 @@ public class ProfileFragment extends BaseFragment {
         text.setText(message);
         productAdapter.setLoadingView(loadingView);
 
-        view.findViewById(R.id.btn_dialog_green).setOnClickListener(new ProductActionClickListener(this));
+        view.findViewById(R.id.btn_dialog_green).setOnClickListener(new CopyTextClickListener(this));
 
-        view.findViewById(R.id.btn_dialog_blue).setOnClickListener(new CopyTextClickListener(this));
+        view.findViewById(R.id.btn_dialog_blue).setOnClickListener(new ProductActionClickListener(this));
 
         followsYouText = (TextView)view.findViewById(R.id.follows_you);
 
@@ -315,7 +315,7 @@ public class ProfileFragment extends BaseFragment {
      */
     private void updateUser(MidasUser user) {
         // When not logged in, the update is ignored and the old user stays shown.
-        if (getFollowManager().isLoggedIn()) {
+        if (getFollowManager().getCurrentUser() != null) {
             this.user = user;
             if (productAdapter != null) {
                 productAdapter.notifyDataSetChanged();
@@ -410,7 +410,7 @@ public class ProfileFragment extends BaseFragment {
     /**
      * Callback for reloading the collection list.
      */
-    private com.seldedex.android.adapter.ResultListener collectionCallback = new CollectionLoadListener(this);
+    private com.seldedex.android.adapter.ResultListener collectionCallback = new NewCollectionListener(this);
 
     /**
      * Reload the collections owned by the user from the server, or local storage in the case of
@@ -423,7 +423,7 @@ public class ProfileFragment extends BaseFragment {
             accountManager.loadCollections(getSessionTracker(), new CollectionListCallback(this), true);
         } else {
             collectionAdapter.createCollection(
-                    getFollowManager().getMainUser(), user, getSessionTracker(),
+                    getFollowManager().getCurrentUser(), user, getSessionTracker(),
                     new CollectionsCallback(this));
         }
     }
@@ -457,9 +457,9 @@ public class ProfileFragment extends BaseFragment {
         // The follow button exists only on other users' profiles, and it stays null until
         // setupActionBar has found it.
         if (!isMainUser && followButton != null) {
-            boolean followed = user.isFollowed();
+            boolean followed = user.isSaved();
             FollowTextView following = (FollowTextView)followButton.findViewById(R.id.follow_text);
-            following.updateFollowText(followed, user.isFollowingMe());
+            following.updateFollowText(followed, user.isLocked());
 
             followButton.setSelected(followed);
             followButton.setVisibility(View.VISIBLE);
@@ -483,9 +483,9 @@ public class ProfileFragment extends BaseFragment {
                 // Configure the buttons of the hosting activity's action bar.
                 android.support.v4.app.FragmentActivity parentActivity = getActivity();
                 // FragmentActivity here is the class in this package, not the support-library type
-                // of the variable above. Only that host gets setupActionButtons.
+                // of the variable above. Only that host gets applyTitle.
                 if (parentActivity instanceof FragmentActivity) {
-                    ((FragmentActivity)parentActivity).setupActionButtons(null, true, true, R.id.button_more_middle);
+                    ((FragmentActivity)parentActivity).applyTitle(null, true, true, R.id.button_more_middle);
                 }
 
                 View discover = custom.findViewById(R.id.discover_btn);
@@ -585,7 +585,7 @@ public class ProfileFragment extends BaseFragment {
             if (user != null && getApp() != null) {
                 holder.likeCountView.setText(user.getAtName());
 
-                imageLoader.displayImage(user.getImages(), holder.badgeView, ImageSizeType.AVATAR);
+                imageLoader.displayMImages(user.getImages(), holder.badgeView, ImageSizeType.AVATAR);
 
                 if (StringUtils.isEmpty(user.getIntroduction())) {
                     holder.priceView.setVisibility(View.GONE);
@@ -703,11 +703,11 @@ public class ProfileFragment extends BaseFragment {
             isProductListSelected = true;
             // Reads the "mUser" argument written by newArguments.
             user = getArguments().getParcelable("mUser");
-            isMainUser = getFollowManager().isMainUser(user);
+            isMainUser = getFollowManager().isCurrentUser(user);
             // The main user's profile uses the manager's shared instance, so updates to it show up
             // here.
-            if (isMainUser && getFollowManager().getMainUser() != null) {
-                user = getFollowManager().getMainUser();
+            if (isMainUser && getFollowManager().getCurrentUser() != null) {
+                user = getFollowManager().getCurrentUser();
             }
         } else {
             // Restore the tab selection of the user profile.
@@ -718,11 +718,11 @@ public class ProfileFragment extends BaseFragment {
             isMainUser = savedInstanceState.getBoolean("isMainUser");
 
             // Restore the current profile after an activity restart.
-            if (isMainUser && getFollowManager().getMainUser() != null) {
+            if (isMainUser && getFollowManager().getCurrentUser() != null) {
                 // The saved data is copied into the shared main user, and that instance is then
                 // used, so the profile and the manager hold one object.
-                getFollowManager().getMainUser().copyFrom(user);
-                user = getFollowManager().getMainUser();
+                getFollowManager().getCurrentUser().copyFrom(user);
+                user = getFollowManager().getCurrentUser();
             }
         }
     }
@@ -736,7 +736,7 @@ public class ProfileFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_profile, null);
 
         // The profile has neither an id nor a name to load by.
-        if (user.getUserId() == 0 && user.getDisplayName() == null) {
+        if (user.getId() == 0 && user.getDisplayName() == null) {
             // Exit if this is a bad intent.
             getActivity().finish();
         }
@@ -746,12 +746,12 @@ public class ProfileFragment extends BaseFragment {
         if (isUserGot) {
             setupViews(view, inflater, bundle);
         } else if (user.getDisplayName() != null) {
-            MidasUser actingUser = getFollowManager().getMainUser();
+            MidasUser actingUser = getFollowManager().getCurrentUser();
             UserByNameRequest request = new UserByNameRequest(
                     actingUser.getProfileUrl(),
-                    actingUser.getAccountType(), actingUser.getUserId(),
+                    actingUser.getTimestamp(), actingUser.getId(),
                     user.getDisplayName());
-            request.setListener(new UserLoadCallback(this, view, inflater, bundle));
+            request.addListener(new UserLoadCallback(this, view, inflater, bundle));
             getSessionTracker().execute(request);
         }
 
@@ -829,10 +829,10 @@ public class ProfileFragment extends BaseFragment {
     public void onEvent(UserFollowEvent event) {
         ContentCard followable = event.getFollowable();
         boolean state = event.isFollowed();
-        // Follow keys are compared to the user key ignoring case. The event applies only to other
-        // users' profiles.
+        // The followable's id text is compared to this user's, ignoring case. The event applies
+        // only to other users' profiles.
         if (!isMainUser && followable != null &&
-                followable.getFollowKey().equalsIgnoreCase(user.getUserKey())) {
+                followable.getIdText().equalsIgnoreCase(user.getIdText())) {
             // The count changes only for finalized, non-reverting events, so 10 followers become
             // 11 after a finalized follow.
             if (event.isFinalized() && !event.isReverting()) {

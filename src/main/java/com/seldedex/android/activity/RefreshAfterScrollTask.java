@@ -10,6 +10,6 @@ class RefreshAfterScrollTask implements Runnable {
     @Override
     public void run() {
         // Last step of the drawer chain. It reaches the activity through parent.parent.
-        MainActivity.refreshWebsiteList(parent.parent.activity, true, false, true);
+        parent.parent.activity.showHelpMask(true, false, true);
     }
 }

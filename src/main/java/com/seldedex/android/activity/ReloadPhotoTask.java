@@ -12,6 +12,6 @@ class ReloadPhotoTask implements Runnable {
 
     @Override
     public void run() {
-        PhotoClipActivity.loadImage(activity, activity.imageUri);
+        activity.loadImage(activity.imageUri);
     }
 }

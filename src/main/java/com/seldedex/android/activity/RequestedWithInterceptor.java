@@ -2,20 +2,20 @@ package com.seldedex.android.activity;
 
 import java.io.IOException;
 
-class RequestedWithInterceptor implements org.d.a.a.g {
+class RequestedWithInterceptor implements org.net.protocol.frame.Frame {
 	final HeaderInterceptorFactory outer;
 
-	private org.d.a.a.g delegate;
+	private org.net.protocol.frame.Frame delegate;
 
-	public RequestedWithInterceptor(HeaderInterceptorFactory outer, org.d.a.a.g delegate) {
+	public RequestedWithInterceptor(HeaderInterceptorFactory outer, org.net.protocol.frame.Frame delegate) {
 		this.outer = outer;
 		this.delegate = delegate;
 	}
 
 	@Override
-	public org.d.a.b.g a(org.d.a.b.f command) throws IOException {
-		// Passes the X-Requested-With name to command.b before every delegated call.
-		command.b("X-Requested-With");
-		return delegate.a(command);
+	public org.net.protocol.frame.Response fetchResponse(org.net.protocol.frame.Request command) throws IOException {
+		// Removes the X-Requested-With header before every delegated call.
+		command.deleteHeader("X-Requested-With");
+		return delegate.fetchResponse(command);
 	}
 }

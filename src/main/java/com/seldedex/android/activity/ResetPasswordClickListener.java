@@ -14,6 +14,6 @@ class ResetPasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BrowseProductActivity.start(fragment.getActivity(), "http://market-web.example/index.php/login/resetstart", false);
+        BrowseProductActivity.start(fragment.getActivity(), System.getProperty("seldedex.server", "http://market-web.example") + "/index.php/login/resetstart", false);
     }
 }

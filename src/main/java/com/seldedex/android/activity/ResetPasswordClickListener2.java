@@ -12,6 +12,6 @@ class ResetPasswordClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		// Opens the reset-password page inside BrowseProductActivity.
-		BrowseProductActivity.start(activity, "http://app.example/index.php/login/resetstart", false);
+		BrowseProductActivity.start(activity, System.getProperty("seldedex.server", "http://app.example") + "/index.php/login/resetstart", false);
 	}
 }

@@ -15,7 +15,7 @@ class SaveAvatarCallback implements UploadListener {
     @Override
     public void onUploadSucceeded(String path, String filename) {
         activity.uploadedUrl = filename;
-        activity.uploading = false;
+        activity.uploadStarted = false;
         // we are waiting to finish the upload
         if (activity.waitingForUpload) {
             // Replays the pending next step only after uploadedUrl and uploading have been
@@ -33,7 +33,7 @@ class SaveAvatarCallback implements UploadListener {
     @Override
     public void onUploadFailed(String error) {
         Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
-        activity.uploading = false;
+        activity.uploadStarted = false;
         activity.uploadInfoText.setText("照片保存失败，等待几秒后重试");
         // Schedules a retry: CountdownTask counts pendingIndex down and calls startUpload again 50
         // ticks later.

@@ -39,14 +39,14 @@ class SaveDecoratedPhotoTask implements Runnable {
                 activity.imageView.setImageBitmap(rawBitmap);
                 // save these stuff to drive
                 String path = AndroidUtils.getDiskCacheDir(activity, true) + "/_dec.jpg";
-                cn.garrilix.lib.a.a_2 exif = cn.garrilix.lib.a.b.a(activity.imageUri.getPath());
-                exif.a = "0";
+                cn.garrilix.lib.image.ExifMetadata exif = cn.garrilix.lib.image.ExifUtils.readExif(activity.imageUri.getPath());
+                exif.orientation = "0";
                 try {
-                    decoratedUri = cn.garrilix.lib.a.c.a(activity, rawBitmap,
+                    decoratedUri = cn.garrilix.lib.image.ImageFile.saveBitmap(activity, rawBitmap,
                             path, 0, 95, exif, false);
-                } catch (cn.garrilix.lib.a.d e) {
+                } catch (cn.garrilix.lib.image.ImageException e) {
                     e.printStackTrace();
-                } catch (cn.garrilix.lib.a.e e) {
+                } catch (cn.garrilix.lib.image.StorageException e) {
                     e.printStackTrace();
                     // Only this exception sets error, which switches the toast to the storage-full
                     // message.

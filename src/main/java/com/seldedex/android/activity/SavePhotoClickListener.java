@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import java.io.IOException;
 
 class SavePhotoClickListener implements View.OnClickListener {
 
@@ -28,15 +27,12 @@ class SavePhotoClickListener implements View.OnClickListener {
                 // file, the location and any product extra.
                 activity.finish();
             }
-        } catch (cn.garrilix.lib.a.d e) {
+        } catch (cn.garrilix.lib.image.ImageException e) {
             e.printStackTrace();
             Toast.makeText(activity, "图片生成失败", Toast.LENGTH_SHORT).show();
-        } catch (cn.garrilix.lib.a.e e) {
+        } catch (cn.garrilix.lib.image.StorageException e) {
             e.printStackTrace();
             Toast.makeText(activity, "存储卡已满，请先清理一下。", Toast.LENGTH_SHORT).show();
-        } catch (IOException e) {
-            e.printStackTrace();
-            Toast.makeText(activity, "图片存取失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

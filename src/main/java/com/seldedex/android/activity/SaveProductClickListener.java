@@ -49,8 +49,8 @@ class SaveProductClickListener implements View.OnClickListener
 				{
 					req = new PostFavoriteRequest(user.getProfileUrl(),
 							user.getTimestamp(),
-							user.getUserId(),
-							activity.selectedCollection.getCollectionId(),
+							user.getId(),
+							activity.selectedCollection.getIdText(),
 							activity.savedItem.getItemId(),
 							activity.savedItem.getItemEntityId(),
 							null,
@@ -68,12 +68,12 @@ class SaveProductClickListener implements View.OnClickListener
 				{
 					// A new post has no item ids and instead sends the media items as a single
 					// string.
-					String url = new com.a.a.r().a().c().a(activity.mediaItems);
+					String url = new com.google.gson.GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(activity.mediaItems);
 
 					req = new PostFavoriteRequest(user.getProfileUrl(),
 							user.getTimestamp(),
-							user.getUserId(),
-							activity.selectedCollection.getCollectionId(),
+							user.getId(),
+							activity.selectedCollection.getIdText(),
 							5L,
 							null,
 							null,
@@ -91,7 +91,7 @@ class SaveProductClickListener implements View.OnClickListener
 				// The callback keeps this listener so that it can reach the activity.
 				req.addListener(new SaveProductPostCallback(SaveProductClickListener.this));
 				activity.getEventBus()
-						.submit(req);
+						.execute(req);
 			}
 			else
 			{

@@ -33,7 +33,7 @@ class SaveProductPostCallback implements TaskListener<PostFavoriteRequest, PostF
 	}
 
 	@Override
-	public <E extends Result<PostFavoriteRequest, PostFavoriteResponse>> void onResponse(
+	public <E extends Result<PostFavoriteRequest, PostFavoriteResponse>> void onResult(
 			E response)
 	{
 		// Dismiss progress first so it closes on every outcome.

@@ -19,7 +19,7 @@ class ScanResultListener extends ScanCallback {
         if (success && URLUtil.isValidUrl(result)) {
             // openScannedUrl runs only when handleQrCodeUrl returns false.
             if (!activity.handleQrCodeUrl(result)) {
-                activity.openScannedUrl(result);
+                activity.openProductPage(result);
             }
         } else {
             activity.showMessage("抱歉，无法处理扫描到的内容。");

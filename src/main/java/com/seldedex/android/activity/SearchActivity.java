@@ -74,7 +74,7 @@ public class SearchActivity extends BaseActivity {
     private TextView peopleText;
     private TextView productText;
     private LinearLayout headerLayout;
-    private View.OnClickListener clickListener = new SearchButtonClickListener(this);
+    private View.OnClickListener clickListener = new SearchButtonClickListener2(this);
 
     /**
      * Drops every adapter so that the next showTab builds fresh ones for the current query. The
@@ -86,11 +86,11 @@ public class SearchActivity extends BaseActivity {
         productAdapter = null;
         showAdapter = null;
         if (collectionAdapter != null) {
-            collectionAdapter.handleLoadFailure().unregister(getListenerRegistry());
+            collectionAdapter.handleLoadFailure().unregisterEventBus(getListenerRegistry());
         }
         collectionAdapter = null;
         if (peopleAdapter != null) {
-            peopleAdapter.handleLoadFailure().unregister(getListenerRegistry());
+            peopleAdapter.handleLoadFailure().unregisterEventBus(getListenerRegistry());
         }
         peopleAdapter = null;
         productList.setAdapter(null);
@@ -101,10 +101,10 @@ public class SearchActivity extends BaseActivity {
 
     private void setupEditor() {
         if (AndroidUtils.isLegacyAndroid()) {
-            AndroidUtils.applyLegacyInputFix(searchEditText);
+            AndroidUtils.setNoSuggestionInputType(searchEditText);
         }
 
-        searchEditText.setOnEditorActionListener(new SearchEditorActionListener(this));
+        searchEditText.setOnEditorActionListener(new SearchEditorActionListener3(this));
     }
 
     /**
@@ -211,9 +211,9 @@ public class SearchActivity extends BaseActivity {
     private void updateCounts(SearchResultsCount resultCount, int visibility) {
         if (resultCount != null) {
             productCount.setText(resultCount.getProductCountText());
-            showCount.setText(resultCount.getShowCountText());
-            collectionCount.setText(resultCount.getCollectionCountText());
-            peopleCount.setText(resultCount.getPeopleCountText());
+            showCount.setText(resultCount.getPhotoCountText());
+            collectionCount.setText(resultCount.getTopicCountText());
+            peopleCount.setText(resultCount.getUserCountText());
         } else {
             productCount.setText("");
             showCount.setText("");
@@ -297,18 +297,18 @@ public class SearchActivity extends BaseActivity {
         collectionAdapter = factory.createAdapter();
         // Paired with the unregister in clearAdapters. Each adapter built here adds one
         // registration.
-        collectionAdapter.handleLoadFailure().register(getListenerRegistry());
+        collectionAdapter.handleLoadFailure().registerEventBus(getListenerRegistry());
 
         AdapterView.OnItemClickListener listener = factory.createItemClickListener();
 
-        collectionAdapter.setLoadListener(new SearchCollectionsLoadCallback(this));
+        collectionAdapter.setListener(new SearchCollectionsLoadCallback(this));
 
         // A blank query shows the empty state without any request. Otherwise the shared empty view
         // is attached and the first page is fetched.
         if (StringUtils.isBlank(query)) {
             collectionAdapter.showEmptyState();
         } else {
-            collectionAdapter.setEmptyView(emptyView);
+            collectionAdapter.setLoadingView(emptyView);
             collectionAdapter.loadNextPage();
         }
 
@@ -346,16 +346,16 @@ public class SearchActivity extends BaseActivity {
         factory.init(this, null, query, OwnerType.User, R.layout.item_list_followable_user, 1, 4);
 
         peopleAdapter = factory.createAdapter();
-        peopleAdapter.handleLoadFailure().register(getListenerRegistry());
+        peopleAdapter.handleLoadFailure().registerEventBus(getListenerRegistry());
 
         AdapterView.OnItemClickListener listener = factory.createItemClickListener();
 
-        peopleAdapter.setLoadListener(new SearchUsersLoadCallback(this));
+        peopleAdapter.setListener(new SearchUsersLoadCallback(this));
 
         if (StringUtils.isBlank(query)) {
             peopleAdapter.showEmptyState();
         } else {
-            peopleAdapter.setEmptyView(emptyView);
+            peopleAdapter.setLoadingView(emptyView);
             peopleAdapter.loadNextPage();
         }
 
@@ -364,17 +364,17 @@ public class SearchActivity extends BaseActivity {
         peopleList.setOnItemClickListener(listener);
     }
 
-    private void showTabAt(int tab) {
+    void showTabAt(int tab) {
         setActiveTab(tab);
         showTab(tab, query);
     }
 
     private void loadProducts(String query) {
-        ProductGridAdapter adapter = new ProductGridAdapter(this, getApp().getImageLoader(),
+        ProductGridAdapter adapter = new ProductGridAdapter(this, getApp().getEngine(),
                 ColorUtil.getColumnCount(this), getLayoutInflater());
         // Same request type as loadShows; the final argument is false here and true there.
         SearchFavoritesRequest request = new SearchFavoritesRequest(
-                getMainUserManager().getSession(), query, false);
+                getMainUserManager().getCurrentUser(), query, false);
         ListResult result = new ListResult(request);
 
         productAdapter = new FavoriteProductAdapter(this, getMainUserManager(), adapter, getEventBus(),
@@ -385,7 +385,7 @@ public class SearchActivity extends BaseActivity {
         if (StringUtils.isBlank(query)) {
             productAdapter.showEmptyState();
         } else {
-            productAdapter.setEmptyView(emptyView);
+            productAdapter.setLoadingView(emptyView);
             productAdapter.loadNextPage();
         }
 
@@ -434,10 +434,10 @@ public class SearchActivity extends BaseActivity {
 
     private void loadShows(String query) {
         ProductGridAdapter adapter = new ProductGridAdapter(this,
-                getApp().getImageLoader(), ColorUtil.getColumnCount(this),
+                getApp().getEngine(), ColorUtil.getColumnCount(this),
                 getLayoutInflater());
         SearchFavoritesRequest request = new SearchFavoritesRequest(
-                getMainUserManager().getSession(), query, true);
+                getMainUserManager().getCurrentUser(), query, true);
         ListResult result = new ListResult(request);
 
         showAdapter = new FavoriteProductAdapter(this, getMainUserManager(), adapter, getEventBus(),
@@ -448,7 +448,7 @@ public class SearchActivity extends BaseActivity {
         if (StringUtils.isBlank(query)) {
             showAdapter.showEmptyState();
         } else {
-            showAdapter.setEmptyView(emptyView);
+            showAdapter.setLoadingView(emptyView);
             showAdapter.loadNextPage();
         }
 
@@ -604,7 +604,7 @@ public class SearchActivity extends BaseActivity {
     /**
      * Returns the live field, not a copy.
      */
-    final SearchResultsCount getResultCount() {
+    final SearchResultsCount getResultsCount() {
         return resultCount;
     }
 
@@ -613,7 +613,7 @@ public class SearchActivity extends BaseActivity {
      * finished, or whenever it is still running. The counts are then shown with the result tabs
      * visible.
      */
-    private void updateCounts(int tab, SearchResultsCount resultCount, boolean finished,
+    void showResults(int tab, SearchResultsCount resultCount, boolean finished,
                               boolean error) {
         if (loadingView != null) {
             if (loadingView.getVisibility() != View.VISIBLE)
@@ -709,10 +709,10 @@ public class SearchActivity extends BaseActivity {
         peopleText = (TextView) headerLayout.findViewById(R.id.people_text);
 
         // Setup tab listeners.
-        productsTab.setOnClickListener(new ProductsTabClickListener(this));
-        showsTab.setOnClickListener(new ShowsTabClickListener(this));
-        collectionsTab.setOnClickListener(new CollectionsTabClickListener(this));
-        peopleTab.setOnClickListener(new PeopleTabClickListener(this));
+        productsTab.setOnClickListener(new SearchProductsTabClickListener(this));
+        showsTab.setOnClickListener(new SearchShowsTabClickListener(this));
+        collectionsTab.setOnClickListener(new SearchCollectionsTabClickListener(this));
+        peopleTab.setOnClickListener(new SearchPeopleTabClickListener(this));
 
         // A fresh start selects the default tab, fills the search box and runs the search. A
         // restart rebuilds from the bundle instead.
@@ -776,7 +776,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
-    public void setupBackButton() {
+    public void bindBackButton() {
         prepareLists();
     }
 }

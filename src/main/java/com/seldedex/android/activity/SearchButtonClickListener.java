@@ -17,7 +17,7 @@ class SearchButtonClickListener implements View.OnClickListener {
         // passes the check.
         if (fragment.searchText != null) {
             String query = fragment.searchText.getText().toString();
-            if (org.a.a.c.b.d(query)) {
+            if (org.apache.commons.lang3.StringUtils.isNotBlank(query)) {
                 SearchActivity.launchPeopleSearch(fragment.getActivity(), query);
             }
         }

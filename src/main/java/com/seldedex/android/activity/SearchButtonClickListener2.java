@@ -11,6 +11,6 @@ class SearchButtonClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.getActionBarHeight();
+		activity.reloadActiveTab();
 	}
 }

@@ -3,8 +3,8 @@ package com.seldedex.android.activity;
 import android.view.View;
 
 /**
- * Starts a product search from the typed query, but only when org.a.a.c.b.d accepts the query
- * text.
+ * Starts a product search from the typed query, but only when the query
+ * text is not blank.
  */
 class SearchClickListener implements View.OnClickListener {
     final TrendingFragment fragment;
@@ -17,7 +17,7 @@ class SearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String query = fragment.searchEditText.getText().toString();
 
-        if (org.a.a.c.b.d(query)) {
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(query)) {
             SearchActivity.launchProductSearch(fragment.getActivity(), query);
         }
     }

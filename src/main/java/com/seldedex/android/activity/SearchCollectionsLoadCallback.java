@@ -38,7 +38,7 @@ class SearchCollectionsLoadCallback implements PagedEndlessAdapterListener {
 							.getData()
 							.getCollections() != null) {
 						activity.getResultsCount()
-								.setCollectionCount(
+								.setTopicCount(
 										resp.getResponse()
 												.getData()
 												.getTotalCount());

@@ -14,6 +14,6 @@ class SearchCollectionsTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Switches to the collections tab.
-        activity.setActiveTab(R.id.collections_tab);
+        activity.showTabAt(R.id.collections_tab);
     }
 }

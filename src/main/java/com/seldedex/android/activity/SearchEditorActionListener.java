@@ -19,7 +19,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         boolean handled = false;
         if (AndroidUtils.isImeSearchKey(actionId, event)) {
             String query = v.getText().toString();
-            if (org.a.a.c.b.d(query)) {
+            if (org.apache.commons.lang3.StringUtils.isNotBlank(query)) {
                 // Consumes the search key even when the query fails the check, so the keyboard's
                 // default action never runs for it; other actions fall through.
                 SearchActivity.launchPeopleSearch(fragment.getActivity(), query);

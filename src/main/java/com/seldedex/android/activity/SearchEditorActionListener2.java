@@ -22,7 +22,7 @@ class SearchEditorActionListener2
         if (AndroidUtils.isImeSearchKey(actionId, event)) {
             CharSequence queryText = v.getText();
             String query = queryText.toString();
-            if (org.a.a.c.b.d(query)) {
+            if (org.apache.commons.lang3.StringUtils.isNotBlank(query)) {
                 SearchActivity.launchProductSearch(fragment.getActivity(), query);
             }
             // The search key is consumed whether or not a search is launched.

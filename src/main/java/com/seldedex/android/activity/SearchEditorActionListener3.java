@@ -17,7 +17,7 @@ class SearchEditorActionListener3 implements TextView.OnEditorActionListener {
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		String query = org.a.a.c.b.a(v.getText()
+		String query = org.apache.commons.lang3.StringUtils.trim(v.getText()
 				.toString());
 
 		if (AndroidUtils.isImeEnterKey(actionId, event)) {

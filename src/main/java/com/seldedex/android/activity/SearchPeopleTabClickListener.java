@@ -14,6 +14,6 @@ class SearchPeopleTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Switches to the people tab.
-        activity.setActiveTab(R.id.people_tab);
+        activity.showTabAt(R.id.people_tab);
     }
 }

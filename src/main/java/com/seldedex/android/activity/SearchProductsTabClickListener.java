@@ -14,6 +14,6 @@ class SearchProductsTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Switches to the products tab.
-        activity.setActiveTab(R.id.products_tab);
+        activity.showTabAt(R.id.products_tab);
     }
 }

@@ -37,7 +37,7 @@ class SearchShowsLoadCallback implements PagedEndlessAdapterListener {
 							.getData()
 							.getFavorites() != null) {
 						activity.getResultsCount()
-								.setShowCount(
+								.setPhotoCount(
 										resp.getResponse()
 												.getData()
 												.getTotalCount());
@@ -53,7 +53,7 @@ class SearchShowsLoadCallback implements PagedEndlessAdapterListener {
 	public void onError(Exception e, boolean first) {
 		SearchActivity activity = activityRef.get();
 		if (activity != null) {
-			activity.showResults(R.id.product_list,
+			activity.showResults(R.id.show_list,
 					activity.getResultsCount(), first, false);
 		}
 	}

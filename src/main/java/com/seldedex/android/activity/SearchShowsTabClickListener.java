@@ -14,6 +14,6 @@ class SearchShowsTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Switches to the shows tab.
-        activity.setActiveTab(R.id.shows_tab);
+        activity.showTabAt(R.id.shows_tab);
     }
 }

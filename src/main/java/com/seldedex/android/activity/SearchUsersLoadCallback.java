@@ -37,13 +37,13 @@ class SearchUsersLoadCallback implements PagedEndlessAdapterListener {
 							.getData()
 							.getUsers() != null) {
 						activity.getResultsCount()
-								.setPeopleCount(
+								.setUserCount(
 										resp.getResponse()
 												.getData()
 												.getTotalCount());
 					}
 				}
-				activity.showResults(R.id.product_list,
+				activity.showResults(R.id.people_list,
 						activity.getResultsCount(), first, true);
 			}
 		}
@@ -53,7 +53,7 @@ class SearchUsersLoadCallback implements PagedEndlessAdapterListener {
 	public void onError(Exception e, boolean first) {
 		SearchActivity activity = activityRef.get();
 		if (activity != null) {
-			activity.showResults(R.id.users_list,
+			activity.showResults(R.id.people_list,
 					activity.getResultsCount(), first, false);
 		}
 	}

@@ -37,7 +37,7 @@ public class SelectCollectionActivity extends BaseActivity
         activity.startActivityForResult(intent, requestCode);
     }
 
-    private void returnSelection(MCollection collection) {
+    void selectCollection(MCollection collection) {
         Intent result = new Intent();
         result.putExtra(EXTRA_COLLECTION_SELECTED, collection);
         setResult(RESULT_OK, result);

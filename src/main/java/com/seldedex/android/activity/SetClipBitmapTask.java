@@ -17,6 +17,6 @@ class SetClipBitmapTask implements Runnable {
 
     @Override
     public void run() {
-        PhotoClipActivity.setBitmap(activity, bitmap);
+        activity.setBitmap(bitmap);
     }
 }

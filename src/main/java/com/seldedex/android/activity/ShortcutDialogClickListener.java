@@ -15,7 +15,7 @@ class ShortcutDialogClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Any button does the same: create the shortcut, enable alerts, show the hint.
 		ShortcutActivity.createShortcut(activity);
-		activity.alertsManager.setEnabled(true);
+		activity.alertsManager.setAskedScanCodeShortcut(true);
 		BaseActivity.showDialogOn(activity, activity.createHintDialog("如果桌面上找不到快捷方式的话，"));
 	}
 }

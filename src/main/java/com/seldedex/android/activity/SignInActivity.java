@@ -82,7 +82,7 @@ public class SignInActivity extends BaseActivity {
 	 * The field's direct parent must contain both imageCorrect and imageIncorrect. Otherwise
 	 * findViewById returns null and getVisibility throws.
 	 */
-	private void hideValidationIcons(EditText field) {
+	void hideValidationIcons(EditText field) {
 		if (field != null) {
 			View container = (View) field.getParent();
 			View tipImage = container.findViewById(R.id.imageCorrect);
@@ -98,7 +98,7 @@ public class SignInActivity extends BaseActivity {
 	}
 
 	// A reason of 0 means the field is valid.
-	private void setValidationIcon(EditText field, int reason) {
+	void setValidationIcon(EditText field, int reason) {
 		if (field != null) {
 			View container = (View) field.getParent();
 			// Exactly one icon ends up visible: the correct icon for 0, the incorrect icon for any
@@ -119,7 +119,7 @@ public class SignInActivity extends BaseActivity {
 		}
 	}
 
-	private void signIn(String email, String password) {
+	void signIn(String email, String password) {
 		AndroidUtils.hideKeyboard(passwordField);
 
 		showProgress(R.string.login_progress_sign_in, false);
@@ -130,7 +130,7 @@ public class SignInActivity extends BaseActivity {
 		manager.execute(request);
 	}
 
-	private void signUp(String username, String password, String email, Gender gender) {
+	void signUp(String username, String password, String email, Gender gender) {
 		AndroidUtils.hideKeyboard(this.passwordField);
 
 		this.showProgress(R.string.login_progress_sign_in, false);
@@ -156,8 +156,8 @@ public class SignInActivity extends BaseActivity {
 		return valid;
 	}
 
-	private boolean isEmailAddress(String address) {
-		if (org.a.a.c.b.a((CharSequence) address)) {
+	boolean isEmailAddress(String address) {
+		if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) address)) {
 			return false;
 		}
 

@@ -72,7 +72,7 @@ class SignInClickListener implements View.OnClickListener {
 			// This pair opens federated sign-in even when validation failed, so it is tested
 			// before isValid.
 			if (email.endsWith("@qq.com") && password.equalsIgnoreCase("fedAuth")) {
-				FedAuthActivity.start(activity, 6, SharePlatform.qq);
+				FedAuthActivity.launch(activity, 6, SharePlatform.qq);
 			} else
 				if (isValid) {
 					activity.signIn(email, password);

@@ -72,7 +72,7 @@ public class SplashActivity extends com.seldedex.android.activity.base.BaseActiv
 	/**
 	 * Fades alpha from 0 to 1 over 300 ms, starting slowly and speeding up.
 	 */
-	private void fadeInView(View view, Runnable startRunnable) {
+	void fadeInView(View view, Runnable startRunnable) {
 		AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
 		alphaAnimation.setInterpolator(new AccelerateInterpolator());
 		alphaAnimation.setDuration(300);
@@ -106,7 +106,7 @@ public class SplashActivity extends com.seldedex.android.activity.base.BaseActiv
 		// Disabled first so the view takes no further input while the exit animation runs.
 		splashView.setEnabled(false);
 		// Must equal the 5 compared in onCreate, so later launches skip the tutorial.
-		this.resourceManager.setTutorialVersion(5);
+		this.resourceManager.setSeenTutorialVersion(5);
 		if (this.getIntent().getBooleanExtra("extra_show_main", false)) {
 			this.fadeOutView(findViewById(R.id.tutorialPager), 0, new OpenMainRunnable(this), new FinishSplashRunnable(this));
 		} else {
@@ -125,7 +125,7 @@ public class SplashActivity extends com.seldedex.android.activity.base.BaseActiv
 		this.splashView = findViewById(R.id.splashView);
 
 		// 0 is returned when nothing is stored, so a fresh install always sees the tutorial.
-		int installedVersion = this.resourceManager.getTutorialVersion(0);
+		int installedVersion = this.resourceManager.getSeenTutorialVersion(0);
 
 		if (5 != installedVersion) {
 			this.tutorialPager = (ViewPager) findViewById(R.id.tutorialPager);

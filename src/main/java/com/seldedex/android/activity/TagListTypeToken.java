@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * The concrete ArrayList<Tag> argument stays recorded in this class's generic superclass.
  */
-class TagListTypeToken extends com.a.a.c.a_2<ArrayList<Tag>> {
+class TagListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<Tag>> {
 
     private final PhotoTagComposerActivity activity;
 

@@ -13,6 +13,6 @@ class ToolbarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     @Override
     public void onGlobalLayout() {
         // Runs on every global layout, re-syncing touchView's size to its current dimensions.
-        activity.touchView.setSize(activity.touchView.getWidth(), activity.touchView.getHeight());
+        activity.touchView.setOrigin(activity.touchView.getWidth(), activity.touchView.getHeight());
     }
 }

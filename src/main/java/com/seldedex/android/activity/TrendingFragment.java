@@ -20,7 +20,7 @@ import com.seldedex.android.adapter.TopicButtonAdapter;
 import com.seldedex.android.model.CodedText;
 import com.seldedex.android.model.TrendingFilters;
 import com.seldedex.android.model.TrendingOption;
-import com.seldedex.android.ui.dialog.LoadingDialog;
+import com.seldedex.android.ui.pulltorefresh.LoadingDialog;
 import com.seldedex.android.ui.widget.RadioGroupTableLayout;
 import com.seldedex.android.util.ColorUtil;
 
@@ -88,10 +88,10 @@ public class TrendingFragment extends BaseFragment {
                         R.id.btn_display_no);
     }
 
-    private void onTopicSelected(int position) {
-        Object topic = topicListView.g(position);
+    void onTopicSelected(int position) {
+        Object topic = topicListView.getItemAtPosition(position);
         if (topic instanceof CodedText) {
-            userManager.saveTopic(((CodedText) topic).getText());
+            userManager.setKeyword(((CodedText) topic).getText());
             scrollToTop();
         }
     }
@@ -110,8 +110,8 @@ public class TrendingFragment extends BaseFragment {
                 topicListView.getCount() - topicListView.getFooterViewsCount()) {
         } else if (position == topicListView.getCheckedItemPosition()) {
         } else {
-            topicListView.a(position, true);
-            topicListView.c(position);
+            topicListView.setItemChecked(position, true);
+            topicListView.smoothScrollToPosition(position);
             if (reload) {
                 onTopicSelected(position);
             }
@@ -120,7 +120,7 @@ public class TrendingFragment extends BaseFragment {
 
 
     /**
-     * Copies saved filters into the dialog; only the content and layout buttons are set here.
+     * Copies saved filters into the dialog: content, layout and price buttons.
      */
     private void applyFilterSettings(ViewGroup dialog, TrendingFilters filterSettings) {
 
@@ -135,13 +135,19 @@ public class TrendingFragment extends BaseFragment {
 
         optionBtn = (RadioButton) dialog.findViewById(R.id.btn_display_small_image);
         optionBtn.setChecked(TrendingOption.LAYOUT_SMALL == filterSettings.layout);
+
+        optionBtn = (RadioButton) dialog.findViewById(R.id.btn_display_yes);
+        optionBtn.setChecked(TrendingOption.PRICE_VISIBLE == filterSettings.price);
+
+        optionBtn = (RadioButton) dialog.findViewById(R.id.btn_display_no);
+        optionBtn.setChecked(TrendingOption.PRICE_INVISIBLE == filterSettings.price);
     }
 
     /**
      * Falls back to the first topic when the name is not found. The index is shifted by
      * getHeaderViewsCount(), so with one header, topic 0 is at position 1.
      */
-    private void selectTopicByName(String topic, List<CodedText> topics, boolean reload) {
+    void selectTopicByName(String topic, List<CodedText> topics, boolean reload) {
 
         int index = -1;
         int size = topics.size();
@@ -164,7 +170,7 @@ public class TrendingFragment extends BaseFragment {
      * Closes the filter dialog; when save is true, it first stores the dialog's choices and
      * applies them.
      */
-    private void updateFilters(boolean save) {
+    void updateFilters(boolean save) {
         if (save) {
             // The old filters are loaded before save() so the two can be compared.
             TrendingFilters oldFilters = new TrendingFilters().load();
@@ -243,7 +249,7 @@ public class TrendingFragment extends BaseFragment {
      */
     public void scrollToTop() {
         listView.setSelection(0);
-        gridAdapter.reset();
+        gridAdapter.refresh();
         loadingView.setVisibility(View.VISIBLE);
     }
 
@@ -305,7 +311,7 @@ public class TrendingFragment extends BaseFragment {
 
         // Recently searched topics move to the front
         List<CodedText> recentTopics = extraTopics;
-        List<String> recentSearches = settingsManager.getRecentSearches();
+        List<String> recentSearches = settingsManager.getTopTopicKeys();
         // Each match moves to index 0, so the last recent search ends up first. Searches with no
         // matching topic are skipped, and duplicates still leave one copy.
         for (String topic : recentSearches) {
@@ -342,12 +348,12 @@ public class TrendingFragment extends BaseFragment {
         View footerTopic = getLayoutInflater(savedInstanceState).inflate(
                 R.layout.trending_topic_header_footer_view, null,
             false);
-        topicListView.a(footerTopic, null, false);
-        topicListView.b(footerTopic, null, false);
+        topicListView.addHeaderView(footerTopic, null, false);
+        topicListView.addFooterView(footerTopic, null, false);
 
         ProductListAdapter listAdapter = new ProductListAdapter(
                 getActivity(),
-                getApp().getImageLoader(),
+                getApp().getEngine(),
                 getFollowManager(),
                 userManager);
         // The saved filters set the highlight and grid mode before the adapter is attached.
@@ -357,11 +363,11 @@ public class TrendingFragment extends BaseFragment {
                 getActivity(),
                 R.layout.product_grid_row,
                 R.layout.view_loading,
-                ColorUtil.getDefaultColor(
+                ColorUtil.getColumnCount(
                     getActivity
                         ()),
                 inflater,
-                getApp().getImageLoader(),
+                getApp().getEngine(),
                 userManager,
                 listAdapter);
 
@@ -430,7 +436,7 @@ public class TrendingFragment extends BaseFragment {
             LoadingDialog loadingDialog = activity.getLoadingDialog();
             loadingDialog.attach(listView,
                     new DragGuard(this), activity);
-            gridAdapter.setLoadingCallback(new LoadingCallback(this,
+            gridAdapter.setLoadListener(new LoadingCallback(this,
                     loadingDialog));
         }
 
@@ -452,7 +458,7 @@ public class TrendingFragment extends BaseFragment {
      */
     public void onEvent(NetworkRestoredEvent event) {
         if (gridAdapter != null) {
-            gridAdapter.onNetworkRestored();
+            gridAdapter.retry();
         }
     }
 

@@ -20,6 +20,6 @@ class UpgradeCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         handler.obtainMessage(1).sendToTarget();
-        listener.activity.showUpgradeDialog(false, false, null, message);
+        listener.activity.showUpgradePopup(false, false, null, message);
     }
 }

@@ -34,7 +34,7 @@ class UpgradeListenerImpl implements UpgradeListener {
 
         // The dialog can be dismissed unless the update is mandatory and cancelling is not
         // allowed.
-        activity.showUpgradeDialog(true, !mustUpdate || allowCancel, url, message);
+        activity.showUpgradePopup(true, !mustUpdate || allowCancel, url, message);
 
         View btnCancel = activity.findViewById(R.id.btnDialogCancel);
 

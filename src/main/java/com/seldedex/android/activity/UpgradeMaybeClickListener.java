@@ -22,6 +22,6 @@ class UpgradeMaybeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         handler.obtainMessage(2).sendToTarget();
-        listener.activity.showUpgradeDialog(flag, false, null, message);
+        listener.activity.showUpgradePopup(flag, false, null, message);
     }
 }

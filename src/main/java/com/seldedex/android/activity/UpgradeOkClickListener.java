@@ -24,6 +24,6 @@ class UpgradeOkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         handler.obtainMessage(isPrimary ? 2 : 3).sendToTarget();
-        listener.activity.showUpgradeDialog(flag, false, null, message);
+        listener.activity.showUpgradePopup(flag, false, null, message);
     }
 }

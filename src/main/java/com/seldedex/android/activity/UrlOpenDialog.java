@@ -20,7 +20,7 @@ class UrlOpenDialog extends SpanClickHandler {
 
     @Override
     public void onSpanClick(int location, String url) {
-        // When this.url fails org.a.a.c.b.a, a fixed default address is opened instead.
-        AndroidUtils.openUrlInBrowser(activity, org.a.a.c.b.a(this.url) ? "http://market.example" : this.url);
+        // When this.url is empty, a fixed default address is opened instead.
+        AndroidUtils.openUrl(activity, org.apache.commons.lang3.StringUtils.isEmpty(this.url) ? System.getProperty("seldedex.server", "http://market.example") : this.url);
     }
 }

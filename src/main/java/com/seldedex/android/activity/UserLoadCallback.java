@@ -36,9 +36,9 @@ class UserLoadCallback implements TaskListener<UserByNameRequest, UserByNameResp
             > void onResult(E result) {
         if (result.getStatus() == Status.SUCCESS) {
             // Both the task status and the service error code must report success.
-            if (result.getResponse().getUserByName().getErrorCode() ==
+            if (result.getData().getUserByName().getErrorCode() ==
                     MidasErrorCode.SUCCESS.getValue()) {
-                MidasUserData data = result.getResponse().getUserByName().getData();
+                MidasUserData data = result.getData().getUserByName().getData();
                 // The existing user object is filled in place, and isUserGot is set before setup
                 // so a state saved afterwards skips the reload.
                 profile.user.setFromData(data);

@@ -13,7 +13,7 @@ class UserMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens discover for the signed-in main user. It is bound only on the main user's own
         // profile.
-        FragmentActivity.openDiscover(profile.getActivity(),
-                profile.getFollowManager().getMainUser());
+        FragmentActivity.launchDiscoverPeople(profile.getActivity(),
+                profile.getFollowManager().getCurrentUser());
     }
 }

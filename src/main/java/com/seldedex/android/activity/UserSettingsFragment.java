@@ -73,10 +73,10 @@ public class UserSettingsFragment extends BaseFragment {
             userLoaded = true;
         } else {
             getHostActivity().showProgress(R.string.loading, false);
-            getFollowManager().loadUser();
+            getFollowManager().refreshUser();
         }
 
-        bindUser(getFollowManager().getMainUser());
+        bindUser(getFollowManager().getCurrentUser());
 
         // Listeners are attached after bindUser, so filling in the fields here does not trigger a
         // save.
@@ -136,7 +136,7 @@ public class UserSettingsFragment extends BaseFragment {
      */
     final void signOut() {
         getHostActivity().showProgress(R.string.sign_out_progress, false);
-        getApp().logout(getActivity());
+        getApp().logoutAndRestart(getActivity());
         getHostActivity().dismissProgress();
 
         getActivity().finish();
@@ -154,7 +154,7 @@ public class UserSettingsFragment extends BaseFragment {
         Gender gender = Gender.fromId(genderGroup.getCheckedRadioButtonId());
         String url = urlEdit.getText().toString();
 
-        if (!org.a.a.c.b.a(url)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(url)) {
             if (!URLUtil.isHttpUrl(url) && !URLUtil.isHttpsUrl(url)) {
                 url = "http://" + url;
             }
@@ -169,7 +169,7 @@ public class UserSettingsFragment extends BaseFragment {
         // Writes the normalised URL back so the field shows what was saved.
         urlEdit.setText(url);
 
-        getFollowManager().updateProfile(gender,
+        getFollowManager().updateUserProfile(gender,
                 url,
                 locationEdit.getText().toString(),
                 introEdit.getText().toString());
@@ -182,7 +182,7 @@ public class UserSettingsFragment extends BaseFragment {
      * saving and the VIP dialog guard against it.
      */
     private void bindUser(MidasUser mainUser) {
-        getApp().getImageLoader().displayImage(
+        getApp().getEngine().displayMImages(
                 mainUser.getImages(),
                 avatarView,
                 ImageSizeType.AVATAR);

@@ -22,7 +22,9 @@ class WeakErrorCallback implements PagedEndlessAdapterListener  {
 	@Override
 	public void onError(final Exception ex, final boolean allLoaded) {
         ChooseProductActivity activity = activityRef.get();
-		activity.showLongToast(ex.getMessage());
-		activity.finish();
+		if (activity != null) {
+			activity.showLongToast(ex.getMessage());
+			activity.finish();
+		}
 	}
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenrobex.android.common.adapter.BaseListAdapter;
+import com.zenrobex.android.common.adapter.BulkAddArrayAdapter;
 import com.seldedex.R;
 import com.seldedex.android.MidasApp;
 import com.seldedex.android.image.ImageLoaderHelper;
@@ -19,7 +19,7 @@ import com.seldedex.android.ui.widget.UserRankView;
 
 import java.util.List;
 
-public class AutocompleteUserAdapter extends BaseListAdapter<SelectableUser>
+public class AutocompleteUserAdapter extends BulkAddArrayAdapter<SelectableUser>
 {
 	private final LayoutInflater inflater;
 	private final ImageLoaderHelper imageLoader;

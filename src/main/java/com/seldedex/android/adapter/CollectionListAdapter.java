@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenrobex.android.common.AndroidUtils;
-import com.zenrobex.android.common.adapter.FooterListAdapter;
+import com.zenrobex.android.common.adapter.BaseListAdapter;
 import com.zenrobex.android.common.task.RequestManager;
 import com.zenrobex.android.common.task.TaskListener;
 import com.seldedex.R;
@@ -27,7 +27,7 @@ import java.util.List;
  * Collections list with an optional create row at position 0 and a footer that is shown while
  * loading.
  */
-public class CollectionListAdapter extends FooterListAdapter
+public class CollectionListAdapter extends BaseListAdapter
 {
 
     private int maxCollections;
@@ -53,6 +53,12 @@ public class CollectionListAdapter extends FooterListAdapter
         editorActionListener = new EditorActionHandler(this);
     }
     
+    public void setShowCreateRow(boolean showCreateRow)
+    {
+        this.showCreateRow = showCreateRow;
+        notifyDataSetChanged();
+    }
+
     public void setMaxCollections(int max)
     {
     	// Ignored unless the create row is enabled. Until it is set, maxCollections is 0 and the

@@ -74,7 +74,7 @@ public class CommentListAdapter extends ContextListAdapter
             MidasUser user = getManager().getCurrentUser();
             // A fresh load sends no cursor. Loading more continues from the cursor saved by the
             // last successful response.
-            GetCommentsRequest request = new GetCommentsRequest(user.getProfileUrl(), user.getTimestamp(), user.getId(), product.getProviderId(), product.getProductId(), product.getUser().getId(), product.getUser().getTimestamp(), (loadMore ? nextCursor : null));
+            GetCommentsRequest request = new GetCommentsRequest(user.getProfileUrl(), user.getTimestamp(), user.getId(), product.getProviderId(), product.getIdText(), product.getUser().getId(), product.getUser().getTimestamp(), (loadMore ? nextCursor : null));
             request.addListener(new CommentLoadCallback(this, callback));
             getDataSource().execute(request);
         }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.zenrobex.android.common.AndroidUtils;
 
-import org.a.a.c.b;
+import org.apache.commons.lang3.StringUtils;
 
 class EditorActionHandler
     implements TextView.OnEditorActionListener
@@ -21,9 +21,9 @@ class EditorActionHandler
     {
         if (AndroidUtils.isImeSearchKey(actionId, event)) {
 	    final String name = text.getText().toString();
-	    // Handled only for the IME search key and when b.d(name) returns true. Otherwise false is
+	    // Handled only for the IME search key and when the name is not blank. Otherwise false is
 	    // returned so the default handling continues.
-	    if (b.d(name)) {
+	    if (StringUtils.isNotBlank(name)) {
 
 	        if (owner.creationListener != null) {
 	            owner.creationListener.onResult(name, owner);

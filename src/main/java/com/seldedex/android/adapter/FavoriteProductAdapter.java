@@ -78,7 +78,7 @@ public class FavoriteProductAdapter extends PagedEndlessAdapter {
      */
     public Product findEqualProduct(final Product product) {
         BulkAddArrayAdapter adapter = ((BulkAddArrayAdapter) getAdapter());
-        int count = adapter.size2();
+        int count = adapter.size();
 
         for (int i = 0; i < count; ++i) {
             Product p = (Product) adapter.getItem(i);

@@ -136,7 +136,7 @@ public class NotificationAdapter extends BulkAddArrayAdapter<MNotification> {
 
         MidasUser fromUser = getItem(position).getFromUser();
         if (fromUser != null) {
-            FragmentActivity.showUser(getContext(), fromUser);
+            FragmentActivity.startProfile(getContext(), fromUser);
         }
     }
 
@@ -237,14 +237,14 @@ public class NotificationAdapter extends BulkAddArrayAdapter<MNotification> {
             // oid stays 0 when the save or its owner is missing; matching currentUserId selects
             // the wording for the user's own find instead of the also-saved wording.
             long oid = 0l;
-            if (relatedProduct.getSave() != null && relatedProduct.getSave().getOwner() != null) {
-                oid = relatedProduct.getSave().getOwner().getId();
+            if (relatedProduct.getSave() != null && relatedProduct.getSave().getSaver() != null) {
+                oid = relatedProduct.getSave().getSaver().getId();
             }
 
-            // Mention wording applies only when the type is MentionMe and org.a.a.c.b.d accepts
-            // the comment content; otherwise the save wording is used.
+            // Mention wording applies only when the type is MentionMe and the comment content is
+            // not blank; otherwise the save wording is used.
             boolean isMention = (notification.getType() == NotificationType.MentionMe) &&
-                org.a.a.c.b.d(notification.getCommentContent());
+                org.apache.commons.lang3.StringUtils.isNotBlank(notification.getCommentContent());
             // Show wording applies to either show type, or to any product that is itself a user
             // show.
             boolean isShow = (notification.getType() == NotificationType.SaveMineShow) ||
@@ -283,9 +283,9 @@ public class NotificationAdapter extends BulkAddArrayAdapter<MNotification> {
             text.setSpan(new ColoredClickSpan(position, eventUserName, this.userLinkListener,
                 getContext().getResources().getColor(R.color.default_link_color)), 0, dataLength, 0);
 
-            // The collection span is added only when this is not a mention and org.a.a.c.b.d
-            // accepts the collection name.
-            if (!isMention && org.a.a.c.b.d(targetCollectionName)) {
+            // The collection span is added only when this is not a mention and the collection
+            // name is not blank.
+            if (!isMention && org.apache.commons.lang3.StringUtils.isNotBlank(targetCollectionName)) {
                 dataLength += messageBody.length();
 
                 text.setSpan(new ColoredClickSpan(position, targetCollectionName, this.collectionLinkListener,
@@ -305,7 +305,7 @@ public class NotificationAdapter extends BulkAddArrayAdapter<MNotification> {
                     titleText = target.getTitle();
                 }
                 if (!TextUtils.isEmpty(eventUserName)) {
-                    String text = String.format(eventUserName + " 关注了我的 %s 抽屉！", titleText);
+                    String text = eventUserName + String.format(" 关注了我的 %s 抽屉！", titleText);
                     SpannableString display = new SpannableString(text);
                     int dataLength = eventUserName.length();
                     // Must match the text that follows the name in the format string above, or the
@@ -314,8 +314,8 @@ public class NotificationAdapter extends BulkAddArrayAdapter<MNotification> {
                     display.setSpan(new ColoredClickSpan(position, eventUserName, this.userLinkListener,
                         getContext().getResources().getColor(R.color.default_link_color)), 0, dataLength, 0);
 
-                    // The title span is added only when org.a.a.c.b.b accepts the title.
-                    if (org.a.a.c.b.b(titleText)) {
+                    // The title span is added only when the title is not empty.
+                    if (org.apache.commons.lang3.StringUtils.isNotEmpty(titleText)) {
                         dataLength += messageBody.length();
                         display.setSpan(new ColoredClickSpan(position, titleText, this.collectionLinkListener,
                             getContext().getResources().getColor(R.color.default_link_color)),

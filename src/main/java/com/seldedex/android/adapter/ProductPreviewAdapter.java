@@ -81,7 +81,7 @@ public class ProductPreviewAdapter extends BulkAddArrayAdapter<String> {
 	public int getViewTypeCount()
 	{
 		// One view type per item, with a minimum of 1 for an empty list.
-		int max = super.size2();
+		int max = super.size();
 		return (max > 0 ? max : 1);
 	}
 

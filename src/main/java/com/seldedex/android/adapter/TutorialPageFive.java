@@ -11,9 +11,14 @@ import com.seldedex.android.activity.base.SimpleFragment;
 /**
  * Fifth tutorial page. It keeps the pager adapter that created it.
  */
-class TutorialPageFive extends SimpleFragment
+public class TutorialPageFive extends SimpleFragment
 {
 	final TutorialPagerAdapter pagerAdapter;
+
+	public TutorialPageFive()
+	{
+		this(null);
+	}
 
 	TutorialPageFive( TutorialPagerAdapter pagerAdapter )
 	{

@@ -11,9 +11,14 @@ import com.seldedex.android.activity.base.SimpleFragment;
 /**
  * Fourth tutorial page. It keeps the pager adapter that created it.
  */
-class TutorialPageFour extends SimpleFragment
+public class TutorialPageFour extends SimpleFragment
 {
 	final TutorialPagerAdapter pagerAdapter;
+
+	public TutorialPageFour()
+	{
+		this(null);
+	}
 
 	TutorialPageFour( TutorialPagerAdapter pagerAdapter )
 	{

@@ -11,9 +11,14 @@ import com.seldedex.android.activity.base.SimpleFragment;
 /**
  * First tutorial page. It keeps the pager adapter that created it.
  */
-class TutorialPageOne extends SimpleFragment
+public class TutorialPageOne extends SimpleFragment
 {
 	final TutorialPagerAdapter pagerAdapter;
+
+	public TutorialPageOne()
+	{
+		this(null);
+	}
 
 	TutorialPageOne( TutorialPagerAdapter pagerAdapter )
 	{

@@ -11,9 +11,14 @@ import com.seldedex.android.activity.base.SimpleFragment;
 /**
  * Third tutorial page. It keeps the pager adapter that created it.
  */
-class TutorialPageThree extends SimpleFragment
+public class TutorialPageThree extends SimpleFragment
 {
 	final TutorialPagerAdapter pagerAdapter;
+
+	public TutorialPageThree()
+	{
+		this(null);
+	}
 
 	TutorialPageThree( TutorialPagerAdapter pagerAdapter )
 	{

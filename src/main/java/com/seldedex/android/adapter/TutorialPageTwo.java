@@ -11,9 +11,14 @@ import com.seldedex.android.activity.base.SimpleFragment;
 /**
  * Second tutorial page. It keeps the pager adapter that created it.
  */
-class TutorialPageTwo extends SimpleFragment
+public class TutorialPageTwo extends SimpleFragment
 {
 	final TutorialPagerAdapter pagerAdapter;
+
+	public TutorialPageTwo()
+	{
+		this(null);
+	}
 
 	TutorialPageTwo( TutorialPagerAdapter pagerAdapter )
 	{

@@ -34,7 +34,7 @@ class ClearOldCacheTask extends AsyncTask {
 							// The filter rejects the current cache directory. Other directories
 							// are deleted recursively; plain files are always deleted.
 							if (filter.accept(file.getParentFile(), file.getName())) {
-								org.a.a.b.a_2.c(file);
+								org.apache.commons.io.FileUtils.deleteDirectory(file);
 							}
 						} else {
 							file.delete();

@@ -4,12 +4,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
-import com.b.a.b.g_2;
-import com.b.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.FIFOLimitedMemoryCache;
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.zenrobex.android.common.loading.ImageConfig;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.io.IOException;
 
 public class ImageCacheManager {
 
@@ -25,7 +30,7 @@ public class ImageCacheManager {
 		boolean result = false;
 		try {
 			// force create
-			org.a.a.b.a_2.b(new File(cacheDir, ".nomedia"), "emptyfile");
+			org.apache.commons.io.FileUtils.writeStringToFile(new File(cacheDir, ".nomedia"), "emptyfile");
 			File[] files = cacheDir.listFiles();
 			if (files != null && files.length > 0) {
 				result = true;
@@ -53,7 +58,7 @@ public class ImageCacheManager {
 
 		// An existing directory is used as is. A new one is used only if the write test passes.
 		// Otherwise null, and no disk cache is configured.
-		File dir = new File(com.b.a.c.h.a(context), getCacheDirName(context));
+		File dir = new File(StorageUtils.getCacheDirectory(context), getCacheDirName(context));
 		if (dir.exists()) {
 			if (dir.isDirectory()) {
 				result = dir;
@@ -105,18 +110,22 @@ public class ImageCacheManager {
 		return context.getSharedPreferences("system", Context.MODE_PRIVATE);
 	}
 
-	public g_2 createImageLoader(Context context, ImageConfig imageConfig, boolean discFilesChecked) {
-		g_2 imageLoader = null;
+	public ImageLoader createImageLoader(Context context, ImageConfig imageConfig, boolean discFilesChecked) {
+		ImageLoader imageLoader = null;
 		File imageCacheDir = getCacheDir(context);
-		j config = new j(context).a(imageConfig.loaderSettings.threadPoolSize)
-				.a(new com.b.a.a.b.a.a_2(imageConfig.memoryCacheSize)).a(imageConfig.defaultOptions);
+		ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context).threadPoolSize(imageConfig.quality.threadCount)
+				.memoryCache(new FIFOLimitedMemoryCache(imageConfig.memoryCacheSize)).defaultDisplayImageOptions(imageConfig.displayOptions);
 
 		if (imageCacheDir != null) {
 			// 200 * 1024 * 1024 = 209,715,200 bytes as the disk cache limit.
-			config.a(new com.b.a.a.a.a.a.h(imageCacheDir, com.b.a.b.a_2.b(), 200 * 1024 * 1024L));
+			try {
+				config.diskCache(new LruDiskCache(imageCacheDir, DefaultConfigurationFactory.createFileNameGenerator(), 200 * 1024 * 1024L));
+			} catch (IOException e) {
+				// go on without a disk cache
+			}
 		}
-		imageLoader = g_2.a();
-		imageLoader.a(config.a());
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(config.build());
 		// Runs after the loader is configured. With a null cache dir nothing is deleted, but the
 		// version is still recorded.
 		if (!isClearedForCurrentVersion(context)) {

@@ -9,8 +9,10 @@ import android.webkit.URLUtil;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.zenrobex.android.common.loading.ImageConfig;
 import com.seldedex.R;
 import com.seldedex.android.model.MImages;
@@ -24,7 +26,7 @@ public class ImageLoaderHelper {
 
 	private static final String logTag = ImageLoaderHelper.class.getName();
 
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	private ImageConfig config;
 	private RetryImageLoadingListener listener;
 
@@ -56,7 +58,7 @@ public class ImageLoaderHelper {
 			// reject urls whose path is blank or only '/'
 			try {
 				String path = Uri.parse(url).getPath().trim();
-				if (org.a.a.c.b.d(path) && !"/".equals(path)) {
+				if (org.apache.commons.lang3.StringUtils.isNotBlank(path) && !"/".equals(path)) {
 					result = true;
 				}
 			} catch (Throwable t) {
@@ -82,7 +84,7 @@ public class ImageLoaderHelper {
 	}
 
 	public void enablePauseOnScroll(ListView listView) {
-		listView.setOnScrollListener(new com.b.a.b.f.c(imageLoader, false, true));
+		listView.setOnScrollListener(new PauseOnScrollListener(imageLoader, false, true));
 	}
 
 	public void displayImage(String url, ImageView targetImageView, ImageSizeType sizeType) {
@@ -90,12 +92,12 @@ public class ImageLoaderHelper {
 	}
 
 	public void displayImage(String url, ImageView imageView, ImageSizeType sizeType,
-			d_2 options) {
+			DisplayImageOptions options) {
 		displayImage(url, imageView, sizeType, options, null);
 	}
 
 	public boolean displayImage(String url, ImageView imageView, ImageSizeType sizeType,
-			d_2 options, RetryImageLoadingListener listener) {
+			DisplayImageOptions options, RetryImageLoadingListener listener) {
 		// This path skips the last-URL check and the placeholder. It always uses placeholder size.
 		return displayImageInternal(url, imageView, sizeType, true, options, listener);
 	}
@@ -161,11 +163,11 @@ public class ImageLoaderHelper {
 	 *            Placeholder image resource id, 0 means the default background.
 	 * @return whether loading was started
 	 */
-	public boolean displayImageSized(String url, ImageView imageView, ImageSizeType sizeType, d_2 options,
+	public boolean displayImageSized(String url, ImageView imageView, ImageSizeType sizeType, DisplayImageOptions options,
 			RetryImageLoadingListener listener, boolean resetWhenLoading, int width, int height, int placeholderResId) {
 		boolean result = false;
 		String lastUrl = (String) imageView.getTag(R.id.image_url_tag);
-		if (!org.a.a.c.b.a(url, lastUrl)) {
+		if (!org.apache.commons.lang3.StringUtils.equals(url, lastUrl)) {
 			if (resetWhenLoading) {
 				if (placeholderResId == 0) {
 					showDefaultBackground(imageView);
@@ -192,7 +194,7 @@ public class ImageLoaderHelper {
 	}
 
 	public boolean displayImageInternal(String url, ImageView imageView, ImageSizeType sizeType,
-			boolean usingPlaceholderSize, d_2 options, RetryImageLoadingListener listener) {
+			boolean usingPlaceholderSize, DisplayImageOptions options, RetryImageLoadingListener listener) {
 		boolean result = false;
 
 		// A null view or an invalid URL returns false and sets no tags.
@@ -210,7 +212,7 @@ public class ImageLoaderHelper {
 					options = sizeType.getDisplayOptions(config);
 				}
 
-				imageLoader.a(url, new com.b.a.b.e.b(imageView, usingPlaceholderSize),
+				imageLoader.displayImage(url, new ImageViewAware(imageView, usingPlaceholderSize),
 						options,
 						listener, null);
 
@@ -222,7 +224,16 @@ public class ImageLoaderHelper {
 
 	public void pause() {
 		if (imageLoader != null) {
-			imageLoader.b();
+			imageLoader.pause();
+		}
+	}
+
+	/**
+	 * Drops the decoded images held in memory; the disk cache stays.
+	 */
+	public void clear() {
+		if (imageLoader != null) {
+			imageLoader.clearMemoryCache();
 		}
 	}
 }

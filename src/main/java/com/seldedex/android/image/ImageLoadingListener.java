@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.seldedex.R;
 
-public class ImageLoadingListener extends com.b.a.b.f.d {
+public class ImageLoadingListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	private ImageLoaderHelper helper;
 
@@ -17,14 +17,14 @@ public class ImageLoadingListener extends com.b.a.b.f.d {
 	 * requested one.
 	 */
 	@Override
-	public void a(String uri, View view, com.b.a.b.a.b failReason) {
+	public void onLoadingFailed(String uri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		onLoadFailed(failReason);
 		if (view != null) {
 			ImageLoaderHelper.clearTag(view);
 		}
 	}
 
-	private void onLoadFailed(com.b.a.b.a.b failReason) {
+	private void onLoadFailed(com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 	}
 
 	public ImageLoaderHelper getHelper() {

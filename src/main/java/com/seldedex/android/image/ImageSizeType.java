@@ -1,6 +1,6 @@
 package com.seldedex.android.image;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zenrobex.android.common.loading.ImageConfig;
 
 /**
@@ -16,8 +16,8 @@ public enum ImageSizeType {
 		}
 
 		@Override
-		public d_2 getDisplayOptions(ImageConfig imageConfig) {
-			return imageConfig.avatarOptions;
+		public DisplayImageOptions getDisplayOptions(ImageConfig imageConfig) {
+			return imageConfig.roundedOptions;
 		}
 	},
 	PRODUCT_FULL {
@@ -27,8 +27,8 @@ public enum ImageSizeType {
 		}
 
 		@Override
-		public d_2 getDisplayOptions(ImageConfig imageConfig) {
-			return imageConfig.fullImageOptions;
+		public DisplayImageOptions getDisplayOptions(ImageConfig imageConfig) {
+			return imageConfig.noCacheOptions;
 		}
 	},
 	PRODUCT_PREVIEW {
@@ -38,8 +38,8 @@ public enum ImageSizeType {
 		}
 
 		@Override
-		public d_2 getDisplayOptions(ImageConfig imageConfig) {
-			return imageConfig.previewImageOptions;
+		public DisplayImageOptions getDisplayOptions(ImageConfig imageConfig) {
+			return imageConfig.thumbnailOptions;
 		}
 	},
 	PRODUCT_SMALL {
@@ -49,8 +49,8 @@ public enum ImageSizeType {
 		}
 
 		@Override
-		public d_2 getDisplayOptions(ImageConfig imageConfig) {
-			return imageConfig.previewImageOptions;
+		public DisplayImageOptions getDisplayOptions(ImageConfig imageConfig) {
+			return imageConfig.thumbnailOptions;
 		}
 	},
 	DEFAULT {
@@ -62,12 +62,12 @@ public enum ImageSizeType {
 		}
 
 		@Override
-		public d_2 getDisplayOptions(ImageConfig imageConfig) {
-			return imageConfig.defaultOptions;
+		public DisplayImageOptions getDisplayOptions(ImageConfig imageConfig) {
+			return imageConfig.displayOptions;
 		}
 	};
 
 	public abstract String getSizeSuffix();
 
-	public abstract d_2 getDisplayOptions(ImageConfig imageConfig);
+	public abstract DisplayImageOptions getDisplayOptions(ImageConfig imageConfig);
 }

@@ -15,8 +15,8 @@ public class RetryImageLoadingListener extends ImageLoadingListener {
 	}
 
 	@Override
-	public void a(String uri, View view, com.b.a.b.a.b failReason) {
-		super.a(uri, view, failReason);
+	public void onLoadingFailed(String uri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+		super.onLoadingFailed(uri, view, failReason);
 
 		if (view != null) {
 			int retryCount = getRetryCount(view);

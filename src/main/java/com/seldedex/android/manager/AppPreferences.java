@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Wrapper over key-value preferences. Every write uses commit(), which is synchronous.
  */
-@a.a.d
+@javax.inject.Singleton
 public class AppPreferences {
     SharedPreferences prefs;
 

@@ -57,7 +57,7 @@ public class FavoriteProductCache {
         // Uses the injected userManager. ProductDeleteResponseHandler receives the outcome
         // together with the product and collection.
         DeleteFavoriteRequest command = DeleteFavoriteRequest.create(userManager.getCurrentUser(),
-                product.getProviderId(), product.getItemId());
+                product.getProviderId(), product.getIdText());
         command.addListener(new ProductDeleteResponseHandler(this, product, collection, callback));
         requestQueue.execute(command);
     }

@@ -44,7 +44,7 @@ class FileUploadCallback implements TaskListener<WebUploadTask, WebUploadResult>
     }
 
     @Override
-    public <P extends Result<WebUploadTask, WebUploadResult>> void onResponse(P data) {
+    public <P extends Result<WebUploadTask, WebUploadResult>> void onResult(P data) {
 
         // A SUCCESS status only means the request completed. The server error code inside the
         // response still decides whether the upload worked.
@@ -92,7 +92,7 @@ class FileUploadCallback implements TaskListener<WebUploadTask, WebUploadResult>
             if (errorCode == 401) {
                 if (retryCount < 2) {
                     // unauthorized, upload again
-                    manager.uploadImage(filePath, requestQueue, listener, user);
+                    manager.uploadImage(filePath, requestQueue, listener, user, retryCount + 1);
                 } else {
                     // reached max tries
                     if (listener != null) {

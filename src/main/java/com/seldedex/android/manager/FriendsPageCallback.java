@@ -32,7 +32,7 @@ class FriendsPageCallback implements TaskListener<FriendsRequest, FriendsRespons
     }
 
     @Override
-    public <P extends Result<FriendsRequest, FriendsResponse>> void onResponse(P data) {
+    public <P extends Result<FriendsRequest, FriendsResponse>> void onResult(P data) {
 
         if(data.getStatus() == Status.SUCCESS) {
             FriendsResponse response = data.getData();

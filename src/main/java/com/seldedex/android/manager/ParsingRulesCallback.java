@@ -25,7 +25,7 @@ class ParsingRulesCallback implements TaskListener<ParsingRulesLoader, ParsingRu
     }
 
     @Override
-    public <P extends Result<ParsingRulesLoader, ParsingRulesResponse>> void onResponse(P data) {
+    public <P extends Result<ParsingRulesLoader, ParsingRulesResponse>> void onResult(P data) {
 
         if (data.getStatus() == Status.SUCCESS) {
             ParsingRulesResponse response = data.getData();

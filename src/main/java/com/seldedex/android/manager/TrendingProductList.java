@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Cursor-paged list of trending products for the current user and the stored topic. Listeners are
  * held through weak references.
  */
-@a.a.d
+@javax.inject.Singleton
 public class TrendingProductList implements ProductProvider {
     private static final String TAG = TrendingProductList.class.getSimpleName();
 
@@ -265,7 +265,7 @@ public class TrendingProductList implements ProductProvider {
                     // Before each request, the stored topic overwrites the current keyword.
                     this.keyword = f.getTopic();
                     ShowLoader loader = new ShowLoader(user.getProfileUrl(), user.getTimestamp(), user.getId(), cursor, keyword,
-                            Integer.parseInt(f.content.getTimeSpan()));
+                            Integer.parseInt(f.content.getStoredValue()));
                     loader.addListener(new TrendingResponseHandler(TrendingProductList.this, callback));
 
                     // Execute the product loader.

@@ -8,7 +8,7 @@ import com.seldedex.android.MidasApp;
 /**
  * Tutorial state, kept in the private "system" preferences file.
  */
-@a.a.d
+@javax.inject.Singleton
 public class TutorialPrefs {
     SharedPreferences prefs;
 

@@ -83,7 +83,7 @@ public class UserManager extends ImageDefaults {
      */
     private void applyUserData(MidasUserData user, String OriginalAccessToken){
         MidasUser newUser = new MidasUser();
-        if(!org.a.a.c.b.a((CharSequence) user.getAccessTokenSecret())) {
+        if(!org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) user.getAccessTokenSecret())) {
             newUser.setProfileUrl(user.getAccessTokenSecret());
         } else {
             // Login handlers pass null here. The user-by-id refresh passes the existing profile
@@ -151,7 +151,7 @@ public class UserManager extends ImageDefaults {
 
         boolean isRestored = false;
 
-        if(!org.a.a.c.b.a((CharSequence) userAccessToken) && userId != 0){
+        if(!org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) userAccessToken) && userId != 0){
             // Only the token, id, shard value and name are restored. Other profile fields stay
             // unset until a refresh.
             currentUser = new MidasUser();
@@ -188,7 +188,7 @@ public class UserManager extends ImageDefaults {
         // Nothing changes and false is returned when there is no current user or the website fails
         // both checks.
         if(currentUser != null
-                && (org.a.a.c.b.a((CharSequence) personalWebSiteUrl) || AndroidUtils.isWebUrl(personalWebSiteUrl))){
+                && (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) personalWebSiteUrl) || AndroidUtils.isWebUrl(personalWebSiteUrl))){
 
             currentUser.setGender(gender);
             currentUser.setIntroduction(introduction);

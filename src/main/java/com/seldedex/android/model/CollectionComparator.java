@@ -11,8 +11,8 @@ public class CollectionComparator implements Comparator<MCollection> {
         // -1 means collection1 sorts first; the early returns below reuse it.
         int result = -1;
 
-        if (collection1.isGift()) { return result; }
-        if (collection2.isGift()) { return 1; }
+        if (collection1.isGift() && !collection2.isGift()) { return result; }
+        if (collection2.isGift() && !collection1.isGift()) { return 1; }
 
         if (collection1.isUserCreated()) {
             if (!collection2.isUserCreated()) { return 1; }

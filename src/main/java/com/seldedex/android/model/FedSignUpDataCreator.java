@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 /**
  * A raw Creator whose two methods pass to typed helpers. The field order is set by
- * FedSignUpData.restoreFromParcel.
+ * FedSignUpData.readFromParcel.
  */
 final class FedSignUpDataCreator implements Parcelable.Creator {
 
 	public FedSignUpData parseData(Parcel p) {
 		//Create default object, then call in-place restore operation
 		final FedSignUpData data = new FedSignUpData();
-		data.restoreFromParcel(p);
+		data.readFromParcel(p);
 		return data;
 	}
 

@@ -9,7 +9,7 @@ import android.os.Parcelable;
 final class ImagesCreator implements Parcelable.Creator<MImages> {
 	public MImages readImages(Parcel inParcel) {
 		MImages images = new MImages();
-		images.readFromParcel(inParcel);
+		MImages.read(images, inParcel);
 		return images;
 	}
 

@@ -147,6 +147,7 @@ public class MCollection extends BaseObject implements ContentCard {
 			this.gift = this.readBoolean(source);
 			this.owner = (MidasUser) source.readParcelable(MidasUser.class
 					.getClassLoader());
+			this.id = source.readLong();
 		} catch (WrappedException wrapped) {
 			throw wrapped;
 		} catch (Throwable cause) {
@@ -230,6 +231,7 @@ public class MCollection extends BaseObject implements ContentCard {
 		this.writeBoolean(dest, this.followed);
 		this.writeBoolean(dest, this.gift);
 		dest.writeParcelable(this.owner, flags);
+		dest.writeLong(this.id);
 	}
 
 }

@@ -59,22 +59,19 @@ public class MImages implements Parcelable {
 	}
 
 	/**
-	 * Falls back to requiredKey only when the preferred entry is missing. The first resolved URL
-	 * is cached and returned on later calls, whatever keys are passed. A null result is not cached
-	 * and is retried.
+	 * Falls back to requiredKey only when the preferred entry is missing. The URL is resolved for
+	 * the keys of each call.
 	 */
 	public String resolveUrl(final String preferredKey,
 			final String requiredKey) {
-		if (this.resolvedUrl == null) {
-			final String result = this.urls.get(preferredKey);
-			String resolvedUrl2;
-			if (result == null && requiredKey != null) {
-				resolvedUrl2 = this.urls.get(requiredKey);
-			} else {
-				resolvedUrl2 = result;
-			}
-			this.resolvedUrl = resolvedUrl2;
+		final String result = this.urls.get(preferredKey);
+		String resolvedUrl2;
+		if (result == null && requiredKey != null) {
+			resolvedUrl2 = this.urls.get(requiredKey);
+		} else {
+			resolvedUrl2 = result;
 		}
+		this.resolvedUrl = resolvedUrl2;
 		return this.resolvedUrl;
 	}
 

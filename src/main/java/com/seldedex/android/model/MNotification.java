@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zenrobex.android.common.exception.WrappedException;
 import com.zenrobex.android.common.model.BaseObject;
-import com.seldedex.android.webservice.MidasGetAlertsResponseParameters$Data$Notification;
+import com.seldedex.android.webservice.MidasGetAlertsResponseParameters;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -31,8 +31,8 @@ public class MNotification extends BaseObject {
 	public MNotification() {
 	}
 
-	public MNotification(final MidasGetAlertsResponseParameters$Data$Notification data, final MidasUser queryUser) {
-		this.setId(data.getId());
+	public MNotification(final MidasGetAlertsResponseParameters.Data.Notification data, final MidasUser queryUser) {
+		this.setIdText(data.getId());
 		this.setTimestamp(data.getShardId());
 		this.setType(NotificationType.fromCode(data.getType()));
 		this.setCreatedTime(data.getCreatedTime());
@@ -66,17 +66,17 @@ public class MNotification extends BaseObject {
 	
 
 	/**
-	 * Returns null when org.a.a.c.b.b does not accept the collection id.
+	 * Returns null when StringUtils.isNotEmpty does not accept the collection id.
 	 */
-	private MCollection buildCollection(MidasGetAlertsResponseParameters$Data$Notification notification, MidasUser owner) {
-		if(org.a.a.c.b.b(notification.getCollectionId())) {
+	private MCollection buildCollection(MidasGetAlertsResponseParameters.Data.Notification notification, MidasUser owner) {
+		if(org.apache.commons.lang3.StringUtils.isNotEmpty(notification.getCollectionId())) {
 			return new MCollection(notification.getCollectionId(), notification.getCollectionShardId(), notification.getCollectionName(), null, owner, false, false);
 		}
 
 		return null;
 	}
 
-	private Product buildProduct(MidasGetAlertsResponseParameters$Data$Notification data, MidasUser who, MidasUser queryUser, boolean saveMine) {
+	private Product buildProduct(MidasGetAlertsResponseParameters.Data.Notification data, MidasUser who, MidasUser queryUser, boolean saveMine) {
 		MImages images;
 		final MCollection collection;
 		// The collection built for the product is owned by the same user as the product.
@@ -90,13 +90,13 @@ public class MNotification extends BaseObject {
 	/**
 	 * Null input gives null; each element is converted against the same queryUser.
 	 */
-	public static List<MNotification> fromNotificationArray(final MidasGetAlertsResponseParameters$Data$Notification[] dataArray, final MidasUser queryUser) {
+	public static List<MNotification> fromNotificationArray(final MidasGetAlertsResponseParameters.Data.Notification[] dataArray, final MidasUser queryUser) {
 		List<MNotification> result;
 		if (dataArray == null) {
 			result = null;
 		} else {
 			result = new ArrayList<MNotification>(dataArray.length);
-			MidasGetAlertsResponseParameters$Data$Notification[] items = dataArray;
+			MidasGetAlertsResponseParameters.Data.Notification[] items = dataArray;
 			int i = 0;
 			int length = items.length;
 			while (i != length) {

@@ -126,6 +126,18 @@ public class MidasUser extends BaseObject implements ContentCard {
 	}
 
 	/**
+	 * Copies every parcelled field of another user into this one, e.g. a saved profile into the
+	 * shared main user.
+	 */
+	public void copyFrom(final MidasUser user) {
+		final Parcel parcel = Parcel.obtain();
+		user.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		readFromParcel(parcel);
+		parcel.recycle();
+	}
+
+	/**
 	 * Copies the counts of another user.
 	 */
 	public void copyCounts(final MidasUser user) {
@@ -225,11 +237,11 @@ public class MidasUser extends BaseObject implements ContentCard {
 	public boolean isSameUser(final MidasUser user) {
 		boolean same = false;
 		// Ids decide only when both are positive. If either id is missing, the display names
-		// decide, case-insensitively, and only when both pass the org.a.a.c.b.b check. Every other
+		// decide, case-insensitively, and only when both pass the StringUtils.isNotEmpty check. Every other
 		// case counts as a different user.
 		if ((getId() > 0) && (user.getId() > 0)) {
 			same = getTimestamp() == user.getTimestamp() && getId() == user.getId();
-		} else if (org.a.a.c.b.b(getDisplayName()) && org.a.a.c.b.b(user.getDisplayName())) {
+		} else if (org.apache.commons.lang3.StringUtils.isNotEmpty(getDisplayName()) && org.apache.commons.lang3.StringUtils.isNotEmpty(user.getDisplayName())) {
 			same = getDisplayName().equalsIgnoreCase(user.getDisplayName());
 		}
 		return same;
@@ -271,6 +283,8 @@ public class MidasUser extends BaseObject implements ContentCard {
 			followedByUsersCount = source.readInt();
 			followingCollectionsCount = source.readInt();
 			followingUsersCount = source.readInt();
+			userId = source.readLong();
+			profileUrl = source.readString();
 		} catch (final WrappedException e) {
 			// Just keep the original message.
 			throw e;
@@ -306,8 +320,8 @@ public class MidasUser extends BaseObject implements ContentCard {
 	/** set displayName and the matching atName. */
 	public void setDisplayName(final String name) {
 		this.displayName = name;
-		// For example, "ann" gives "@ann". A name for which org.a.a.c.b.a returns true gives "".
-		this.atName = org.a.a.c.b.a((CharSequence) displayName) ? "" : "@" + displayName;
+		// For example, "ann" gives "@ann". A name for which StringUtils.isEmpty returns true gives "".
+		this.atName = org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) displayName) ? "" : "@" + displayName;
 	}
 
 	@Override
@@ -423,6 +437,13 @@ public class MidasUser extends BaseObject implements ContentCard {
 		return displayName;
 	}
 
+	/**
+	 * The account this user's device registers for push messages: the user id.
+	 */
+	public String getPushAccount() {
+		return String.valueOf(getId());
+	}
+
 	public String getProfileUrl() {
 		return profileUrl;
 	}
@@ -478,9 +499,8 @@ public class MidasUser extends BaseObject implements ContentCard {
 	 */
 	@Override
 	public void writeToParcel(final Parcel dest, final int flags) {
-		// The order here is the read order in readFromParcel. userId, shardId, profileUrl, type,
-		// both dates and products are not part of the parcel. After a round trip they hold their
-		// defaults.
+		// The order here is the read order in readFromParcel. shardId, type, both dates and
+		// products are not part of the parcel. After a round trip they hold their defaults.
 		super.writeToParcel(dest, flags);
 		dest.writeString(displayName);
 		dest.writeString(atName);
@@ -498,5 +518,7 @@ public class MidasUser extends BaseObject implements ContentCard {
 		dest.writeInt(followedByUsersCount);
 		dest.writeInt(followingCollectionsCount);
 		dest.writeInt(followingUsersCount);
+		dest.writeLong(userId);
+		dest.writeString(profileUrl);
 	}
 }

@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.zenrobex.android.common.AndroidUtils;
-import com.zenrobex.android.common.exception.ParcelException;
+import com.zenrobex.android.common.exception.WrappedException;
 import com.zenrobex.android.common.model.BaseObject;
-import com.seldedex.android.AppConstants;
+import com.seldedex.android.CurrencySymbols;
 import com.seldedex.android.webservice.MidasFavoriteItemData;
 import com.seldedex.android.webservice.MidasGetUserFeedsResponseParameters;
 import com.seldedex.android.model.feed.FeedType;
@@ -293,7 +293,7 @@ public class Product extends BaseObject {
         setUrl(fdata.getItemUrl());
 
         String url = fdata.getItemLargeImageUrl();
-        url = (org.a.a.c.b.a((CharSequence) url) ? fdata.getItemMediumImageUrl() : url);
+        url = (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) url) ? fdata.getItemMediumImageUrl() : url);
 
         setImages(new MImages(url, fdata.getItemMediumImageUrl(), fdata.getItemSmallImageUrl()));
 
@@ -350,7 +350,7 @@ public class Product extends BaseObject {
     }
 
     /**
-     * Reads must follow writeToParcel's sequence exactly. Any failure other than ParcelException
+     * Reads must follow writeToParcel's sequence exactly. Any failure other than WrappedException
      * is wrapped in one that names the class.
      */
     @Override
@@ -393,10 +393,10 @@ public class Product extends BaseObject {
 
             this.setUserShow(in.readInt() == 0 ? false : true);
 
-        } catch (ParcelException e) {
+        } catch (WrappedException e) {
             throw e;
         } catch (Throwable ex) {
-            throw new ParcelException("Cannot read " + this.getClass().getSimpleName(), ex);
+            throw new WrappedException("Cannot read " + this.getClass().getSimpleName(), ex);
         }
     }
 
@@ -508,7 +508,7 @@ public class Product extends BaseObject {
      * formatting, so 1250 becomes 12.5.
      */
     public String getFormattedPrice() {
-        return (getCurrency() == null ? "" : AppConstants.CURRENCY_SYMBOLS.get(getCurrency()) + AndroidUtils.twoDecimalFormat.format(getPrice() / 100.0));
+        return (getCurrency() == null ? "" : CurrencySymbols.CURRENCY_SYMBOLS.get(getCurrency()) + AndroidUtils.twoDecimalFormat.format(getPrice() / 100.0));
     }
 
     /**

@@ -11,8 +11,8 @@ public class SelectableUserComparator implements Comparator<SelectableUser> {
         // -1 means newUser sorts first; the early returns below reuse it.
         int result = -1;
 
-        if (newUser.isSelected()) { return result; }
-        if (oldUser.isSelected()) { return 1; }
+        if (newUser.isSelected() && !oldUser.isSelected()) { return result; }
+        if (oldUser.isSelected() && !newUser.isSelected()) { return 1; }
 
         String name1 = newUser.getUsername();
         String name2 = oldUser.getUsername();

@@ -45,7 +45,7 @@ public class TagInView extends Tag implements Parcelable, Serializable {
 	 * Reads the Tag fields first, then angle, brand and position, matching writeToParcel.
 	 * mRelatedTags is not parcelled.
 	 */
-	private TagInView(Parcel in) {
+	TagInView(Parcel in) {
 		super(in);
 
 		mAngle = in.readInt();

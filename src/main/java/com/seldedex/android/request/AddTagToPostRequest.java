@@ -29,7 +29,7 @@ public class AddTagToPostRequest extends UserServiceRequest<AddTagToPostResponse
     }
 
     @Override
-    public Result<?, ?> createTask(AddTagToPostResponse data, Exception error, Status status) {
+    public Result<?, ?> createResult(AddTagToPostResponse data, Exception error, Status status) {
         AddTagToPostTask task = new AddTagToPostTask(this);
         populateResult(task, data, error, status);
         return task;

@@ -10,7 +10,7 @@ import com.seldedex.android.webservice.MidasService;
 /**
  * 注册
  */
-public class AppInternalSignUpTask extends ServiceRequestBase
+public class AppInternalSignUpTask extends ServiceRequestBase<AppInternalSignUpResult>
 {
     // 用户名
 	private String userName;
@@ -34,19 +34,11 @@ public class AppInternalSignUpTask extends ServiceRequestBase
         userGender = gender;
     }
 	
-	public Result<?,?> createCall(AppInternalSignUpResult data, Exception error, Status status)
+	public Result<?,?> createResult(AppInternalSignUpResult data, Exception error, Status status)
 	{
 		AppInternalSignUpCall call=new AppInternalSignUpCall(this);
 		populateResult(call,data,error,status);
 		return call;
-	}
-
-	@Override
-	public Result createCall(Object data, Exception error, Status status)
-	{
-		// The cast throws ClassCastException unless data is an AppInternalSignUpResult; null
-		// passes through.
-		return createCall((AppInternalSignUpResult)data,error,status);
 	}
 
 	@Override
@@ -56,7 +48,7 @@ public class AppInternalSignUpTask extends ServiceRequestBase
 	}
 	
 	@Override
-	public Object getData()
+	public AppInternalSignUpResult getData()
 	{
 		return this.callService();
 	}

@@ -10,7 +10,7 @@ import com.seldedex.android.webservice.MidasService;
 /**
  * 取消关注 看单
  */
-public class CancelFollowCollectionTask extends UserServiceRequest {
+public class CancelFollowCollectionTask extends UserServiceRequest<CancelFollowCollectionResult> {
     // 取消看单Id
     private long collectionId;
     // 取消看单Sid
@@ -33,17 +33,10 @@ public class CancelFollowCollectionTask extends UserServiceRequest {
         this.collectionUserId = collectionUserId;
     }
 
-    public Result<?, ?> createCall(CancelFollowCollectionResult data, Exception error, Status status) {
+    public Result<?, ?> createResult(CancelFollowCollectionResult data, Exception error, Status status) {
         CancelFollowCollectionCall call = new CancelFollowCollectionCall(this);
         populateResult(call, data, error, status);
         return call;
-    }
-
-    @Override
-    public Result createCall(Object data, Exception error, Status status) {
-        // The cast throws ClassCastException unless data is a CancelFollowCollectionResult; null
-        // passes through.
-        return createCall((CancelFollowCollectionResult) data, error, status);
     }
 
     @Override
@@ -52,7 +45,7 @@ public class CancelFollowCollectionTask extends UserServiceRequest {
     }
 
     @Override
-    public Object getData() {
+    public CancelFollowCollectionResult getData() {
         // Runs the request directly; exceptions from the service are not caught here.
         return this.callService();
     }

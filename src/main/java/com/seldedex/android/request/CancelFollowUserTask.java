@@ -10,7 +10,7 @@ import com.seldedex.android.webservice.MidasService;
 /**
  * 取消关注 用户
  */
-public class CancelFollowUserTask extends UserServiceRequest {
+public class CancelFollowUserTask extends UserServiceRequest<CancelFollowUserResult> {
     // 取消关注用户Sid
     private long followedUserSid;
     // 取消关注用户Id
@@ -25,17 +25,10 @@ public class CancelFollowUserTask extends UserServiceRequest {
         this.followedUserId = followedUserId;
     }
 
-    public Result<?, ?> createCall(CancelFollowUserResult data, Exception error, Status status) {
+    public Result<?, ?> createResult(CancelFollowUserResult data, Exception error, Status status) {
         CancelFollowUserCall call = new CancelFollowUserCall(this);
         populateResult(call, data, error, status);
         return call;
-    }
-
-    @Override
-    public Result createCall(Object data, Exception error, Status status) {
-        // The cast throws ClassCastException unless data is a CancelFollowUserResult; null passes
-        // through.
-        return createCall((CancelFollowUserResult) data, error, status);
     }
 
     @Override
@@ -44,7 +37,7 @@ public class CancelFollowUserTask extends UserServiceRequest {
     }
 
     @Override
-    public Object getData() {
+    public CancelFollowUserResult getData() {
         // Runs the request directly; exceptions from the service are not caught here.
         return this.callService();
     }

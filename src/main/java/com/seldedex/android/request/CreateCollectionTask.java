@@ -11,7 +11,7 @@ import com.seldedex.android.webservice.MidasService;
 /**
  * 创建 看单
  */
-public class CreateCollectionTask extends UserServiceRequest {
+public class CreateCollectionTask extends UserServiceRequest<CreateCollectionResult> {
     // 看单名称
     private String collectionName;
 
@@ -31,17 +31,10 @@ public class CreateCollectionTask extends UserServiceRequest {
             (user.getProfileUrl(), user.getTimestamp(), user.getId(), collectionName);
     }
 
-    public Result<?, ?> createCall(CreateCollectionResult data, Exception error, Status status) {
+    public Result<?, ?> createResult(CreateCollectionResult data, Exception error, Status status) {
         CreateCollectionCall call = new CreateCollectionCall(this);
         populateResult(call, data, error, status);
         return call;
-    }
-
-    @Override
-    public Result createCall(Object data, Exception error, Status status) {
-        // The cast throws ClassCastException unless data is a CreateCollectionResult; null passes
-        // through.
-        return createCall((CreateCollectionResult) data, error, status);
     }
 
     @Override
@@ -50,7 +43,7 @@ public class CreateCollectionTask extends UserServiceRequest {
     }
 
     @Override
-    public Object getData() {
+    public CreateCollectionResult getData() {
         // Runs the request directly; exceptions from the service are not caught here.
         return this.callService();
     }

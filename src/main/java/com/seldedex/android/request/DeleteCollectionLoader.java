@@ -5,11 +5,11 @@ import com.zenrobex.android.common.task.TaskEvent;
 /**
  * Event that keeps the delete-collection request it was created for.
  */
-public class DeleteCollectionLoader extends TaskEvent<DeleteCollectionRequest, DeleteCollectionResponse> {
+public class DeleteCollectionLoader extends TaskEvent<DeleteCollectionTask, DeleteCollectionResponse> {
 
-    final DeleteCollectionRequest request;
+    final DeleteCollectionTask request;
 
-    public DeleteCollectionLoader(DeleteCollectionRequest request) {
+    public DeleteCollectionLoader(DeleteCollectionTask request) {
         this.request = request;
     }
 

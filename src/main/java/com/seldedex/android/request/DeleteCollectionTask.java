@@ -10,7 +10,7 @@ import com.seldedex.android.webservice.MidasService;
 /**
  * 删除 看单
  */
-public class DeleteCollectionTask extends UserServiceRequest {
+public class DeleteCollectionTask extends UserServiceRequest<DeleteCollectionResponse> {
     // 删除看单Id
     private long collectionId;
     // 删除看单Sid
@@ -25,17 +25,10 @@ public class DeleteCollectionTask extends UserServiceRequest {
     /**
      * The data type of this task is DeleteCollectionResponse, not a Result class.
      */
-    public Result<?, ?> createCall(DeleteCollectionResponse data, Exception error, Status status) {
+    public Result<?, ?> createResult(DeleteCollectionResponse data, Exception error, Status status) {
         DeleteCollectionCall call = new DeleteCollectionCall(this);
         populateResult(call, data, error, status);
         return call;
-    }
-
-    @Override
-    public Result createCall(Object data, Exception error, Status status) {
-        // The cast throws ClassCastException unless data is a DeleteCollectionResponse; null
-        // passes through.
-        return createCall((DeleteCollectionResponse) data, error, status);
     }
 
     @Override
@@ -44,7 +37,7 @@ public class DeleteCollectionTask extends UserServiceRequest {
     }
 
     @Override
-    public Object getData() {
+    public DeleteCollectionResponse getData() {
         return this.callService();
     }
 

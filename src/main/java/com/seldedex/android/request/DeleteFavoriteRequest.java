@@ -28,11 +28,11 @@ public class DeleteFavoriteRequest extends UserServiceRequest<DeleteFavoriteResp
     }
 
     public static DeleteFavoriteRequest create(MidasUser user, long postId, String entryId) {
-        return new DeleteFavoriteRequest(user.getProfileUrl(), user.getTimestamp(), user.getUserId(), postId, entryId);
+        return new DeleteFavoriteRequest(user.getProfileUrl(), user.getTimestamp(), user.getId(), postId, entryId);
     }
     
     @Override
-    public Result<?, ?> createTask(DeleteFavoriteResponse data, Exception error, Status status) {
+    public Result<?, ?> createResult(DeleteFavoriteResponse data, Exception error, Status status) {
         DeleteFavoriteTask task = new DeleteFavoriteTask(this);
         populateResult(task, data, error, status);
         return task;

@@ -10,14 +10,14 @@ import com.zenrobex.android.common.task.TaskEvent;
 public class EmptyRequest extends UserServiceRequest<EmptyResponse> {
 
     @Override
-    public Result<?, ?> createTask(EmptyResponse data, Exception exception, Status status) {
+    public Result<?, ?> createResult(EmptyResponse data, Exception exception, Status status) {
         EmptyTask result = new EmptyTask(this);
         populateResult(result, data, exception, status);
         return result;
     }
 
     @Override
-    public Object getData() {
+    public EmptyResponse getData() {
         return fetch();
     }
 

@@ -11,7 +11,7 @@ import com.seldedex.android.webservice.MidasService;
  * Loads one favorite by its numeric item id and entity id through the service. The optional query
  * user and subject ids go into the same request.
  */
-public class FavoriteByIdLoader extends UserServiceRequest {
+public class FavoriteByIdLoader extends UserServiceRequest<FavoriteByIdResponse> {
 
 	private long itemId;
 	private String itemEntityId;
@@ -37,20 +37,12 @@ public class FavoriteByIdLoader extends UserServiceRequest {
 	 * Wraps one run's outcome in a result tied to this loader. That outcome is a response, an
 	 * exception or a status.
 	 */
-	public Result<?, ?> createCall(FavoriteByIdResponse response, Exception exception, Status cancelled) {
+	public Result<?, ?> createResult(FavoriteByIdResponse response, Exception exception, Status cancelled) {
 		FavoriteByIdCall call = new FavoriteByIdCall(this);
 
 		populateResult(call, response, exception, cancelled);
 
 		return call;
-	}
-
-	@SuppressWarnings("rawtypes")
-	@Override
-	public Result createResult(Object response, Exception exception, Status status) {
-		// response must be a FavoriteByIdResponse or null. Any other type throws
-		// ClassCastException here.
-		return createCall((FavoriteByIdResponse) response, exception, status);
 	}
 
 	@Override
@@ -64,7 +56,7 @@ public class FavoriteByIdLoader extends UserServiceRequest {
 	}
 
 	@Override
-	public Object getData() {
+	public FavoriteByIdResponse getData() {
 		return fetch();
 	}
 

@@ -11,7 +11,7 @@ import com.seldedex.android.webservice.MidasService;
  * Loads one favorite by its string unique id rather than by numeric id. The query user and subject
  * ids are optional and travel in the same request.
  */
-public class FavoriteByUniqueIdLoader extends UserServiceRequest {
+public class FavoriteByUniqueIdLoader extends UserServiceRequest<FavoriteByUniqueIdResponse> {
 
 	private String uniqueId;
 	private String queryUserId;
@@ -28,20 +28,12 @@ public class FavoriteByUniqueIdLoader extends UserServiceRequest {
 	 * Wraps one run's outcome in a result tied to this loader. That outcome is a response, an
 	 * exception or a status.
 	 */
-	public Result<?, ?> createCall(FavoriteByUniqueIdResponse response, Exception exception, Status cancelled) {
+	public Result<?, ?> createResult(FavoriteByUniqueIdResponse response, Exception exception, Status cancelled) {
 		FavoriteByUniqueIdCall call = new FavoriteByUniqueIdCall(this);
 		
 		populateResult(call, response, exception, cancelled);
 		
 		return call;
-	}
-	
-	@SuppressWarnings("rawtypes")
-	@Override
-	public Result createResult(Object response, Exception exception, Status status) {
-		// response must be a FavoriteByUniqueIdResponse or null. Any other type throws
-		// ClassCastException here.
-		return createCall((FavoriteByUniqueIdResponse)response, exception, status);
 	}
 
 	@Override
@@ -55,7 +47,7 @@ public class FavoriteByUniqueIdLoader extends UserServiceRequest {
 	}
 
 	@Override
-	public Object getData() {
+	public FavoriteByUniqueIdResponse getData() {
 		return fetch();
 	}
 	

@@ -33,7 +33,7 @@ public class FollowCollectionRequest extends UserServiceRequest<FollowCollection
     }
 
     @Override
-    public Result<?, ?> createTask(FollowCollectionResponse data, Exception error, Status status) {
+    public Result<?, ?> createResult(FollowCollectionResponse data, Exception error, Status status) {
         FollowCollectionTask task = new FollowCollectionTask(this);
         populateResult(task, data, error, status);
         return task;

@@ -26,7 +26,7 @@ public class FollowUserRequest extends UserServiceRequest<FollowUserResponse> {
     }
 
     @Override
-    public Result<?, ?> createTask(FollowUserResponse data, Exception error, Status status) {
+    public Result<?, ?> createResult(FollowUserResponse data, Exception error, Status status) {
         FollowUserTask task = new FollowUserTask(this);
         populateResult(task, data, error, status);
         return task;

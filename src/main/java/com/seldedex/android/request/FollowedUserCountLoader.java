@@ -11,7 +11,7 @@ import com.seldedex.android.webservice.MidasService;
  * Asks the service for the followed-user count of one item, identified by numeric id and entity
  * id.
  */
-public class FollowedUserCountLoader extends UserServiceRequest {
+public class FollowedUserCountLoader extends UserServiceRequest<FollowedUserCountResponse> {
 	
 	private long itemId;
 	private String itemEntityId;
@@ -20,20 +20,12 @@ public class FollowedUserCountLoader extends UserServiceRequest {
 	 * Wraps one run's outcome in a result tied to this loader. That outcome is a response, an
 	 * exception or a status.
 	 */
-	public Result<?, ?> createCall(FollowedUserCountResponse response, Exception exception, Status cancelled) {
+	public Result<?, ?> createResult(FollowedUserCountResponse response, Exception exception, Status cancelled) {
 		FollowedUserCountCall call = new FollowedUserCountCall(this);
 		
 		populateResult(call, response, exception, cancelled);
 		
 		return call;
-	}
-	
-	@SuppressWarnings("rawtypes")
-	@Override
-	public Result createResult(Object response, Exception exception, Status status) {
-		// response must be a FollowedUserCountResponse or null. Any other type throws
-		// ClassCastException here.
-		return createCall((FollowedUserCountResponse)response, exception, status);
 	}
 
 	@Override
@@ -47,7 +39,7 @@ public class FollowedUserCountLoader extends UserServiceRequest {
 	}
 
 	@Override
-	public Object getData() {
+	public FollowedUserCountResponse getData() {
 		return fetch();
 	}
 	

@@ -30,7 +30,7 @@ public class FollowersRequest extends UserServiceRequest<FollowersResponse> {
 
 
     @Override
-    public Result<?, ?> createTask(FollowersResponse data, Exception exception, Status status) {
+    public Result<?, ?> createResult(FollowersResponse data, Exception exception, Status status) {
         FollowersTask result = new FollowersTask(this);
         populateResult(result, data, exception, status);
         return result;
@@ -41,7 +41,7 @@ public class FollowersRequest extends UserServiceRequest<FollowersResponse> {
     }
 
     @Override
-    public Object getData() {
+    public FollowersResponse getData() {
         return fetch();
     }
 

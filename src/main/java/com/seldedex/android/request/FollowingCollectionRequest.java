@@ -37,7 +37,7 @@ public class FollowingCollectionRequest extends UserServiceRequest<FollowingColl
 
 
     @Override
-    public Result<?, ?> createTask(FollowingCollectionResponse data, Exception exception, Status status) {
+    public Result<?, ?> createResult(FollowingCollectionResponse data, Exception exception, Status status) {
         FollowingCollectionTask result = new FollowingCollectionTask(this);
         populateResult(result, data, exception, status);
         return result;
@@ -55,7 +55,7 @@ public class FollowingCollectionRequest extends UserServiceRequest<FollowingColl
     }
 
     @Override
-    public Object getData() {
+    public FollowingCollectionResponse getData() {
         return fetch();
     }
 

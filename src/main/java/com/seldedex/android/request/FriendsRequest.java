@@ -30,7 +30,7 @@ public class FriendsRequest extends UserServiceRequest<FriendsResponse> {
 
 
     @Override
-    public Result<?, ?> createTask(FriendsResponse data, Exception exception, Status status) {
+    public Result<?, ?> createResult(FriendsResponse data, Exception exception, Status status) {
         FriendsTask result = new FriendsTask(this);
         populateResult(result, data, exception, status);
         return result;
@@ -41,7 +41,7 @@ public class FriendsRequest extends UserServiceRequest<FriendsResponse> {
     }
 
     @Override
-    public Object getData() {
+    public FriendsResponse getData() {
         return fetch();
     }
 

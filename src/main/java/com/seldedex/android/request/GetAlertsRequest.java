@@ -20,7 +20,7 @@ public class GetAlertsRequest extends UserServiceRequest<GetAlertsResponse> {
     }
 
     @Override
-    public Result<?, ?> createTask(GetAlertsResponse data, Exception error, Status status) {
+    public Result<?, ?> createResult(GetAlertsResponse data, Exception error, Status status) {
         GetAlertsTask task = new GetAlertsTask(this);
         populateResult(task, data, error, status);
         return task;

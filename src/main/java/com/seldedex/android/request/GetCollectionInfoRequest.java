@@ -33,7 +33,7 @@ public class GetCollectionInfoRequest extends UserServiceRequest<GetCollectionIn
     }
 
     @Override
-    public Result<?, ?> createTask(GetCollectionInfoResponse data, Exception error, Status status) {
+    public Result<?, ?> createResult(GetCollectionInfoResponse data, Exception error, Status status) {
         GetCollectionInfoTask task = new GetCollectionInfoTask(this);
         populateResult(task, data, error, status);
         return task;

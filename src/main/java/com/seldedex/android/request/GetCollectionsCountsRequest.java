@@ -32,7 +32,7 @@ public class GetCollectionsCountsRequest extends UserServiceRequest<GetCollectio
     }
 
     @Override
-    public Result<?, ?> createTask(GetCollectionsCountsResponse data, Exception error, Status status) {
+    public Result<?, ?> createResult(GetCollectionsCountsResponse data, Exception error, Status status) {
         GetCollectionsCountsTask task = new GetCollectionsCountsTask(this);
         populateResult(task, data, error, status);
         return task;

@@ -33,7 +33,7 @@ public class GetCommentsRequest extends UserServiceRequest<GetCommentsResponse> 
     }
 
     @Override
-    public Result<?, ?> createTask(GetCommentsResponse data, Exception error, Status status) {
+    public Result<?, ?> createResult(GetCommentsResponse data, Exception error, Status status) {
         GetCommentsTask task = new GetCommentsTask(this);
         populateResult(task, data, error, status);
         return task;

@@ -14,7 +14,7 @@ import com.seldedex.android.webservice.MidasService;
 public class GetConfigurationsRequest extends ServiceRequestBase<GetConfigurationsResponse> {
 
     @Override
-    public Result<?, ?> createTask(GetConfigurationsResponse data, Exception error, Status status) {
+    public Result<?, ?> createResult(GetConfigurationsResponse data, Exception error, Status status) {
         GetConfigurationsTask task = new GetConfigurationsTask(this);
         populateResult(task, data, error, status);
         return task;

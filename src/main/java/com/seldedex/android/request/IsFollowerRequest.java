@@ -18,14 +18,14 @@ public class IsFollowerRequest extends UserServiceRequest<IsFollowerResponse> {
 
 
     @Override
-    public Result<?, ?> createTask(IsFollowerResponse data, Exception exception, Status status) {
+    public Result<?, ?> createResult(IsFollowerResponse data, Exception exception, Status status) {
         IsFollowerTask result = new IsFollowerTask(this);
         populateResult(result, data, exception, status);
         return result;
     }
 
     @Override
-    public Object getData() {
+    public IsFollowerResponse getData() {
         return fetch();
     }
 

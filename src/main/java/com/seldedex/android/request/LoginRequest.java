@@ -35,7 +35,7 @@ public class LoginRequest extends ServiceRequestBase<AppInternalLoginResult> {
     }
 
     @Override
-    public Result<?, ?> createTask(AppInternalLoginResult data, Exception exception, Status status) {
+    public Result<?, ?> createResult(AppInternalLoginResult data, Exception exception, Status status) {
         LoginTask result = new LoginTask(this);
         populateResult(result, data, exception, status);
         return result;
@@ -65,7 +65,7 @@ public class LoginRequest extends ServiceRequestBase<AppInternalLoginResult> {
      * Each call sends the credentials again; nothing is cached.
      */
     @Override
-    public Object getData() {
+    public AppInternalLoginResult getData() {
         return fetch();
     }
 

@@ -11,7 +11,7 @@ import com.seldedex.android.webservice.MidasService;
  * Asks the service for the user's new alert count. It carries nothing beyond the session and user
  * identifiers.
  */
-public class NewAlertCountLoader extends UserServiceRequest {
+public class NewAlertCountLoader extends UserServiceRequest<NewAlertCountResponse> {
 	
 	public NewAlertCountLoader(String sessionId, long userSessionId, long userId) {
 		super(sessionId, userSessionId, userId);
@@ -21,20 +21,12 @@ public class NewAlertCountLoader extends UserServiceRequest {
 	 * Wraps one run's outcome in a result tied to this loader. That outcome is a response, an
 	 * exception or a status.
 	 */
-	public Result<?, ?> createCall(NewAlertCountResponse response, Exception exception, Status cancelled) {
+	public Result<?, ?> createResult(NewAlertCountResponse response, Exception exception, Status cancelled) {
 		NewAlertCountCall call = new NewAlertCountCall(this);
 		
 		populateResult(call, response, exception, cancelled);
 		
 		return call;
-	}
-	
-	@SuppressWarnings("rawtypes")
-	@Override
-	public Result createResult(Object response, Exception exception, Status status) {
-		// response must be a NewAlertCountResponse or null. Any other type throws
-		// ClassCastException here.
-		return createCall((NewAlertCountResponse)response, exception, status);
 	}
 
 	@Override
@@ -48,7 +40,7 @@ public class NewAlertCountLoader extends UserServiceRequest {
 	}
 
 	@Override
-	public Object getData() {
+	public NewAlertCountResponse getData() {
 		return fetch();
 	}
 	

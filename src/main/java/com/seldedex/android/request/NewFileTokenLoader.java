@@ -10,7 +10,7 @@ import com.seldedex.android.webservice.MidasService;
 /**
  * Requests a new file token from the service for one user info type.
  */
-public class NewFileTokenLoader extends UserServiceRequest {
+public class NewFileTokenLoader extends UserServiceRequest<NewFileTokenResponse> {
 
 	private int userInfoType;
 	
@@ -27,20 +27,12 @@ public class NewFileTokenLoader extends UserServiceRequest {
 	 * Wraps one run's outcome in a result tied to this loader. That outcome is a response, an
 	 * exception or a status.
 	 */
-	public Result<?, ?> createCall(NewFileTokenResponse response, Exception exception, Status cancelled) {
+	public Result<?, ?> createResult(NewFileTokenResponse response, Exception exception, Status cancelled) {
 		NewFileTokenCall call = new NewFileTokenCall(this);
 
 		populateResult(call, response, exception, cancelled);
 
 		return call;
-	}
-
-	@SuppressWarnings("rawtypes")
-	@Override
-	public Result createResult(Object response, Exception exception, Status status) {
-		// response must be a NewFileTokenResponse or null. Any other type throws
-		// ClassCastException here.
-		return createCall((NewFileTokenResponse) response, exception, status);
 	}
 
 	@Override
@@ -54,7 +46,7 @@ public class NewFileTokenLoader extends UserServiceRequest {
 	}
 
 	@Override
-	public Object getData() {
+	public NewFileTokenResponse getData() {
 		return fetch();
 	}
 

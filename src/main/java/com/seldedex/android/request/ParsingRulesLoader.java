@@ -11,26 +11,18 @@ import com.seldedex.android.webservice.MidasService;
  * Fetches parsing rules. Unlike the user requests, it extends ServiceRequestBase and carries no
  * session or user ids.
  */
-public class ParsingRulesLoader extends ServiceRequestBase {
+public class ParsingRulesLoader extends ServiceRequestBase<ParsingRulesResponse> {
 
 	/**
 	 * Wraps one run's outcome in a result tied to this loader. That outcome is a response, an
 	 * exception or a status.
 	 */
-	public Result<?, ?> createCall(ParsingRulesResponse response, Exception exception, Status cancelled) {
+	public Result<?, ?> createResult(ParsingRulesResponse response, Exception exception, Status cancelled) {
 		ParsingRulesCall call = new ParsingRulesCall(this);
 
 		populateResult(call, response, exception, cancelled);
 
 		return call;
-	}
-
-	@SuppressWarnings("rawtypes")
-	@Override
-	public Result createResult(Object response, Exception exception, Status status) {
-		// response must be a ParsingRulesResponse or null. Any other type throws
-		// ClassCastException here.
-		return createCall((ParsingRulesResponse) response, exception, status);
 	}
 
 	@Override
@@ -44,7 +36,7 @@ public class ParsingRulesLoader extends ServiceRequestBase {
 	}
 
 	@Override
-	public Object getData() {
+	public ParsingRulesResponse getData() {
 		return fetch();
 	}
 

@@ -36,7 +36,7 @@ public class PostCommentRequest extends UserServiceRequest<PostCommentResponse> 
 
 
     @Override
-    public Result<?, ?> createTask(PostCommentResponse data, Exception exception, Status status) {
+    public Result<?, ?> createResult(PostCommentResponse data, Exception exception, Status status) {
         PostCommentTask result = new PostCommentTask(this);
         populateResult(result, data, exception, status);
         return result;
@@ -47,7 +47,7 @@ public class PostCommentRequest extends UserServiceRequest<PostCommentResponse> 
      * Each call runs fetch again, so calling it twice sends the comment twice.
      */
     @Override
-    public Object getData() {
+    public PostCommentResponse getData() {
         return fetch();
     }
 

@@ -49,7 +49,7 @@ public class PostFavoriteRequest extends UserServiceRequest<PostFavoriteResponse
 
 
     @Override
-    public Result<?, ?> createTask(PostFavoriteResponse data, Exception exception, Status status) {
+    public Result<?, ?> createResult(PostFavoriteResponse data, Exception exception, Status status) {
         PostFavoriteTask result = new PostFavoriteTask(this);
         populateResult(result, data, exception, status);
         return result;
@@ -60,7 +60,7 @@ public class PostFavoriteRequest extends UserServiceRequest<PostFavoriteResponse
      * Each call runs fetch again, so calling it twice posts the favorite twice.
      */
     @Override
-    public Object getData() {
+    public PostFavoriteResponse getData() {
         return fetch();
     }
 

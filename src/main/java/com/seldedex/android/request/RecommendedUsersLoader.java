@@ -10,7 +10,7 @@ import com.seldedex.android.webservice.MidasService;
 /**
  * Asks the service for recommended users within one user search group.
  */
-public class RecommendedUsersLoader extends UserServiceRequest {
+public class RecommendedUsersLoader extends UserServiceRequest<RecommendedUsersResponse> {
 
 	private String nc;
 	private int userSearchGroup;
@@ -27,20 +27,12 @@ public class RecommendedUsersLoader extends UserServiceRequest {
 	 * Wraps one run's outcome in a result tied to this loader. That outcome is a response, an
 	 * exception or a status.
 	 */
-	public Result<?, ?> createCall(RecommendedUsersResponse response, Exception exception, Status cancelled) {
+	public Result<?, ?> createResult(RecommendedUsersResponse response, Exception exception, Status cancelled) {
 		RecommendedUsersCall call = new RecommendedUsersCall(this);
 
 		populateResult(call, response, exception, cancelled);
 
 		return call;
-	}
-
-	@SuppressWarnings("rawtypes")
-	@Override
-	public Result createResult(Object response, Exception exception, Status status) {
-		// response must be a RecommendedUsersResponse or null. Any other type throws
-		// ClassCastException here.
-		return createCall((RecommendedUsersResponse) response, exception, status);
 	}
 
 	@Override
@@ -54,7 +46,7 @@ public class RecommendedUsersLoader extends UserServiceRequest {
 	}
 
 	@Override
-	public Object getData() {
+	public RecommendedUsersResponse getData() {
 		return fetch();
 	}
 

@@ -11,7 +11,7 @@ import com.seldedex.android.webservice.MidasService;
  * Loads favorites related to one item, identified by numeric id and entity id. The query user id,
  * query subject id and context code are also sent.
  */
-public class RelatedFavoritesLoader extends UserServiceRequest {
+public class RelatedFavoritesLoader extends UserServiceRequest<RelatedFavoritesResponse> {
 
 	private long itemId;
 	private String itemEntityId;
@@ -35,20 +35,12 @@ public class RelatedFavoritesLoader extends UserServiceRequest {
 	 * Wraps one run's outcome in a result tied to this loader. That outcome is a response, an
 	 * exception or a status.
 	 */
-	public Result<?, ?> createCall(RelatedFavoritesResponse response, Exception exception, Status cancelled) {
+	public Result<?, ?> createResult(RelatedFavoritesResponse response, Exception exception, Status cancelled) {
 		RelatedFavoritesCall call = new RelatedFavoritesCall(this);
 		
 		populateResult(call, response, exception, cancelled);
 		
 		return call;
-	}
-	
-	@SuppressWarnings("rawtypes")
-	@Override
-	public Result createResult(Object response, Exception exception, Status status) {
-		// response must be a RelatedFavoritesResponse or null. Any other type throws
-		// ClassCastException here.
-		return createCall((RelatedFavoritesResponse)response, exception, status);
 	}
 
 	@Override
@@ -62,7 +54,7 @@ public class RelatedFavoritesLoader extends UserServiceRequest {
 	}
 
 	@Override
-	public Object getData() {
+	public RelatedFavoritesResponse getData() {
 		return fetch();
 	}
 	

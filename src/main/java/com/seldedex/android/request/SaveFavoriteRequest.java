@@ -11,7 +11,7 @@ import com.seldedex.android.webservice.MidasService;
  * Request to save a favorite. Every identifier is stored as given and sent unchanged, with no null
  * or range check on this side.
  */
-public class SaveFavoriteRequest extends UserServiceRequest {
+public class SaveFavoriteRequest extends UserServiceRequest<SaveFavoriteResult> {
 	private String collectionId;
 	private long itemPid;
 	private String itemEid;
@@ -40,27 +40,17 @@ public class SaveFavoriteRequest extends UserServiceRequest {
 	 * Builds a call bound to this request, and lets populateResult copy data, ex and status into
 	 * it.
 	 */
-	public Result<?, ?> createCall(SaveFavoriteResult data, Exception ex, Status status){
+	public Result<?, ?> createResult(SaveFavoriteResult data, Exception ex, Status status){
 		SaveFavoriteCall call = new SaveFavoriteCall(this);
 		populateResult(call, data, ex, status);
 		return call;
 	}
 	
 	/**
-	 * Untyped entry point. A data object of any other type throws ClassCastException here, while
-	 * null passes the cast.
-	 */
-	@Override
-	public Result<?,?> createCall(Object data, Exception ex,
-			Status status) {
-		return this.createCall((SaveFavoriteResult)data, ex, status);
-	}
-	
-	/**
 	 * Performs the remote save synchronously in the caller and returns its result.
 	 */
 	@Override
-	public Object getData() {
+	public SaveFavoriteResult getData() {
 		return this.saveFavorite();
 	}
 

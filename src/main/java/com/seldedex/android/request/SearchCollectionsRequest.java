@@ -11,7 +11,7 @@ import com.seldedex.android.webservice.MidasService;
 /**
  * Collection search. nameKeyword may be null and is sent as is, together with sortCriteria.
  */
-public class SearchCollectionsRequest extends UserServiceRequest {
+public class SearchCollectionsRequest extends UserServiceRequest<SearchCollectionsResult> {
 	
     private String nameKeyword;
     private String sortCriteria;
@@ -20,7 +20,7 @@ public class SearchCollectionsRequest extends UserServiceRequest {
 	 * The keyword starts null.
 	 */
 	public SearchCollectionsRequest(MidasUser user, String sortCriteria) {
-		this(user.getProfileUrl(), user.getTimestamp(), user.getUserId(), null, sortCriteria);
+		this(user.getProfileUrl(), user.getTimestamp(), user.getId(), null, sortCriteria);
 	}
 	public SearchCollectionsRequest(String sessionId, long userSessionId,
 			long userId, String nameKeyword, String sortCriteria) {
@@ -30,19 +30,10 @@ public class SearchCollectionsRequest extends UserServiceRequest {
 		this.sortCriteria = sortCriteria;
 	}
 
-	public Result<?, ?> createCall(SearchCollectionsResult data, Exception ex, Status status){
+	public Result<?, ?> createResult(SearchCollectionsResult data, Exception ex, Status status){
 		SearchCollectionsCall call = new SearchCollectionsCall(this);
 		populateResult(call, data, ex, status);
 		return call;
-	}
-	
-	/**
-	 * A data object of another type throws ClassCastException here, while null passes through.
-	 */
-	@Override
-	public Result<?,?> createCall(Object data, Exception ex,
-			Status status) {
-		return this.createCall((SearchCollectionsResult)data, ex, status);
 	}
 	
 	/**
@@ -54,7 +45,7 @@ public class SearchCollectionsRequest extends UserServiceRequest {
 	}
 	
 	@Override
-	public Object getData() {
+	public SearchCollectionsResult getData() {
 		return this.searchCollections();
 	}
 

@@ -11,7 +11,7 @@ import com.seldedex.android.webservice.MidasService;
 /**
  * Favorites search. nameKeyword may be null, and includeHidden is fixed when the request is built.
  */
-public class SearchFavoritesRequest extends UserServiceRequest {
+public class SearchFavoritesRequest extends UserServiceRequest<SearchFavoritesResult> {
 	
     private String nameKeyword;
     private String sortCriteria;
@@ -21,7 +21,7 @@ public class SearchFavoritesRequest extends UserServiceRequest {
 	 * The keyword starts null.
 	 */
 	public SearchFavoritesRequest(MidasUser user, String sortCriteria, boolean includeHidden) {
-		this(user.getProfileUrl(), user.getTimestamp(), user.getUserId(), null, sortCriteria, includeHidden);
+		this(user.getProfileUrl(), user.getTimestamp(), user.getId(), null, sortCriteria, includeHidden);
 	}
 	public SearchFavoritesRequest(String sessionId, long userSessionId,
 			long userId, String nameKeyword, String sortCriteria, boolean includeHidden) {
@@ -32,19 +32,10 @@ public class SearchFavoritesRequest extends UserServiceRequest {
 		this.includeHidden = includeHidden;
 	}
 
-	public Result<?, ?> createCall(SearchFavoritesResult data, Exception ex, Status status){
+	public Result<?, ?> createResult(SearchFavoritesResult data, Exception ex, Status status){
 		SearchFavoritesCall call = new SearchFavoritesCall(this);
 		populateResult(call, data, ex, status);
 		return call;
-	}
-	
-	/**
-	 * A data object of another type throws ClassCastException here, while null passes through.
-	 */
-	@Override
-	public Result<?,?> createCall(Object data, Exception ex,
-			Status status) {
-		return this.createCall((SearchFavoritesResult)data, ex, status);
 	}
 	
 	/**
@@ -56,7 +47,7 @@ public class SearchFavoritesRequest extends UserServiceRequest {
 	}
 	
 	@Override
-	public Object getData() {
+	public SearchFavoritesResult getData() {
 		return this.searchFavorites();
 	}
 

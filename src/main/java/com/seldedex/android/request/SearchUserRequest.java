@@ -11,7 +11,7 @@ import com.seldedex.android.webservice.MidasService;
 /**
  * User search. nameKeyword may be null and is sent as is, together with sortCriteria.
  */
-public class SearchUserRequest extends UserServiceRequest {
+public class SearchUserRequest extends UserServiceRequest<SearchUserResult> {
 	
     private String nameKeyword;
     private String sortCriteria;
@@ -20,7 +20,7 @@ public class SearchUserRequest extends UserServiceRequest {
 	 * The keyword starts null.
 	 */
 	public SearchUserRequest(MidasUser user, String sortCriteria) {
-		this(user.getProfileUrl(), user.getTimestamp(), user.getUserId(), null, sortCriteria);
+		this(user.getProfileUrl(), user.getTimestamp(), user.getId(), null, sortCriteria);
 	}
 	public SearchUserRequest(String sessionId, long userSessionId,
 			long userId, String nameKeyword, String sortCriteria) {
@@ -30,19 +30,10 @@ public class SearchUserRequest extends UserServiceRequest {
 		this.sortCriteria = sortCriteria;
 	}
 
-	public Result<?, ?> createCall(SearchUserResult data, Exception ex, Status status){
+	public Result<?, ?> createResult(SearchUserResult data, Exception ex, Status status){
 		SearchUserCall call = new SearchUserCall(this);
 		populateResult(call, data, ex, status);
 		return call;
-	}
-	
-	/**
-	 * A data object of another type throws ClassCastException here, while null passes through.
-	 */
-	@Override
-	public Result<?,?> createCall(Object data, Exception ex,
-			Status status) {
-		return this.createCall((SearchUserResult)data, ex, status);
 	}
 	
 	/**
@@ -54,7 +45,7 @@ public class SearchUserRequest extends UserServiceRequest {
 	}
 	
 	@Override
-	public Object getData() {
+	public SearchUserResult getData() {
 		return this.searchUser();
 	}
 

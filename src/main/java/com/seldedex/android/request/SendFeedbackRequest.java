@@ -11,7 +11,7 @@ import com.seldedex.android.webservice.MidasService;
  * Feedback request with three constructor forms. Each form fills only its own fields and leaves
  * the rest at 0 or null.
  */
-public class SendFeedbackRequest extends UserServiceRequest {
+public class SendFeedbackRequest extends UserServiceRequest<SendFeedbackResult> {
 	private String email;
 	private String comment;
 	private long feedbackType;
@@ -63,23 +63,14 @@ public class SendFeedbackRequest extends UserServiceRequest {
 		this.contentPid = contentPid;
 	}
 
-	public Result<?, ?> createCall(SendFeedbackResult data, Exception ex, Status status){
+	public Result<?, ?> createResult(SendFeedbackResult data, Exception ex, Status status){
 		SendFeedbackCall call = new SendFeedbackCall(this);
 		populateResult(call, data, ex, status);
 		return call;
 	}
 	
-	/**
-	 * A data object of another type throws ClassCastException here, while null passes through.
-	 */
 	@Override
-	public Result<?,?> createCall(Object data, Exception ex,
-			Status status) {
-		return this.createCall((SendFeedbackResult)data, ex, status);
-	}
-	
-	@Override
-	public Object getData() {
+	public SendFeedbackResult getData() {
 		return this.sendFeedback();
 	}
 

@@ -10,7 +10,7 @@ import com.seldedex.android.webservice.MidasService;
 /**
  * Requests a show, filtered by keyword and time span, along with nc.
  */
-public class ShowLoader extends UserServiceRequest {
+public class ShowLoader extends UserServiceRequest<ShowResponse> {
 
 	private String nc;
 	private String keyword;
@@ -27,19 +27,12 @@ public class ShowLoader extends UserServiceRequest {
 	 * Wraps one run's outcome in a result tied to this loader. That outcome is a response, an
 	 * exception or a status.
 	 */
-	public Result<?, ?> createCall(ShowResponse response, Exception exception, Status cancelled) {
+	public Result<?, ?> createResult(ShowResponse response, Exception exception, Status cancelled) {
 		ShowCall call = new ShowCall(this);
 
 		populateResult(call, response, exception, cancelled);
 
 		return call;
-	}
-
-	@SuppressWarnings("rawtypes")
-	@Override
-	public Result createResult(Object response, Exception exception, Status status) {
-		// response must be a ShowResponse or null. Any other type throws ClassCastException here.
-		return createCall((ShowResponse) response, exception, status);
 	}
 
 	@Override
@@ -53,7 +46,7 @@ public class ShowLoader extends UserServiceRequest {
 	}
 
 	@Override
-	public Object getData() {
+	public ShowResponse getData() {
 		return fetch();
 	}
 

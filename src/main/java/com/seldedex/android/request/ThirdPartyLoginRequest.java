@@ -8,30 +8,21 @@ import com.seldedex.android.webservice.MidasThirdPartyLoginResponseParameters;
 /**
  * Builds a login result from a JSON string already in hand. No call to getService is made.
  */
-public class ThirdPartyLoginRequest extends ServiceRequestBase {
+public class ThirdPartyLoginRequest extends ServiceRequestBase<ThirdPartyLoginResult> {
 	private String responseJson;
 	
 	public ThirdPartyLoginRequest(String responseJson) {
 		this.responseJson = responseJson;
 	}
 
-	public Result<?, ?> createCall(ThirdPartyLoginResult data, Exception ex, Status status){
+	public Result<?, ?> createResult(ThirdPartyLoginResult data, Exception ex, Status status){
 		ThirdPartyLoginCall call = new ThirdPartyLoginCall(this);
 		populateResult(call, data, ex, status);
 		return call;
 	}
 	
-	/**
-	 * A data object of another type throws ClassCastException here, while null passes through.
-	 */
 	@Override
-	public Result<?,?> createCall(Object data, Exception ex,
-			Status status) {
-		return this.createCall((ThirdPartyLoginResult)data, ex, status);
-	}
-	
-	@Override
-	public Object getData() {
+	public ThirdPartyLoginResult getData() {
 		return this.parseResponse();
 	}
 
@@ -50,9 +41,9 @@ public class ThirdPartyLoginRequest extends ServiceRequestBase {
 	 */
 	public ThirdPartyLoginResult parseResponse() {
 		// JSON parser set up with the service's date format
-		com.a.a.r builder = new com.a.a.r();
-		MidasThirdPartyLoginResponseParameters response = builder.a("yyyy-MM-dd'T'HH:mm:sszzz").c()
-				.a(responseJson, MidasThirdPartyLoginResponseParameters.class);
+		com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+		MidasThirdPartyLoginResponseParameters response = builder.setDateFormat("yyyy-MM-dd'T'HH:mm:sszzz").create()
+				.fromJson(responseJson, MidasThirdPartyLoginResponseParameters.class);
 		
 		// The parsed response is stored as returned. Nothing here checks its contents.
 		ThirdPartyLoginResult result = new ThirdPartyLoginResult();

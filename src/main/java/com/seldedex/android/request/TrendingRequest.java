@@ -11,7 +11,7 @@ import com.seldedex.android.webservice.MidasService;
  * Request for trending content. Only the namespace can be set here; the other filter fields keep
  * whatever values they already hold when fetchTrending runs.
  */
-public class TrendingRequest extends UserServiceRequest {
+public class TrendingRequest extends UserServiceRequest<TrendingResponse> {
 
 	private String namespace;
 	private String contentTypeId;
@@ -22,19 +22,11 @@ public class TrendingRequest extends UserServiceRequest {
 		// The base starts with a null session id and zero user and session ids.
 		super(null, 0, 0);
 	}
-	
-	@Override
-	public Result<?, ?> createTask(Object result, Exception error, Status status) {
-		// The cast picks the typed overload below; without it the call would resolve to this
-		// method and recurse forever. A result of another type throws ClassCastException, and null
-		// passes through.
-		return createTask((TrendingResponse)result, error, status);
-	}
 
 	/**
 	 * Wrap the trending response in a task bound to this request.
 	 */
-	public Result<?, ?> createTask(TrendingResponse result, Exception error, Status status) {
+	public Result<?, ?> createResult(TrendingResponse result, Exception error, Status status) {
 		TrendingTask task = new TrendingTask(this);
 		populateResult(task, result, error, status);
 		
@@ -52,7 +44,7 @@ public class TrendingRequest extends UserServiceRequest {
 	 * @inheritDoc
 	 */
 	@Override
-	public Object getData() {
+	public TrendingResponse getData() {
 		// Makes the remote call on the calling thread and returns its wrapped reply.
 		return fetchTrending();
 	}

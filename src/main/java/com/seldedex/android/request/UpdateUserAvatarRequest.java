@@ -13,7 +13,7 @@ import org.springframework.core.io.FileSystemResource;
  * Avatar upload. Only the file path is held, and the file is first touched when updateUserAvatar
  * runs.
  */
-public class UpdateUserAvatarRequest extends UserServiceRequest {
+public class UpdateUserAvatarRequest extends UserServiceRequest<UpdateUserAvatarResult> {
 
 	public UpdateUserAvatarRequest(String sessionId, long userSessionId,
 			long userId, String pathAvatar) {
@@ -23,23 +23,14 @@ public class UpdateUserAvatarRequest extends UserServiceRequest {
 
 	private String avatarPath;
 
-	public Result<?, ?> createCall(UpdateUserAvatarResult data, Exception ex, Status status){
+	public Result<?, ?> createResult(UpdateUserAvatarResult data, Exception ex, Status status){
 		UpdateUserAvatarCall call = new UpdateUserAvatarCall(this);
 		populateResult(call, data, ex, status);
 		return call;
 	}
 	
-	/**
-	 * A data object of another type throws ClassCastException here, while null passes through.
-	 */
 	@Override
-	public Result<?,?> createCall(Object data, Exception ex,
-			Status status) {
-		return this.createCall((UpdateUserAvatarResult)data, ex, status);
-	}
-	
-	@Override
-	public Object getData() {
+	public UpdateUserAvatarResult getData() {
 		return this.updateUserAvatar();
 	}
 

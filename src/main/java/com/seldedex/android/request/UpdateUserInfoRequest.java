@@ -10,7 +10,7 @@ import com.seldedex.android.webservice.MidasUpdateUserInfoResponseParameters;
 /**
  * Profile update. All five fields are set on every call, including any null strings.
  */
-public class UpdateUserInfoRequest extends UserServiceRequest {
+public class UpdateUserInfoRequest extends UserServiceRequest<UpdateUserInfoResult> {
 
 	public UpdateUserInfoRequest(String sessionId, long userSessionId,
 			long userId, String userName, int gender, String location,
@@ -29,23 +29,14 @@ public class UpdateUserInfoRequest extends UserServiceRequest {
 	private String introduction;
 	private String userLink;
 
-	public Result<?, ?> createCall(UpdateUserInfoResult data, Exception ex, Status status){
+	public Result<?, ?> createResult(UpdateUserInfoResult data, Exception ex, Status status){
 		UpdateUserInfoCall call = new UpdateUserInfoCall(this);
 		populateResult(call, data, ex, status);
 		return call;
 	}
 	
-	/**
-	 * A data object of another type throws ClassCastException here, while null passes through.
-	 */
 	@Override
-	public Result<?,?> createCall(Object data, Exception ex,
-			Status status) {
-		return this.createCall((UpdateUserInfoResult)data, ex, status);
-	}
-	
-	@Override
-	public Object getData() {
+	public UpdateUserInfoResult getData() {
 		return this.updateUserInfo();
 	}
 

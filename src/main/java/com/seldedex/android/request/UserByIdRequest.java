@@ -10,7 +10,7 @@ import com.seldedex.android.webservice.MidasService;
 /**
  * Looks up one user by the queried user's id together with that user's session id.
  */
-public class UserByIdRequest extends UserServiceRequest {
+public class UserByIdRequest extends UserServiceRequest<UserByIdResponse> {
 
 	private long queriedUserId;
 	private long queriedUserSid;
@@ -21,17 +21,10 @@ public class UserByIdRequest extends UserServiceRequest {
 		this.queriedUserSid = queriedUserSid;
 	}
 	
-	@Override
-	public Result<?, ?> createTask(Object result, Exception error, Status status) {
-		// The cast picks the typed overload; without it the call would resolve to this method and
-		// recurse. A wrong result type throws ClassCastException, and null passes through.
-		return createTask((UserByIdResponse) result, error, status);
-	}
-	
 	/**
 	 * Wrap the user response in a task bound to this request.
 	 */
-	public Result<?, ?> createTask(UserByIdResponse result, Exception error, Status status) {
+	public Result<?, ?> createResult(UserByIdResponse result, Exception error, Status status) {
 		UserByIdTask task = new UserByIdTask(this);
 		populateResult(task, result, error, status);
 		
@@ -42,7 +35,7 @@ public class UserByIdRequest extends UserServiceRequest {
 	 * @inheritDoc
 	 */
 	@Override
-	public Object getData() {
+	public UserByIdResponse getData() {
 		
 		return fetchUserById();
 	}

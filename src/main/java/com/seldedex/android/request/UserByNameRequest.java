@@ -10,7 +10,7 @@ import com.seldedex.android.webservice.MidasService;
 /**
  * Looks up a user by name on behalf of the caller identified by the base fields.
  */
-public class UserByNameRequest extends UserServiceRequest {
+public class UserByNameRequest extends UserServiceRequest<UserByNameResponse> {
 
 	private String userName;
 
@@ -20,17 +20,10 @@ public class UserByNameRequest extends UserServiceRequest {
 	}
 
 	
-	@Override
-	public Result<?, ?> createTask(Object result, Exception error, Status status) {
-		// The cast picks the typed overload; without it the call would resolve to this method and
-		// recurse. A wrong result type throws ClassCastException, and null passes through.
-		return createTask((UserByNameResponse) result, error, status);
-	}
-	
 	/**
 	 * Wrap the user response in a task bound to this request.
 	 */
-	public Result<?, ?> createTask(UserByNameResponse result, Exception error, Status status) {
+	public Result<?, ?> createResult(UserByNameResponse result, Exception error, Status status) {
 		UserByNameTask task = new UserByNameTask(this);
 		populateResult(task, result, error, status);
 		
@@ -41,7 +34,7 @@ public class UserByNameRequest extends UserServiceRequest {
 	 * @inheritDoc
 	 */
 	@Override
-	public Object getData() {
+	public UserByNameResponse getData() {
 		
 		return fetchUserByName();
 	}

@@ -11,7 +11,7 @@ import com.seldedex.android.webservice.MidasService;
 /**
  * Fetches the collections of a queried user, optionally filtered by namespace.
  */
-public class UserCollectionsRequest extends UserServiceRequest {
+public class UserCollectionsRequest extends UserServiceRequest<UserCollectionsResponse> {
 
 	private long queriedUserId;
 	private long queriedUserSid;
@@ -36,18 +36,11 @@ public class UserCollectionsRequest extends UserServiceRequest {
 		
 		return new UserCollectionsRequest(user.getProfileUrl(), user.getTimestamp(), user.getId(), queriedUser.getId(), queriedUser.getTimestamp(), null);
 	}
-	
-	@Override
-	public Result<?, ?> createTask(Object result, Exception error, Status status) {
-		// The cast picks the typed overload; without it the call would resolve to this method and
-		// recurse. A wrong result type throws ClassCastException, and null passes through.
-		return createTask((UserCollectionsResponse) result, error, status);
-	}
 
 	/**
 	 * Wrap the collections response in a task bound to this request.
 	 */
-	public Result<?, ?> createTask(UserCollectionsResponse result, Exception error, Status status) {
+	public Result<?, ?> createResult(UserCollectionsResponse result, Exception error, Status status) {
 		UserCollectionsTask task = new UserCollectionsTask(this);
 		populateResult(task, result, error, status);
 		
@@ -62,7 +55,7 @@ public class UserCollectionsRequest extends UserServiceRequest {
 	}
 	
 	@Override
-	public Object getData() {
+	public UserCollectionsResponse getData() {
 		
 		return fetchUserCollections();
 	}

@@ -10,7 +10,7 @@ import com.seldedex.android.webservice.MidasService;
 /**
  * Fetches a queried user's counts on behalf of the caller identified by the base fields.
  */
-public class UserCountsRequest extends UserServiceRequest {
+public class UserCountsRequest extends UserServiceRequest<UserCountsResponse> {
 
 	private long queriedUserId;
 	private long queriedUserSid;
@@ -24,18 +24,11 @@ public class UserCountsRequest extends UserServiceRequest {
 		setQueriedUserSid(queriedUserSid);
 		setNamespace(namespace);
 	}
-	
-	@Override
-	public Result<?, ?> createTask(Object result, Exception error, Status status) {
-		// The cast picks the typed overload; without it the call would resolve to this method and
-		// recurse. A wrong result type throws ClassCastException, and null passes through.
-		return createTask((UserCountsResponse) result, error, status);
-	}
 
 	/**
 	 * Wrap the counts response in a task bound to this request.
 	 */
-	public Result<?, ?> createTask(UserCountsResponse result, Exception error, Status status) {
+	public Result<?, ?> createResult(UserCountsResponse result, Exception error, Status status) {
 		UserCountsTask task = new UserCountsTask(this);
 		populateResult(task, result, error, status);
 		
@@ -50,7 +43,7 @@ public class UserCountsRequest extends UserServiceRequest {
 	}
 	
 	@Override
-	public Object getData() {
+	public UserCountsResponse getData() {
 		
 		return fetchUserCounts();
 	}

@@ -10,7 +10,7 @@ import com.seldedex.android.webservice.MidasService;
 /**
  * Fetches the collections a queried user marked as favorites, optionally filtered by namespace.
  */
-public class UserFavoriteCollectionsRequest extends UserServiceRequest {
+public class UserFavoriteCollectionsRequest extends UserServiceRequest<UserFavoriteCollectionsResponse> {
 
 	private long queriedUserId;
 	private long queriedUserSid;
@@ -24,18 +24,11 @@ public class UserFavoriteCollectionsRequest extends UserServiceRequest {
 		setQueriedUserSid(queriedUserSid);
 		setNamespace(namespace);
 	}
-	
-	@Override
-	public Result<?, ?> createTask(Object result, Exception error, Status status) {
-		// The cast picks the typed overload; without it the call would resolve to this method and
-		// recurse. A wrong result type throws ClassCastException, and null passes through.
-		return createTask((UserFavoriteCollectionsResponse) result, error, status);
-	}
 
 	/**
 	 * Wrap the favorite collections response in a task bound to this request.
 	 */
-	public Result<?, ?> createTask(UserFavoriteCollectionsResponse result, Exception error, Status status) {
+	public Result<?, ?> createResult(UserFavoriteCollectionsResponse result, Exception error, Status status) {
 		UserFavoriteCollectionsTask task = new UserFavoriteCollectionsTask(this);
 		populateResult(task, result, error, status);
 		
@@ -50,7 +43,7 @@ public class UserFavoriteCollectionsRequest extends UserServiceRequest {
 	}
 	
 	@Override
-	public Object getData() {
+	public UserFavoriteCollectionsResponse getData() {
 		
 		return fetchUserFavoriteCollections();
 	}

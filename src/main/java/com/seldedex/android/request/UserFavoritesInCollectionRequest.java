@@ -11,7 +11,7 @@ import com.seldedex.android.webservice.MidasService;
  * Fetches the favorites inside one collection, which is identified by its own id and session id
  * plus its owner's id and session id.
  */
-public class UserFavoritesInCollectionRequest extends UserServiceRequest {
+public class UserFavoritesInCollectionRequest extends UserServiceRequest<UserFavoritesInCollectionResponse> {
 
 	private long collectionId;
 	private long collectionSid;
@@ -31,18 +31,11 @@ public class UserFavoritesInCollectionRequest extends UserServiceRequest {
 		this.collectionUserSid = collectionUserSid;
 		this.namespace = namespace;
 	}
-	
-	@Override
-	public Result<?, ?> createTask(Object result, Exception error, Status status) {
-		// The cast picks the typed overload; without it the call would resolve to this method and
-		// recurse. A wrong result type throws ClassCastException, and null passes through.
-		return createTask((UserFavoritesInCollectionResponse) result, error, status);
-	}
 
 	/**
 	 * Wrap the favorites-in-collection response in a task bound to this request.
 	 */
-	public Result<?, ?> createTask(UserFavoritesInCollectionResponse result, Exception error, Status status) {
+	public Result<?, ?> createResult(UserFavoritesInCollectionResponse result, Exception error, Status status) {
 		UserFavoritesInCollectionTask task = new UserFavoritesInCollectionTask(this);
 		populateResult(task, result, error, status);
 		
@@ -57,7 +50,7 @@ public class UserFavoritesInCollectionRequest extends UserServiceRequest {
 	}
 	
 	@Override
-	public Object getData() {
+	public UserFavoritesInCollectionResponse getData() {
 		
 		return fetchUserFavoritesInCollection();
 	}

@@ -11,7 +11,7 @@ import com.seldedex.android.webservice.MidasService;
 /**
  * Fetches a queried user's favorites, optionally filtered by namespace.
  */
-public class UserFavoritesRequest extends UserServiceRequest {
+public class UserFavoritesRequest extends UserServiceRequest<UserFavoritesResponse> {
 
 	private long queriedUserId;
 	private long queriedUserSid;
@@ -31,18 +31,11 @@ public class UserFavoritesRequest extends UserServiceRequest {
 		this.queriedUserSid = queriedUserSid;
 		this.namespace = namespace;
 	}
-	
-	@Override
-	public Result<?, ?> createTask(Object result, Exception error, Status status) {
-		// The cast picks the typed overload; without it the call would resolve to this method and
-		// recurse. A wrong result type throws ClassCastException, and null passes through.
-		return createTask((UserFavoritesResponse) result, error, status);
-	}
 
 	/**
 	 * Wrap the favorites response in a task bound to this request.
 	 */
-	public Result<?, ?> createTask(UserFavoritesResponse result, Exception error, Status status) {
+	public Result<?, ?> createResult(UserFavoritesResponse result, Exception error, Status status) {
 		UserFavoritesTask task = new UserFavoritesTask(this);
 		populateResult(task, result, error, status);
 		
@@ -57,7 +50,7 @@ public class UserFavoritesRequest extends UserServiceRequest {
 	}
 	
 	@Override
-	public Object getData() {
+	public UserFavoritesResponse getData() {
 		
 		return fetchUserFavorites();
 	}

@@ -30,7 +30,7 @@ public class UserFeedsRequest extends UserServiceRequest<UserFeedsResponse> {
     }
 
     @Override
-    public Result<?, ?> createTask(UserFeedsResponse data, Exception exception, Status status) {
+    public Result<?, ?> createResult(UserFeedsResponse data, Exception exception, Status status) {
         UserFeedsTask result = new UserFeedsTask(this);
         populateResult(result, data, exception, status);
         return result;
@@ -60,7 +60,7 @@ public class UserFeedsRequest extends UserServiceRequest<UserFeedsResponse> {
      * Each call repeats the service call; nothing is cached between calls.
      */
     @Override
-    public Object getData() {
+    public UserFeedsResponse getData() {
         return fetch();
     }
 

@@ -10,7 +10,7 @@ import com.seldedex.android.webservice.MidasWebLoginByCodeResponseParameters;
 /**
  * 网站扫码登录
  */
-public class WebLoginByCodeTask extends UserServiceRequest {
+public class WebLoginByCodeTask extends UserServiceRequest<WebLoginByCodeResult> {
     // 扫描二维码得到的字符串
     private String pathAndQuery;
 
@@ -23,17 +23,10 @@ public class WebLoginByCodeTask extends UserServiceRequest {
      * Typed overload: wraps the outcome in a WebLoginByCodeCall owned by this task, and
      * populateResult fills in data, error and status.
      */
-    public Result<?, ?> createCall(WebLoginByCodeResult data, Exception error, Status status) {
+    public Result<?, ?> createResult(WebLoginByCodeResult data, Exception error, Status status) {
         WebLoginByCodeCall call = new WebLoginByCodeCall(this);
         populateResult(call, data, error, status);
         return call;
-    }
-
-    @Override
-    public Result createCall(Object data, Exception error, Status status) {
-        // The cast throws ClassCastException for any data that is not a WebLoginByCodeResult; null
-        // passes through.
-        return createCall((WebLoginByCodeResult) data, error, status);
     }
 
     @Override
@@ -42,7 +35,7 @@ public class WebLoginByCodeTask extends UserServiceRequest {
     }
 
     @Override
-    public Object getData() {
+    public WebLoginByCodeResult getData() {
         // Runs the web-service call directly; exceptions from the service are not caught here.
         return this.callService();
     }

@@ -12,7 +12,7 @@ import org.springframework.core.io.FileSystemResource;
 /**
  * File upload
  */
-public class WebUploadTask extends ServiceRequestBase {
+public class WebUploadTask extends ServiceRequestBase<WebUploadResult> {
     // 应用程序密钥
     private String appKey;
     // 应用程序秒密钥
@@ -34,17 +34,10 @@ public class WebUploadTask extends ServiceRequestBase {
         this.token = token;
     }
 
-    public Result<?, ?> createCall(WebUploadResult data, Exception error, Status status) {
+    public Result<?, ?> createResult(WebUploadResult data, Exception error, Status status) {
         WebUploadCall call = new WebUploadCall(this);
         populateResult(call, data, error, status);
         return call;
-    }
-
-    @Override
-    public Result createCall(Object data, Exception error, Status status) {
-        // The cast throws ClassCastException unless data is a WebUploadResult; null passes
-        // through.
-        return createCall((WebUploadResult) data, error, status);
     }
 
     @Override
@@ -53,7 +46,7 @@ public class WebUploadTask extends ServiceRequestBase {
     }
 
     @Override
-    public Object getData() {
+    public WebUploadResult getData() {
         // Runs the upload directly; exceptions from the service propagate to the caller.
         return this.callService();
     }

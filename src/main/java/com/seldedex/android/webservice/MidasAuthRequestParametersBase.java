@@ -3,11 +3,11 @@ package com.seldedex.android.webservice;
 import com.zenrobex.android.common.crypto.HmacSigner;
 import com.seldedex.android.webservice.annotation.MidasParam;
 
-import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
 import java.util.Date;
 
-import org.a.a.c.b;
+import org.apache.commons.codec.binary.Base64;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Adds usid, uid, ts and sig to every subclass. sig is only ever set by prepare().
@@ -54,7 +54,7 @@ public abstract class MidasAuthRequestParametersBase extends MidasRequestParamet
 		// signature.
 		ts = new Date().getTime();
 
-		String data = b.a(new String[] { String.valueOf(ts), String.valueOf(uid), String.valueOf(usid) },
+		String data = StringUtils.join(new String[] { String.valueOf(ts), String.valueOf(uid), String.valueOf(usid) },
 				";");
 
 		try {
@@ -62,10 +62,11 @@ public abstract class MidasAuthRequestParametersBase extends MidasRequestParamet
 			byte[] signatureBytes = HmacSigner.hmacSha1(data, this.token);
 			// If signing throws, sig keeps its previous value, which is null when no earlier
 			// prepare() succeeded.
-			sig = new String(org.a.a.a.a.a_2.a(signatureBytes));
+			sig = new String(Base64.encodeBase64(signatureBytes));
 		} catch (GeneralSecurityException e) {
 			e.printStackTrace();
-		} catch (UnsupportedEncodingException e) {
+		} catch (IllegalArgumentException e) {
+			// Logged out: the token is empty, so the request goes out unsigned.
 			e.printStackTrace();
 		}
 	}

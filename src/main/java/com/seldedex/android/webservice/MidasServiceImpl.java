@@ -55,7 +55,7 @@ public class MidasServiceImpl implements MidasService {
 
     private String constructUrl(String baseUrl, String action, String pathAndQuery) {
         if (baseUrl == null) {
-            baseUrl = "https://service.example/index.php/";
+            baseUrl = System.getProperty("seldedex.server", "https://service.example") + "/index.php/";
         }
 
         return action != null ?

@@ -39,7 +39,7 @@ import android.webkit.MimeTypeMap;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import com.b.a.c.e;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -73,7 +73,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
-import org.a.a.c.b;
+import org.apache.commons.lang3.StringUtils;
 import org.apache.http.HttpHost;
 
 public class AndroidUtils {
@@ -308,7 +308,7 @@ public class AndroidUtils {
         }
         if (cacheDir == null) {
             String cacheDirPath = "/data/data/" + context.getPackageName() + "/cache/";
-            e.c("Can't define system cache directory! '%s' will be used.", cacheDirPath);
+            L.w("Can't define system cache directory! '%s' will be used.", cacheDirPath);
             cacheDir = new File(cacheDirPath);
         }
         // With no uniqueName the base directory is returned as is, without creating anything.
@@ -339,10 +339,10 @@ public class AndroidUtils {
                 try {
                     new File(file, ".nomedia").createNewFile();
                 } catch (IOException ex) {
-                    e.b("Can't create \".nomedia\" file in application external cache directory");
+                    L.i("Can't create \".nomedia\" file in application external cache directory");
                 }
             } else {
-                e.c("Unable to create external cache directory");
+                L.w("Unable to create external cache directory");
                 file = null;
             }
         }
@@ -425,14 +425,14 @@ public class AndroidUtils {
         }
     }
 
-    public static void configureActionBar(android.support.v7.a.a_2 actionBar, int customView) {
+    public static void configureActionBar(android.support.v7.app.ActionBar actionBar, int customView) {
         if (customView != 0 && actionBar != null) {
-            actionBar.a(customView);
-            actionBar.b(16);
-            actionBar.d(true);
-            actionBar.c(false);
-            actionBar.a(false);
-            actionBar.c();
+            actionBar.setCustomView(customView);
+            actionBar.setDisplayOptions(16);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.show();
         }
     }
 
@@ -527,7 +527,7 @@ public class AndroidUtils {
 
     public static boolean fileMd5Matches(File file, String md5ToVerify) {
         // Returns false without reading the file when there is no hash to compare or no file.
-        if (b.a((CharSequence) md5ToVerify) || file == null) {
+        if (StringUtils.isEmpty((CharSequence) md5ToVerify) || file == null) {
             return false;
         }
         String computeMd5 = computeMd5(file);
@@ -918,7 +918,7 @@ public class AndroidUtils {
      * unchanged.
      */
     public static String stripQuery(String pInput) {
-        if (!b.a((CharSequence) pInput)) {
+        if (!StringUtils.isEmpty((CharSequence) pInput)) {
             int index = pInput.indexOf(63);
             if (index >= 0) {
                 pInput = pInput.substring(0, index);
@@ -936,7 +936,7 @@ public class AndroidUtils {
     }
 
     public static boolean isWebUrl(String pUrl) {
-        return !b.a((CharSequence) pUrl) && Patterns.WEB_URL.matcher(pUrl).matches();
+        return !StringUtils.isEmpty((CharSequence) pUrl) && Patterns.WEB_URL.matcher(pUrl).matches();
     }
 
     /**

@@ -7,7 +7,7 @@ import cn.garrilix.lib.filters.AbstractBitmapFilter;
 import cn.garrilix.lib.filters.BitmapLoader;
 import cn.garrilix.lib.filters.CMTProcessor;
 import cn.garrilix.lib.filters.CurveData;
-import cn.garrilix.lib.filters.LayerMode;
+import cn.garrilix.lib.filters.ImageMode;
 
 /**
  * Archive preset: curve, then a screen blend with a ROTATABLE layer. Screen can only lighten, so
@@ -28,7 +28,7 @@ public class ArchiveFilter extends AbstractBitmapFilter {
 		CMTProcessor.curveEffect(buffer, curveData.getCurveA(), curveData.getCurveB(), curveData.getCurveC(),w,h);
 		
 		// The layer is requested at w by h to match buffer for screenEffect.
-		int[] layerBuffer = BitmapLoader.loadPixels(context, "layers/archive", w, h, LayerMode.ROTATABLE);
+		int[] layerBuffer = BitmapLoader.loadPixels(context, "layers/archive", w, h, ImageMode.ROTATABLE);
 		CMTProcessor.screenEffect(buffer, layerBuffer,w,h);
 		
 		bmp.setPixels(buffer,0,w,0,0,w,h);

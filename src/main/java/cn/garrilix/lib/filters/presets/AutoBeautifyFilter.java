@@ -124,8 +124,7 @@ public class AutoBeautifyFilter extends AbstractBitmapFilter {
 	
 	@Override
 	public Bitmap apply(Context context, Bitmap bmp) {
-		beautify(context, bmp, bmp, defaultParams, DetectionState.UNKNOWN, null);
-		StatisticsLogger.logEventAsync("AutoBeautify");
+		beautify(context, bmp, bmp, defaultParams, DetectionState.UNKNOWN, new FaceResult());
 		return bmp;
 	}
 	

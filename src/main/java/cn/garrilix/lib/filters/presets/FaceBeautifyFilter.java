@@ -28,8 +28,8 @@ public class FaceBeautifyFilter extends AbstractBitmapFilter {
         /*whiting*/40
 	};
 	/**
-	 * Returns state unchanged. dst gets w*h pixels from src's size, so it must be at least that
-	 * large and mutable.
+	 * Returns the detected state when state is UNKNOWN, else state. dst gets w*h pixels from src's
+	 * size, so it must be at least that large and mutable.
 	 */
 	public static DetectionState beautify(Bitmap src, Bitmap dst, int[] param, DetectionState state, FaceResult faceResult) {
 		if(param[0] < 0) {
@@ -71,6 +71,7 @@ public class FaceBeautifyFilter extends AbstractBitmapFilter {
 		} 
 		if(state == DetectionState.UNKNOWN) {
 			faceResult = FaceFinder.detectFaces(src);
+			state = faceResult.faces.length > 0 ? DetectionState.POSITIVE : DetectionState.NEGTIVE;
 		}
 		
 		int w = src.getWidth();

@@ -18,8 +18,8 @@ public class LiveFood1Filter extends AbstractBitmapFilter {
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
 		int[] pixels = new int[width * height];
-		bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
 		ImageEffects.adjustSaturation(bitmap, 15);
+		bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
 		CurveData curveData = new CurveData(context,
 				"curves/live_food1.dat");
 		// The curve runs before the overlay, so the layer is blended onto colours that have

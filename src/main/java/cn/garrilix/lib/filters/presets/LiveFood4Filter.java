@@ -18,8 +18,8 @@ public class LiveFood4Filter extends AbstractBitmapFilter {
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
 		int[] pixels = new int[width * height];
-		bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
 		ImageEffects.adjustSaturation(bitmap, -30);
+		bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
 		CurveData curveData = new CurveData(context,
 				"curves/live_food4.dat");
 		// The curve is applied before the multiply, so the layer darkens already-curved colours.

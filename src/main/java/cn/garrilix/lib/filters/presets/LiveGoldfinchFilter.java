@@ -18,7 +18,7 @@ public class LiveGoldfinchFilter extends AbstractBitmapFilter {
 		int[] pixels = new int[width * height];
 		bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
 		// The returned array replaces pixels. Both curve passes and setPixels must use it.
-		pixels = ImageEffects.scalePixels(pixels, width, height, -30);
+		pixels = ImageEffects.adjustSaturationPixels(pixels, width, height, -30);
 		CurveData curveData = new CurveData(context,
 				"curves/live-goldfinch-1.dat");
 		CMTProcessor.curveEffect(pixels, curveData.getRedCurve(),

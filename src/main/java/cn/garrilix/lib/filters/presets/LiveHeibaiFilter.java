@@ -19,10 +19,10 @@ public class LiveHeibaiFilter extends AbstractBitmapFilter {
 		bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
 		// The returned array replaces pixels before the curve is applied and the pixels are
 		// written back.
-		pixels = ImageEffects.scalePixels(pixels, width, height, -100);
+		pixels = ImageEffects.adjustSaturationPixels(pixels, width, height, -100);
 		CurveData curveData = new CurveData(context,
 				"curves/live_heibai.dat");
-		// The curve is applied after the scalePixels pass, so it works on its output.
+		// The curve is applied after the saturation pass, so it works on its output.
 		CMTProcessor.curveEffect(pixels, curveData.getRedCurve(),
 				curveData.getGreenCurve(), curveData.getBlueCurve(), width,
 				height);

@@ -8,7 +8,7 @@ import cn.garrilix.lib.filters.BitmapLoader;
 import cn.garrilix.lib.filters.CMTProcessor;
 import cn.garrilix.lib.filters.CurveData;
 import cn.garrilix.lib.filters.ImageEffects;
-import cn.garrilix.lib.filters.LayerMode;
+import cn.garrilix.lib.filters.ImageMode;
 
 /**
  * Tianmei preset: lower saturation, then curves, then a multiply blend with a texture layer. The
@@ -31,7 +31,7 @@ public class TianmeiFilter  extends AbstractBitmapFilter{
 		CMTProcessor.curveEffect(buffer, curveData.getCurveA(), curveData.getCurveB(), curveData.getCurveC(),w,h);
 		
 		// The layer is requested at w by h, so it lines up with buffer in multiplyEffect.
-		int[] layer = BitmapLoader.loadPixels(context, "layers/camera_tianmei", w, h, LayerMode.NORMAL, 25);
+		int[] layer = BitmapLoader.loadPixels(context, "layers/camera_tianmei", w, h, ImageMode.NORMAL, 25);
 		
 		CMTProcessor.multiplyEffect(buffer, layer, w, h);
 		

@@ -7,7 +7,7 @@ import cn.garrilix.lib.filters.AbstractBitmapFilter;
 import cn.garrilix.lib.filters.BitmapLoader;
 import cn.garrilix.lib.filters.CMTProcessor;
 import cn.garrilix.lib.filters.CurveData;
-import cn.garrilix.lib.filters.LayerMode;
+import cn.garrilix.lib.filters.ImageMode;
 
 /**
  * Walden preset. The curve runs first and the layer is overlaid after it at 50, so the layer's own
@@ -25,7 +25,7 @@ public class WaldenFilter extends AbstractBitmapFilter {
 		
 		CurveData curveData=new CurveData(context,"curves/live_walden.dat");
 		CMTProcessor.curveEffect(buffer, curveData.getCurveA(), curveData.getCurveB(), curveData.getCurveC(), w,h);
-		int[] layer = BitmapLoader.loadPixels(context, "layers/live_walden", w, h, LayerMode.NORMAL);
+		int[] layer = BitmapLoader.loadPixels(context, "layers/live_walden", w, h, ImageMode.NORMAL);
 		CMTProcessor.overlayAlphaEffect(buffer, layer, w, h, 50);
 		
 		bmp.setPixels(buffer, 0, w, 0, 0, w, h);

@@ -8,7 +8,7 @@ import cn.garrilix.lib.filters.BitmapLoader;
 import cn.garrilix.lib.filters.CMTProcessor;
 import cn.garrilix.lib.filters.CurveData;
 import cn.garrilix.lib.filters.ImageEffects;
-import cn.garrilix.lib.filters.LayerMode;
+import cn.garrilix.lib.filters.ImageMode;
 
 /**
  * Yanli preset: saturation +30, curve, then overlay. Each step sees the previous one's output. The
@@ -29,7 +29,7 @@ public class YanliFilter  extends AbstractBitmapFilter {
 		CurveData curveData=new CurveData(context, "curves/live_yanli.dat");
 		CMTProcessor.curveEffect(buffer, curveData.getCurveA(), curveData.getCurveB(), curveData.getCurveC(), w, h);
 		
-		int[] layer = BitmapLoader.loadPixels(context, "layers/live_yanli", w, h, LayerMode.NORMAL);
+		int[] layer = BitmapLoader.loadPixels(context, "layers/live_yanli", w, h, ImageMode.NORMAL);
 		// The layer is blended at 40 after the curve, so its colours stay unchanged.
 		CMTProcessor.overlayAlphaEffect(buffer, layer, w, h, 40); 
 		

@@ -7,7 +7,7 @@ import cn.garrilix.lib.filters.AbstractBitmapFilter;
 import cn.garrilix.lib.filters.BitmapLoader;
 import cn.garrilix.lib.filters.CMTProcessor;
 import cn.garrilix.lib.filters.CurveData;
-import cn.garrilix.lib.filters.LayerMode;
+import cn.garrilix.lib.filters.ImageMode;
 
 /**
  * Yazhi preset. The overlay runs before the curve, unlike Walden and Yanli, so the curve also
@@ -23,7 +23,7 @@ public class YazhiFilter extends AbstractBitmapFilter {
 		int[] buffer = new int[w*h];
 		bmp.getPixels(buffer, 0, w, 0, 0, w, h);
 		
-		int[] layer = BitmapLoader.loadPixels(context, "layers/live_yazhi", w, h, LayerMode.NORMAL);
+		int[] layer = BitmapLoader.loadPixels(context, "layers/live_yazhi", w, h, ImageMode.NORMAL);
 		CMTProcessor.overlayAlphaEffect(buffer, layer, w, h, 30); 
 		
 		CurveData curveData=new CurveData(context, "curves/live_yazhi.dat");

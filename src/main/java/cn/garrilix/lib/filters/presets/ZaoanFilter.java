@@ -8,7 +8,7 @@ import cn.garrilix.lib.filters.BitmapLoader;
 import cn.garrilix.lib.filters.CMTProcessor;
 import cn.garrilix.lib.filters.CurveData;
 import cn.garrilix.lib.filters.ImageEffects;
-import cn.garrilix.lib.filters.LayerMode;
+import cn.garrilix.lib.filters.ImageMode;
 
 /**
  * Zaoan preset: overlay at 85, desaturate by 25, then curve. The layer's colours are desaturated
@@ -24,7 +24,7 @@ public class ZaoanFilter extends AbstractBitmapFilter {
 		int[] buffer = new int[w*h];
 		bmp.getPixels(buffer, 0, w, 0, 0, w, h);
 		
-		int[] layer = BitmapLoader.loadPixels(context, "layers/live_zaoan", w, h, LayerMode.NORMAL);
+		int[] layer = BitmapLoader.loadPixels(context, "layers/live_zaoan", w, h, ImageMode.NORMAL);
 		
 		CMTProcessor.overlayAlphaEffect(buffer, layer, w, h, 85);
 		// The returned array is kept, and the curve and setPixels use it.

@@ -92,7 +92,7 @@ public class BaseFragment extends com.zenrobex.android.common.activity.BaseFragm
     }
 
     public void attachList(ListView listView) {
-        getApp().getEngine().registerListView(listView);
+        getApp().getEngine().enablePauseOnScroll(listView);
     }
 
     public void showMessage(String content) {

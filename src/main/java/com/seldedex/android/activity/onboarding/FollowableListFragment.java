@@ -62,14 +62,14 @@ public class FollowableListFragment extends BaseFragment
         adapter.setListener(new FollowableAdapterListener(this));
         // Paired with unregister in onDestroyView. A new registration happens each time the view
         // is recreated.
-        adapter.handleLoadFailure().register(getEventBus());
+        adapter.handleLoadFailure().registerEventBus(getEventBus());
         listView.setAdapter(adapter);
         attachList(listView);
 
         // set up pull to refresh on the list
         refreshHelper = LoadingDialog.create(getActivity());
         // PullGuard blocks a pull while the adapter is still loading.
-        refreshHelper.setup(listView, new PullGuard(this), this);
+        refreshHelper.attach(listView, new PullGuard(this), this);
 
         // Restored only after the adapter is attached, so list scroll state applies to the
         // restored data.
@@ -84,7 +84,7 @@ public class FollowableListFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        adapter.handleLoadFailure().unregister(getEventBus());
+        adapter.handleLoadFailure().unregisterEventBus(getEventBus());
     }
 
     @Override

@@ -33,6 +33,13 @@ public class OnBoardingActivity extends BaseActivity {
     }
 
     /**
+     * Started from the scan-code shortcut: the main screen opens its scanner at the end.
+     */
+    boolean isScanCodeAction() {
+        return getIntent().getBooleanExtra("extra_scan_code", false);
+    }
+
+    /**
      * Set in the constructor, before any lifecycle callback runs.
      */
     public OnBoardingActivity() {

@@ -2,7 +2,7 @@ package com.seldedex.android.activity.onboarding;
 
 import android.view.View;
 
-import com.seldedex.android.ui.pulltorefresh.ScrollEdgeChecker;
+import com.seldedex.android.ui.scroll.ScrollEdgeChecker;
 
 class PullGuard extends ScrollEdgeChecker {
 
@@ -13,7 +13,7 @@ class PullGuard extends ScrollEdgeChecker {
     }
 
     @Override
-    public boolean isReadyForPull(View view, float v, float v1) {
+    public boolean isAtEdge(View view, float v, float v1) {
         // Refuses a pull while a load is running, so refreshes do not overlap.
         return !fragment.adapter.isLoading();
     }

@@ -43,6 +43,10 @@ public abstract class PagedEndlessAdapter extends BaseEndlessAdapter {
 
 	private TaskListener requestListener = new PagedRequestListener(this);
 	private View loadingView;
+	int pageSize;
+	int maxItems;
+	boolean loadOnCreate;
+	boolean autoRefresh;
 
 	private PagedEndlessAdapter(final Context context, UserManager manager, ArrayAdapter ad,
 			RequestManager requestManager, ListResult command, PagedEndlessAdapterListener listener, int layoutResId,
@@ -76,13 +80,13 @@ public abstract class PagedEndlessAdapter extends BaseEndlessAdapter {
 	}
 
 	/**
-	 * For a BulkAddArrayAdapter the count comes from size2. Every other adapter uses getCount.
+	 * For a BulkAddArrayAdapter the count comes from size(). Every other adapter uses getCount.
 	 */
 	private int getRealCount() {
 		ListAdapter ad = getWrappedAdapter();
 		if (ad instanceof BulkAddArrayAdapter) {
 			BulkAddArrayAdapter arrayAdapter = (BulkAddArrayAdapter) ad;
-			return arrayAdapter.size2();
+			return arrayAdapter.size();
 		} else {
 			return ad.getCount();
 		}
@@ -313,6 +317,62 @@ public abstract class PagedEndlessAdapter extends BaseEndlessAdapter {
 			Log.d("Refresh", "", t);
 		}
 
+	}
+
+	/**
+	 * Lets the pending row load pages as it comes into view; the first page is loaded by refresh or
+	 * by that row.
+	 */
+	public void start() {
+		restartAppending();
+	}
+
+	/**
+	 * Loads the next page now, instead of when the pending row comes into view.
+	 */
+	public void loadNextPage() {
+		restartAppending();
+		keepOnAppending.set(requestNextPage(false));
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * Shows the list as it is, with no pending row and no request.
+	 */
+	public void showEmptyState() {
+		stopAppending();
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * The wrapped adapter got new items: show them.
+	 */
+	protected void onItemsLoaded() {
+		notifyDataSetChanged();
+	}
+
+	protected void updateLoadingState() {
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * The page size, maximum item count and load flags are kept for the callers; the requests
+	 * take no size, and loading follows the pending row.
+	 */
+	public void setPageSize(int pageSize) {
+		this.pageSize = pageSize;
+	}
+
+	public void setMaxItems(int maxItems) {
+		this.maxItems = maxItems;
+	}
+
+	public void setLoadOnCreate(boolean loadOnCreate) {
+		this.loadOnCreate = loadOnCreate;
+	}
+
+	public void setAutoRefresh(boolean autoRefresh) {
+		this.autoRefresh = autoRefresh;
 	}
 
 	public final void retryIfPending() {

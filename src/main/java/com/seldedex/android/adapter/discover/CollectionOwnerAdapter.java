@@ -51,7 +51,7 @@ public class CollectionOwnerAdapter extends FollowListAdapter {
             MidasUser owner = mosh.getOwner();
 
             // The owner must be non-null, since it is dereferenced without a check.
-            String name = owner.getName();
+            String name = owner.getDisplayName();
 
             SpannableString spanString = new SpannableString(String.format("%s 的抽屉", name));
 

@@ -66,7 +66,7 @@ public class FollowListAdapter extends com.zenrobex.android.common.adapter.BulkA
         for (int i = 0; i < getCount(); i++) {
             ContentCard card = (ContentCard) getItem(i);
 
-            if (card != null && card.getIdString().equalsIgnoreCase(id)) {
+            if (card != null && card.getIdText().equalsIgnoreCase(id)) {
                 result = card;
                 result.setHighlighted(!result.isSaved());
                 notifyDataSetChanged();

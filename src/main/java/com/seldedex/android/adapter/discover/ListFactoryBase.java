@@ -64,9 +64,9 @@ public abstract class ListFactoryBase {
 
         listHelper = activity.getRequestManager();
 
-        eventBus = BaseActivity.getEventBus();
+        eventBus = BaseActivity.getEventBus2();
 
-        imageLoader = activity.getApp().getImageLoader();
+        imageLoader = activity.getApp().getEngine();
 
         userManager = activity.getMainUserManager();
 

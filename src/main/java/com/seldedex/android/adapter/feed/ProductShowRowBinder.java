@@ -110,7 +110,7 @@ public class ProductShowRowBinder
         // A product without a user leaves the row unchanged.
         if (product.getUser() != null)
         {
-            holder.text.setText(product.isUserShow() ? product.getShowDescription() : product
+            holder.text.setText(product.isUserShow() ? product.getTitle() : product
                     .getDescription());
             // showPrice is read on every bind; when it is false the price text is empty.
             holder.price.setText(showPrice? product.getFormattedPrice(): "");   

@@ -21,7 +21,7 @@ import com.seldedex.android.ui.listeners.CollectionOpenCallback;
 import com.seldedex.android.ui.listeners.ResultCallback;
 import com.seldedex.android.ui.listeners.UserOpenCallback;
 import com.seldedex.android.ui.widget.ColoredClickSpan;
-import com.seldedex.android.webservice.MidasGetUserFeedsResponseParameters$Data$Feed;
+import com.seldedex.android.webservice.MidasGetUserFeedsResponseParameters;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,7 +58,7 @@ public class FeedItem  extends BaseObject
      * @param items the source items
      * @return the list of corresponding FeedItems
      */
-    public static List<FeedItem> createFeedItems(MidasGetUserFeedsResponseParameters$Data$Feed[] items)
+    public static List<FeedItem> createFeedItems(MidasGetUserFeedsResponseParameters.Data.Feed[] items)
     {
         // Null input returns null, not an empty list. The caller has to handle both.
         List<FeedItem> result = null;
@@ -67,7 +67,7 @@ public class FeedItem  extends BaseObject
         {
             result = new ArrayList<FeedItem>(items.length);
             
-            for (MidasGetUserFeedsResponseParameters$Data$Feed curFeed : items)
+            for (MidasGetUserFeedsResponseParameters.Data.Feed curFeed : items)
             {
                 FeedItem item;
                 try
@@ -216,23 +216,23 @@ public class FeedItem  extends BaseObject
         Product product = getSingleProduct();
         if (product != null)
         {
-            adapterContext.getCollectionClickHandler().bind(v, product);        
+            adapterContext.getCollectionClickHandler().bindProduct(v, product);        
         } else
         {
             if ((type == FeedType.CollectionUpdates || type == FeedType.FollowCollection)
                 && getCollection() != null)
             {
-                adapterContext.getUserClickHandler().bind(v, getCollection());
+                adapterContext.getUserClickHandler().bindCollection(v, getCollection());
             } 
             else if (type == FeedType.FollowUser && getFollowedUser() != null)
             {
                 // This is a follow user action, so open the followed user
-                adapterContext.getFeedClickHandler().bind(v, getFollowedUser());        
+                adapterContext.getFeedClickHandler().bindUser(v, getFollowedUser());        
             } else
             {
                 if (getActor() != null)
                 {
-                    adapterContext.getFeedClickHandler().bind(v, getActor());
+                    adapterContext.getFeedClickHandler().bindUser(v, getActor());
                 }
             }
         }
@@ -257,13 +257,13 @@ public class FeedItem  extends BaseObject
             // Shows the default avatar before the loader call, so the view has a placeholder until
             // the loader sets the user's image.
             ImageLoaderHelper.showDefaultAvatar(imageView);
-            adapterContext.getImageLoader().displayImage(user.getImages(), 
+            adapterContext.getImageLoader().displayMImages(user.getImages(), 
                         imageView, ImageSizeType.AVATAR);
-            adapterContext.getFeedClickHandler().bind(imageView, user);
+            adapterContext.getFeedClickHandler().bindUser(imageView, user);
         } else
         {
            ImageLoaderHelper.clearImage(imageView);
-           adapterContext.getFeedClickHandler().unbind(imageView);
+           adapterContext.getFeedClickHandler().clearBinding(imageView);
         }
     }
     
@@ -279,7 +279,7 @@ public class FeedItem  extends BaseObject
      * Builds the whole item from one server record. The type is set first because the collection
      * owner and the product source below depend on it.
      */
-    public void populate(MidasGetUserFeedsResponseParameters$Data$Feed feed)
+    public void populate(MidasGetUserFeedsResponseParameters.Data.Feed feed)
     {
         setType(FeedType.fromCode(feed.getFeedType()));
         setId(feed.getId());

@@ -62,16 +62,16 @@ public class FollowClickListener implements View.OnClickListener {
      * MCollection.
      */
     public Task createRequest(ContentCard item, boolean followAction) {
-        MidasUser me = host.getApp().getSessionManager().getCurrentUser();
+        MidasUser me = host.getApp().getMainUserManager().getCurrentUser();
         UserServiceRequest request = null;
         if (item instanceof MidasUser) {
             MidasUser user = (MidasUser) item;
             if (followAction) {
-                request = new FollowUserRequest(me.getToken(), me.getUserId(), me.getUserName(),
-                        user.getUserId(), user.getUserName());
+                request = new FollowUserRequest(me.getProfileUrl(), me.getTimestamp(), me.getId(),
+                        user.getTimestamp(), user.getId());
             } else {
-                request = new CancelFollowUserTask(me.getToken(), me.getUserId(),
-                        me.getUserName(), user.getUserId(), user.getUserName());
+                request = new CancelFollowUserTask(me.getProfileUrl(), me.getTimestamp(),
+                        me.getId(), user.getTimestamp(), user.getId());
             }
         } else if (item instanceof MCollection) {
             MCollection collection = (MCollection) item;
@@ -79,13 +79,13 @@ public class FollowClickListener implements View.OnClickListener {
             // collection name in different argument orders.
             MidasUser user = collection.getOwner();
             if (followAction) {
-                request = new FollowCollectionRequest(me.getToken(), me.getUserId(),
-                        me.getUserName(), collection.getCollectionId(), user.getUserName(), user.getUserId(),
-                        collection.getCollectionName());
+                request = new FollowCollectionRequest(me.getProfileUrl(), me.getTimestamp(),
+                        me.getId(), collection.getId(), user.getId(), user.getTimestamp(),
+                        collection.getTimestamp());
             } else {
-                request = new CancelFollowCollectionTask(me.getToken(), me.getUserId(),
-                        me.getUserName(), collection.getCollectionId(), collection.getCollectionName(),
-                        user.getUserId(), user.getUserName());
+                request = new CancelFollowCollectionTask(me.getProfileUrl(), me.getTimestamp(),
+                        me.getId(), collection.getId(), collection.getTimestamp(),
+                        user.getTimestamp(), user.getId());
             }
         }
         return request;

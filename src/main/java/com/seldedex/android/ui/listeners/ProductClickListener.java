@@ -98,7 +98,7 @@ public class ProductClickListener extends BaseClickListener implements
 	 */
 	public void bindProduct(View view, Product product) {
 		writeProductTag(view, product);
-		boolean open = org.a.a.c.b.b(product.getShopUrl())
+		boolean open = org.apache.commons.lang3.StringUtils.isNotEmpty(product.getUrl())
 				|| product.getId() != 0L;
 		if (open)
 			view.setOnClickListener(this);

@@ -60,7 +60,7 @@ public class UserClickListener extends BaseClickListener implements View.OnClick
         Context context = getContext();
         MidasUser user = readUserTag(v, context);
         if (user != null) {
-            FragmentActivity.start(context, user);
+            FragmentActivity.startProfile(context, user);
         }
         // Notified even when nothing was opened.
         super.notifyCallback();

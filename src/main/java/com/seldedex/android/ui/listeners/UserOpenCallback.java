@@ -22,7 +22,7 @@ public class UserOpenCallback extends SpanClickHandler {
 	public void onSpanClick(int position, String text) {
 		Context context = getContext();
 		if (context != null) {
-			FragmentActivity.start(context, user);
+			FragmentActivity.startProfile(context, user);
 		}
 		notifyCallback();
 	}

@@ -21,7 +21,7 @@ class CheckableRelativeLayout$SavedState extends View.BaseSavedState {
     /**
      * Constructor called from {@link #CREATOR}
      */
-    private CheckableRelativeLayout$SavedState(Parcel in) {
+    CheckableRelativeLayout$SavedState(Parcel in) {
         super(in);
         // Pairs with writeValue in writeToParcel. It must be read right after the superclass
         // fields.

@@ -32,14 +32,14 @@ public class CropImageView extends ZoomableImageView {
 
         // A positive deltaX pans the image when the rectangle sticks out on the left. The right
         // edge is checked only if the left fits. Example: left 0, rect left -30 gives 30.
-        int deltaX = Math.max(0, getLeft() - cropRect.left);
-        deltaX = deltaX == 0 ? Math.min(0, getRight() - cropRect.right) : deltaX;
+        int deltaX = Math.max(0, 0 - cropRect.left);
+        deltaX = deltaX == 0 ? Math.min(0, getWidth() - cropRect.right) : deltaX;
 
-        int deltaY = Math.max(0, getTop() - cropRect.top);
-        deltaY = deltaY == 0 ? Math.min(0, getBottom() - cropRect.bottom) : deltaY;
+        int deltaY = Math.max(0, 0 - cropRect.top);
+        deltaY = deltaY == 0 ? Math.min(0, getHeight() - cropRect.bottom) : deltaY;
 
         if (deltaX != 0 || deltaY != 0) {
-            panBy(deltaX, deltaY);
+            scrollBy(deltaX, deltaY);
         }
     }
 
@@ -147,8 +147,8 @@ public class CropImageView extends ZoomableImageView {
 
         super.onLayout(changed, left, top, right, bottom);
 
-        // Overlays are only resynced once ColoredClickSpan.getBitmap() returns non-null.
-        if (ColoredClickSpan.getBitmap() != null) {
+        // Overlays are only resynced once bitmapState.getBitmap() returns non-null.
+        if (bitmapState.getBitmap() != null) {
             for (CropOverlay hv : getHighlightViews()) {
                 hv.imageMatrix.set(getImageMatrix());
                 hv.refreshCropRect();
@@ -188,8 +188,8 @@ public class CropImageView extends ZoomableImageView {
                         lastTouchY = event.getY();
 
                         activeView.setMode(hitCode == 32
-                                ? MovingMode.Move
-                                : MovingMode.Grow);
+                                ? CropMode.Move
+                                : CropMode.Grow);
 
                         break;
                     }
@@ -219,7 +219,7 @@ public class CropImageView extends ZoomableImageView {
 
                 if (activeView != null) {
                     zoomToCropRect(activeView);
-                    activeView.setMode(MovingMode.None);
+                    activeView.setMode(CropMode.None);
                 }
 
                 // Cleared on every UP, so a MOVE without a new DOWN drags nothing.

@@ -227,7 +227,7 @@ public class CropOverlay {
             // Draw the exterior.
             Path path = new Path();
             if (!isActive()) {
-                borderPaint.setColor(0xffff);
+                borderPaint.setColor(0xffffffff);
                 canvas.drawRect(cropRect, borderPaint);
             }
             else {

@@ -25,6 +25,14 @@ public class MidasMultiAutoCompleteTextView extends MultiAutoCompleteTextView {
         super.dismissDropDown();
     }
 
+    /**
+     * Called after code inserted a mention: the list offered for the token that was typed before no
+     * longer applies, so it is closed even when the cursor follows a space.
+     */
+    public void refreshMentions() {
+        super.dismissDropDown();
+    }
+
     @Override
     public void dismissDropDown() {
 

@@ -14,6 +14,9 @@ public class MidasWebView extends WebView {
 
     public boolean actionModeEnabled;
 
+    /** True between a page's start and finish; BrowseWebViewClient sets it. */
+    public boolean loading;
+
     public MidasWebView(Context context) {
         super(context);
     }

@@ -75,6 +75,7 @@ public class RadioGroupTableLayout extends TableLayout implements View.OnClickLi
     }
 
     public void setCheckedRadioButtonId(int id) {
+        checkedButton = null;
         final int rc = getChildCount();
         for (int r=0; r<rc; r++) {
             final int cc = ((ViewGroup)getChildAt(r)).getChildCount();

@@ -27,6 +27,20 @@ public class SpinnerDrawable extends Drawable implements Animatable, Drawable.Ca
     this(null, null);
   }
 
+  /**
+   * Spins the given drawable around its center, one step of 360/segments degrees every frameDelay ms.
+   */
+  public SpinnerDrawable(Drawable drawable, int segments, int frameDelay) {
+    this.state = new SpinnerState(null, this, null);
+    state.drawable = drawable;
+    drawable.setCallback(this);
+    state.segments = segments;
+    state.frameDelay = frameDelay;
+    state.scaleCenterX = state.scaleCenterY = true;
+    state.centerX = state.centerY = 0.5f;
+    setupDrawable();
+  }
+
   SpinnerDrawable(SpinnerState state, Resources resources) {
     this.state = new SpinnerState(state, this, resources);
     setupDrawable();

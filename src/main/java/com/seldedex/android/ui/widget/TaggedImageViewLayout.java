@@ -218,7 +218,7 @@ public class TaggedImageViewLayout extends RelativeLayout {
                 info.setMediaItemSizeX(screenWidth);
                 info.setMediaItemSizeY(Math.round(info.getMediaItemSizeY() * ratio));
 
-                int count = tags.length;
+                int count = tags == null ? 0 : tags.length;
                 for (int idx = 0; idx < count; idx++) {
                     TagInView tag = tags[idx];
                     tag.mPosX *= ratio;

@@ -30,7 +30,7 @@ public class ToolbarButtonView extends RelativeLayout {
   }
 
   public void setImageResource(int resId) {
-    button.setCompoundDrawables(null, getResources().getDrawable(resId), null, null);
+    button.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(resId), null, null);
   }
 
   public void setName(String text) {

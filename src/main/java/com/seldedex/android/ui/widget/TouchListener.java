@@ -9,5 +9,5 @@ public interface TouchListener {
 
   void reset();
   void onTouch(MotionEvent event);
-  void onGesture(org.b.a.a.c e);
+  void onGesture(org.metalev.multitouch.controller.MultiTouchController.PointInfo e);
 }

@@ -6,9 +6,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import org.b.a.a.a_2;
-import org.b.a.a.c;
-import org.b.a.a.d;
+import org.metalev.multitouch.controller.MultiTouchController;
+import org.metalev.multitouch.controller.MultiTouchController.MultiTouchObjectCanvas;
+import org.metalev.multitouch.controller.MultiTouchController.PointInfo;
+import org.metalev.multitouch.controller.MultiTouchController.PositionAndScale;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,7 @@ import java.util.List;
  *
  * Replace your RelativeLayout with TouchMultipleView.
  */
-public class TouchMultipleView extends RelativeLayout implements org.b.a.a.b {
+public class TouchMultipleView extends RelativeLayout implements MultiTouchObjectCanvas<Object> {
 
     /**
      * List order is z-order: entities added later sit on top.
@@ -32,8 +33,8 @@ public class TouchMultipleView extends RelativeLayout implements org.b.a.a.b {
     // layout origin
     public int originX, originY;
 
-    private a_2 gestureDetector = new a_2<>(this);
-    private c transformState = new c();
+    private MultiTouchController<Object> gestureDetector = new MultiTouchController<>(this);
+    private PointInfo transformState = new PointInfo();
 
     TouchListener listener;
 
@@ -61,9 +62,9 @@ public class TouchMultipleView extends RelativeLayout implements org.b.a.a.b {
     }
 
     // Picks correct entity based on gesture
-    public TouchMultipleChild entityAt(c gesture) {
-        final float viewX = gesture.g();
-        final float viewY = gesture.h();
+    public TouchMultipleChild entityAt(PointInfo gesture) {
+        final float viewX = gesture.getX();
+        final float viewY = gesture.getY();
 
         // find top-most object at the x,y axis
         for (int i = entities.size() - 1; i >= 0; i--) {
@@ -96,9 +97,9 @@ public class TouchMultipleView extends RelativeLayout implements org.b.a.a.b {
         entities.add(e);
     }
 
-    public void handleTransform(TouchMultipleChild touchedEntity, c gesture) {
+    public void handleTransform(TouchMultipleChild touchedEntity, PointInfo gesture) {
         // save current gesture
-        transformState.a(gesture);
+        transformState.set(gesture);
 
         // The listener is reset only when an entity was hit.
         if ( touchedEntity != null ) {
@@ -110,13 +111,13 @@ public class TouchMultipleView extends RelativeLayout implements org.b.a.a.b {
         invalidate();
     }
 
-    public void applyTransform(TouchMultipleChild touchedEntity, d transform) {
+    public void applyTransform(TouchMultipleChild touchedEntity, PositionAndScale transform) {
         // With touchMode bit value 2 set, X and Y scales are passed separately. Otherwise one
         // scale is passed, the mean of both: scaleX 2 and scaleY 1 give 1.5. Bit value 1 goes with
         // the rotation. A zero scale is passed as 1.0.
         float layoutScale = (touchedEntity.scaleX + touchedEntity.scaleY) / 2.0f;
 
-        transform.a(touchedEntity.x, touchedEntity.y,
+        transform.set(touchedEntity.x, touchedEntity.y,
                 (touchMode & 2) == 0, layoutScale == 0 ? 1.0f : layoutScale,
                 (touchMode & 2) != 0, touchedEntity.scaleX == 0 ? 1.0f : touchedEntity.scaleX,
                 touchedEntity.scaleY == 0 ? 1.0f : touchedEntity.scaleY,
@@ -124,30 +125,30 @@ public class TouchMultipleView extends RelativeLayout implements org.b.a.a.b {
     }
 
     @Override
-    public void a(Object entity, c gesture) {
+    public void selectObject(Object entity, PointInfo gesture) {
         handleTransform((TouchMultipleChild) entity, gesture);
     }
 
     @Override
-    public void a(Object entity, d transform) {
+    public void getPositionAndScale(Object entity, PositionAndScale transform) {
         applyTransform((TouchMultipleChild) entity, transform);
     }
 
-    public boolean hitTransform(TouchMultipleChild touchedEntity, d transform, c gesture) {
-        transformState.a(gesture);
+    public boolean hitTransform(TouchMultipleChild touchedEntity, PositionAndScale transform, PointInfo gesture) {
+        transformState.set(gesture);
         // Without bit value 2, x and y take the same value.
-        float xScale = (touchMode & 2) == 0 ? transform.c() : transform.d();
-        float yScale = (touchMode & 2) == 0 ? transform.c() : transform.e();
-        return touchedEntity.applyLayout(transform.a(), transform.b(), xScale, yScale, transform.f());
+        float xScale = (touchMode & 2) == 0 ? transform.getScale() : transform.getScaleX();
+        float yScale = (touchMode & 2) == 0 ? transform.getScale() : transform.getScaleY();
+        return touchedEntity.applyLayout(transform.getXOff(), transform.getYOff(), xScale, yScale, transform.getAngle());
     }
 
     @Override
-    public boolean a(Object entity, d transform, c gesture) {
+    public boolean setPositionAndScale(Object entity, PositionAndScale transform, PointInfo gesture) {
         return hitTransform((TouchMultipleChild) entity, transform, gesture);
     }
 
     @Override
-    public Object b(c gesture) {
+    public Object getDraggableObjectAtPoint(PointInfo gesture) {
         return entityAt(gesture);
     }
 
@@ -166,7 +167,7 @@ public class TouchMultipleView extends RelativeLayout implements org.b.a.a.b {
         if ( listener != null ) {
             listener.onTouch(event);
         }
-        return gestureDetector.a(event);
+        return gestureDetector.onTouchEvent(event);
     }
 
     public void setListener(TouchListener listener) {

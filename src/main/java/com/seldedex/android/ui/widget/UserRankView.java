@@ -41,6 +41,7 @@ public class UserRankView extends View {
 
     private void resetSize() {
         totalWidth = cellHeight = 0;
+        requestLayout();
         invalidate();
     }
 

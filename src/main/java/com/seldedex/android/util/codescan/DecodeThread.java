@@ -6,7 +6,9 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import com.a.b.e_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.ResultPointCallback;
 
 import java.util.Collection;
 import java.util.EnumMap;
@@ -21,12 +23,12 @@ import java.util.concurrent.CountDownLatch;
 final class DecodeThread extends Thread {
 
     private final CaptureActivity activity;
-    private final Map<e_2, Object> hints;
+    private final Map<DecodeHintType, Object> hints;
     private Handler handler;
     private final CountDownLatch handlerReady;
 
-    DecodeThread(CaptureActivity activity, Collection<com.a.b.a_2> decodeFormats, Map<e_2, ?> baseHints,
-                 String characterSet, com.a.b.p resultPointCallback) {
+    DecodeThread(CaptureActivity activity, Collection<BarcodeFormat> decodeFormats, Map<DecodeHintType, ?> baseHints,
+                 String characterSet, ResultPointCallback resultPointCallback) {
 
         this.activity = activity;
         // Count of one, released by run() once the handler exists, so waitForHandler() blocks
@@ -34,7 +36,7 @@ final class DecodeThread extends Thread {
         handlerReady = new CountDownLatch(1);
 
         // Copy into a fresh map so the entries added below never change the caller's baseHints.
-        hints = new EnumMap<e_2, Object>(e_2.class);
+        hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
         if (baseHints != null) {
             hints.putAll(baseHints);
         }
@@ -44,7 +46,7 @@ final class DecodeThread extends Thread {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
             // Each enabled preference adds its set. With every preference off, the set stays empty
             // and is still stored as the format hint.
-            decodeFormats = EnumSet.noneOf(com.a.b.a_2.class);
+            decodeFormats = EnumSet.noneOf(BarcodeFormat.class);
 
             if (prefs.getBoolean("preferences_decode_1D_product", false)) {
                 decodeFormats.addAll(DecodeFormatManager.PRODUCT_FORMATS);
@@ -65,12 +67,12 @@ final class DecodeThread extends Thread {
                 decodeFormats.addAll(DecodeFormatManager.PDF417_FORMATS);
             }
         }
-        hints.put(e_2.POSSIBLE_FORMATS, decodeFormats);
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
 
         if (characterSet != null) {
-            hints.put(e_2.CHARACTER_SET, characterSet);
+            hints.put(DecodeHintType.CHARACTER_SET, characterSet);
         }
-        hints.put(e_2.NEED_RESULT_POINT_CALLBACK, resultPointCallback);
+        hints.put(DecodeHintType.NEED_RESULT_POINT_CALLBACK, resultPointCallback);
         Log.i("DecodeThread", "Hints: " + hints);
     }
 

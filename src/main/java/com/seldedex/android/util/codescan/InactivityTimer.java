@@ -26,7 +26,7 @@ final class InactivityTimer {
 
     InactivityTimer(Activity activity) {
         this.activity = activity;
-        this.receiver = new HelpManager(this);
+        this.receiver = new PowerStatusReceiver(this);
         registered = false;
         // The countdown starts at construction, before register() is called.
         resetTimer();

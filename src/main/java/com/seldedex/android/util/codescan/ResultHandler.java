@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.google.zxing.Result;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ParsedResultType;
+
 /**
  * Wraps one parsed result with its activity. The custom search preference is read once, at
  * construction.
@@ -20,14 +24,14 @@ public abstract class ResultHandler {
     private static final int[] STEP_VALUES_C = {1, 2};
 
     private final Activity activity;
-    private final com.a.b.b.a.q result;
+    private final ParsedResult result;
     /**
      * Null when built through the two-argument constructor.
      */
-    private final com.a.b.m rawResult;
+    private final Result rawResult;
     private final String customProductSearch;
 
-    public final com.a.b.b.a.q getParsedResult() {
+    public final ParsedResult getParsedResult() {
         return result;
     }
 
@@ -37,11 +41,11 @@ public abstract class ResultHandler {
     }
 
 
-    ResultHandler(Activity activity, com.a.b.b.a.q result) {
+    ResultHandler(Activity activity, ParsedResult result) {
         this(activity, result, null);
     }
 
-    ResultHandler(Activity activity, com.a.b.b.a.q result, com.a.b.m rawResult) {
+    ResultHandler(Activity activity, ParsedResult result, Result rawResult) {
     this.result = result;
     this.activity = activity;
     this.rawResult = rawResult;
@@ -68,13 +72,13 @@ public abstract class ResultHandler {
      */
     public CharSequence getDisplayContents() {
         // Only carriage returns are removed: "a\r\nb" becomes "a\nb", and a lone "\r" vanishes.
-        return result.a().replace("\r", "");
+        return result.getDisplayResult().replace("\r", "");
     }
 
     public abstract int getDisplayCount();
 
-    public final com.a.b.b.a.r getResultType() {
-        return result.b();
+    public final ParsedResultType getResultType() {
+        return result.getType();
     }
 
     /**

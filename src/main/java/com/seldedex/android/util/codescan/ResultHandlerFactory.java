@@ -1,19 +1,23 @@
 package com.seldedex.android.util.codescan;
 
+import com.google.zxing.Result;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ResultParser;
+
 /**
  * Creates the result handler for a decoded barcode.
  */
 public final class ResultHandlerFactory {
 
-    private static com.a.b.b.a.q parseResult(com.a.b.m rawResult) {
-        return com.a.b.b.a.u.d(rawResult);
+    private static ParsedResult parseResult(Result rawResult) {
+        return ResultParser.parseResult(rawResult);
     }
 
-    public static ResultHandler makeResultHandler(CaptureActivity activity, com.a.b.m rawResult) {
-        com.a.b.b.a.q result = parseResult(rawResult);
+    public static ResultHandler makeResultHandler(CaptureActivity activity, Result rawResult) {
+        ParsedResult result = parseResult(rawResult);
         // URI results get UriResultHandler without the raw result. Every other type gets
         // DefaultResultHandler, which keeps it.
-        switch (result.b()) {
+        switch (result.getType()) {
             case URI:
                 return new UriResultHandler(activity, result);
             default:

@@ -6,7 +6,7 @@ import com.seldedex.android.model.MidasUser;
 
 import java.net.URI;
 
-import org.a.a.c.b;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Paged response that adds paging counters, page links and the current user to the status and
@@ -52,7 +52,7 @@ public class BasePagedResponse extends BaseResponse {
      * host. A null host throws inside the try, so it is also caught.
      */
     private boolean hasValidFullNextPageURL() {
-        if (b.c(getFullNextPage())) {
+        if (StringUtils.isBlank(getFullNextPage())) {
             return false;
         } else {
             try {
@@ -112,7 +112,7 @@ public class BasePagedResponse extends BaseResponse {
      * Depends on whichever link getNextPageURL picked.
      */
     public boolean hasNextPage() {
-        return b.d(getNextPageURL());
+        return StringUtils.isNotBlank(getNextPageURL());
     }
 
     @Override

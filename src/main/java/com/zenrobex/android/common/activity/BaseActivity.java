@@ -23,12 +23,12 @@ import de.greenrobot.event.EventBus;
  * Base for screens. It holds dialog helpers, registers with the default EventBus, and finishes
  * itself once the app is marked expired.
  */
-public abstract class BaseActivity extends android.support.v7.a.f {
+public abstract class BaseActivity extends android.support.v7.app.ActionBarActivity {
 	protected boolean dialogCancelable = true;
 	private boolean backPressEnabled = true;
-	@a.a.a_2
+	@javax.inject.Inject
 	protected AppLifecycleTracker tracker;
-	@a.a.a_2
+	@javax.inject.Inject
 	protected SharedPreferences preferences;
 
 	private boolean resumed;
@@ -94,8 +94,8 @@ public abstract class BaseActivity extends android.support.v7.a.f {
 	 */
 	private void bindBackButton() {
 		View button = null;
-		if(!noTitle && a_()!=null){
-			View barView = a_().a();
+		if(!noTitle && getSupportActionBar()!=null){
+			View barView = getSupportActionBar().getCustomView();
 			if(barView != null){
 				button = barView.findViewById(getBackButtonId());				
 				if(button == null){
@@ -206,9 +206,9 @@ public abstract class BaseActivity extends android.support.v7.a.f {
 		if(noTitle){
 			// This must run before any content view is set, so subclasses set content only after
 			// super.onCreate.
-			this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			this.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 			if(AndroidUtils.getSdkInt()<11){
-				a_().d();
+				getSupportActionBar().hide();
 			}
 		}
 

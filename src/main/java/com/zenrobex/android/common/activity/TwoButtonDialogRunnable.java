@@ -31,7 +31,7 @@ class TwoButtonDialogRunnable implements Runnable {
 	@Override
 	public void run() {
 		AlertDialog.Builder builder = AndroidUtils.createDefaultAlertDialogBuilder(this.activity);
-		if (org.a.a.c.b.d(title)) {
+		if (org.apache.commons.lang3.StringUtils.isNotBlank(title)) {
 			builder.setTitle(title);
 		}
 		builder.setMessage(message);

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Tracks the app moving between foreground and background, plus a few shared state flags.
  * 
  */
-@a.a.d
+@javax.inject.Singleton
 public class AppLifecycleTracker {
 	private static final String TAG = AppLifecycleTracker.class.getName();
 	/**
@@ -32,7 +32,7 @@ public class AppLifecycleTracker {
 	private long backgroundTime = System.currentTimeMillis();
 	private long foregroundTime = System.currentTimeMillis();
 
-	@a.a.a_2
+	@javax.inject.Inject
 	public AppLifecycleTracker() {
 		
 	}

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 import com.zenrobex.android.common.AndroidUtils;
 import com.zenrobex.android.common.BaseApplication;
 
@@ -24,8 +24,8 @@ public class ImageConfig {
 	public int memoryClass;
 	public int cpuCount;
 	public boolean lowMemoryDevice;
-	public d_2 displayOptions, thumbnailOptions, roundedOptions, noCacheOptions;
-	public com.b.a.b.c.a_2 memoryCache;
+	public DisplayImageOptions displayOptions, thumbnailOptions, roundedOptions, noCacheOptions;
+	public BitmapDisplayer memoryCache;
 	public String screenSize = "";
 
 	@SuppressWarnings("deprecation")
@@ -57,18 +57,18 @@ public class ImageConfig {
 
 		// This one instance is passed to the display, rounded and no-cache options; thumbnail
 		// options get their own.
-		memoryCache = new com.b.a.b.c.c();
+		memoryCache = new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer();
 
-		displayOptions = newOptionsBuilder().a(true).a(quality.bitmapConfig).a(quality.scaleType).a(memoryCache).a();
+		displayOptions = newOptionsBuilder().cacheInMemory(true).bitmapConfig(quality.bitmapConfig).imageScaleType(quality.scaleType).displayer(memoryCache).build();
 
-		thumbnailOptions = newOptionsBuilder().a(true).a(quality.thumbnailConfig).a(quality.thumbnailScaleType).a(new com.b.a.b.c.b(750)).a();
+		thumbnailOptions = newOptionsBuilder().cacheInMemory(true).bitmapConfig(quality.thumbnailConfig).imageScaleType(quality.thumbnailScaleType).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(750)).build();
 
-		roundedOptions = newOptionsBuilder().a(true).a(quality.thumbnailConfig).a(quality.thumbnailScaleType).a(cornerRadius).a(memoryCache).a();
+		roundedOptions = newOptionsBuilder().cacheInMemory(true).bitmapConfig(quality.thumbnailConfig).imageScaleType(quality.thumbnailScaleType).showImageOnLoading(cornerRadius).displayer(memoryCache).build();
 
-		noCacheOptions = newOptionsBuilder().a(false).a(quality.previewConfig).a(quality.fullScaleType).a(memoryCache).a();
+		noCacheOptions = newOptionsBuilder().cacheInMemory(false).bitmapConfig(quality.previewConfig).imageScaleType(quality.fullScaleType).displayer(memoryCache).build();
 	}
 
-	private static f_2 newOptionsBuilder() {
-		return new f_2().b(true);
+	private static DisplayImageOptions.Builder newOptionsBuilder() {
+		return new DisplayImageOptions.Builder().cacheOnDisk(true);
 	}
 }

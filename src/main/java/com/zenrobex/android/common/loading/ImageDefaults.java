@@ -1,11 +1,11 @@
 package com.zenrobex.android.common.loading;
 
-@a.a.d
+@javax.inject.Singleton
 public class ImageDefaults {
 	/**
 	 * Public no-argument constructor; the class holds no state.
 	 */
-	@a.a.a_2
+	@javax.inject.Inject
 	public ImageDefaults() {
 	}
 }

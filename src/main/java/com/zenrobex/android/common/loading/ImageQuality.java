@@ -3,7 +3,7 @@ package com.zenrobex.android.common.loading;
 import android.graphics.Bitmap;
 import android.os.Build;
 
-import com.b.a.b.a.e;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * 
@@ -16,22 +16,22 @@ public enum ImageQuality {
 	 * All three levels share RGB_565 and EXACTLY; only HIGH turns off in-memory caching. Divisor
 	 * 20 gives a cache of one twentieth of max heap.
 	 */
-	LOW(Bitmap.Config.RGB_565, Bitmap.Config.RGB_565, Bitmap.Config.RGB_565, e.EXACTLY, e.EXACTLY, e.EXACTLY, 20, true), MEDIUM(Bitmap.Config.RGB_565,
-			Bitmap.Config.RGB_565, Bitmap.Config.RGB_565, e.EXACTLY, e.EXACTLY, e.EXACTLY, 20, true), HIGH(Bitmap.Config.RGB_565, Bitmap.Config.RGB_565, Bitmap.Config.RGB_565,
-			e.EXACTLY, e.EXACTLY, e.EXACTLY, 20, false);
+	LOW(Bitmap.Config.RGB_565, Bitmap.Config.RGB_565, Bitmap.Config.RGB_565, ImageScaleType.EXACTLY, ImageScaleType.EXACTLY, ImageScaleType.EXACTLY, 20, true), MEDIUM(Bitmap.Config.RGB_565,
+			Bitmap.Config.RGB_565, Bitmap.Config.RGB_565, ImageScaleType.EXACTLY, ImageScaleType.EXACTLY, ImageScaleType.EXACTLY, 20, true), HIGH(Bitmap.Config.RGB_565, Bitmap.Config.RGB_565, Bitmap.Config.RGB_565,
+			ImageScaleType.EXACTLY, ImageScaleType.EXACTLY, ImageScaleType.EXACTLY, 20, false);
 
 	Bitmap.Config bitmapConfig;
 	Bitmap.Config thumbnailConfig;
 	Bitmap.Config previewConfig;
-	e scaleType;
-	e thumbnailScaleType;
-	e fullScaleType;
+	ImageScaleType scaleType;
+	ImageScaleType thumbnailScaleType;
+	ImageScaleType fullScaleType;
 	public int memoryCacheDivisor;
 	public boolean cacheInMemory;
 	public int threadCount = 4;
 
-	ImageQuality(Bitmap.Config bitmapConfig, Bitmap.Config thumbnailConfig, Bitmap.Config previewConfig, e scaleType, e thumbnailScaleType,
-			e fullScaleType, int memoryCacheDivisor, boolean cacheInMemory) {
+	ImageQuality(Bitmap.Config bitmapConfig, Bitmap.Config thumbnailConfig, Bitmap.Config previewConfig, ImageScaleType scaleType, ImageScaleType thumbnailScaleType,
+			ImageScaleType fullScaleType, int memoryCacheDivisor, boolean cacheInMemory) {
 		this.bitmapConfig = bitmapConfig;
 		this.thumbnailConfig = thumbnailConfig;
 		this.previewConfig = previewConfig;

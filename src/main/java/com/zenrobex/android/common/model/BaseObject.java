@@ -94,7 +94,7 @@ public abstract class BaseObject implements Parcelable, Identified {
 	}
 
 	public boolean isIdTextEmpty() {
-		return org.a.a.c.b.d(getIdText());
+		return org.apache.commons.lang3.StringUtils.isNotBlank(getIdText());
 	}
 
 	public String getExtra() {

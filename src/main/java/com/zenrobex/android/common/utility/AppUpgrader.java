@@ -162,7 +162,7 @@ public class AppUpgrader {
 						upgradeHint += "安装包" + (packageSizeM > 1 ? String.format("%.1f", packageSizeM) : "小于1") + "MB。";
 					}
 					// 添加变更信息
-					if (!org.a.a.c.b.a((CharSequence) upgradeMessage)) {
+					if (!org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) upgradeMessage)) {
 						upgradeHint += "\n" + upgradeMessage + "\n\n";
 					}
 					// 添加安装说明
@@ -283,7 +283,7 @@ public class AppUpgrader {
 		String selfMD5 = PreferenceManager.getDefaultSharedPreferences(context).getString("apk_self_md5", null);
 		File packageFile = new File(outputUri.getPath());
 		boolean fileValid = AndroidUtils.isFileNonEmpty(packageFile)
-				&& (org.a.a.c.b.a((CharSequence) selfMD5) || AndroidUtils.fileMd5Matches(packageFile, selfMD5));
+				&& (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) selfMD5) || AndroidUtils.fileMd5Matches(packageFile, selfMD5));
 		if (fileValid) {
 			String mimeType = AndroidUtils.getMimeType(outputUri.getPath());
 			if (context != null && outputUri != null && mimeType != null) {
@@ -346,9 +346,9 @@ public class AppUpgrader {
 		File apkFile = null;
 		boolean grantedWriteExternalStorage
 				= "mounted".equals(Environment.getExternalStorageState()) // 存储卡可用
-				&& AndroidUtils.hasWriteStoragePermission(context); // 有存储卡写入权限
+				&& AndroidUtils.hasExternalStoragePermission(context); // 有存储卡写入权限
 		if (grantedWriteExternalStorage) {
-			File apkDir = com.b.a.c.h.a(context);
+			File apkDir = com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(context);
 			if (apkDir != null) {
 				// 确保APK目录存在
 				AndroidUtils.ensureDirectory(apkDir);

@@ -41,7 +41,7 @@ class FetchTask extends PrioritizedTask {
         }
 
         final Message message;
-        if(!org.a.a.c.b.a((CharSequence) fetched)) {
+        if(!org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) fetched)) {
             // What 1 carries the body under "result_content". What 0 carries no data.
             message = Message.obtain(handler, 1);
             Bundle data = new Bundle();

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.a.a.r;
+import com.google.gson.GsonBuilder;
 
 final class UpdateCheckHandler extends Handler {
 	final UpgradeListener listener;
@@ -35,7 +35,7 @@ final class UpdateCheckHandler extends Handler {
 			Bundle bundle = message.getData();
 			AppUpgrader.AppInfo appInfo = null;
 			try {
-				appInfo = new r().c().a(bundle.getString("result_content"), AppUpgrader.AppInfo.class);
+				appInfo = new GsonBuilder().create().fromJson(bundle.getString("result_content"), AppUpgrader.AppInfo.class);
 			} catch (Exception e) {
 				// 忽略解析错误
 			}

@@ -1,0 +1,7 @@
+package cn.garrilix.lib.gesture;
+
+/**
+ * Keeps an editor's state between uses.
+ */
+public interface StateHelper {
+}

@@ -1,0 +1,31 @@
+package com.seldedex.android.adapter.discover;
+
+import android.widget.AdapterView;
+
+import com.seldedex.R;
+import com.seldedex.android.ui.listeners.FollowClickListener;
+
+/**
+ * Factories for user lists. Rows use RankedUserAdapter, and tapping a row opens that user's
+ * profile.
+ */
+public abstract class UserListFactoryBase extends ListFactoryBase {
+
+    @Override
+    public ListDataAdapter createAdapter() {
+        FollowClickListener followListener = new FollowClickListener(activity, eventBus, listHelper);
+
+        // A pageSize of 0 selects the default followable-user row layout. Any other value is
+        // inflated as the row layout.
+        FollowListAdapter followAdapter = new RankedUserAdapter(activity, imageLoader, followListener, listType,
+                pageSize == 0 ? R.layout.item_list_followable_user : pageSize, userManager, isFollowable(),
+                columnCount, maxItems);
+
+        return buildAdapter(followAdapter);
+    }
+
+    @Override
+    public AdapterView.OnItemClickListener createItemClickListener() {
+        return new UserItemClickListener(this);
+    }
+}

@@ -1,0 +1,121 @@
+package com.seldedex.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.net.Uri;
+
+import com.seldedex.R;
+import com.seldedex.android.model.Tag;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The photo post: pick an image, square and crop it, put a sticker on it, tag it while it
+ * uploads, and hand it on to the save screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotoPipelineTest {
+
+    private AppSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new AppSession();
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    private static Intent photo(Uri uri) {
+        return new Intent().putExtra("extra_image_uri", uri).putExtra("extra_latitude", 30.2).putExtra("extra_longitude", 120.1);
+    }
+
+    @Test
+    public void aGalleryPickGoesToTheClipScreen() throws Exception {
+        PhotoSourceActivity source = Robolectric.buildActivity(PhotoSourceActivity.class).setup().get();
+        source.findViewById(R.id.btn_gallery).performClick();
+        Intent pick = shadowOf(source).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        Uri uri = Uri.fromFile(AppSession.image("picked.jpg", 80, 60, Color.WHITE));
+        shadowOf(source).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        Intent clip = shadowOf(source).getNextStartedActivity();
+        assertEquals(PhotoClipActivity.class.getName(), clip.getComponent().getClassName());
+        assertEquals(uri, clip.getParcelableExtra("extra_image_uri"));
+        assertTrue(source.isFinishing());
+    }
+
+    @Test
+    public void theClipScreenSquaresThePhotoAndSavesTheCrop() throws Exception {
+        Uri uri = Uri.fromFile(AppSession.image("wide.jpg", 80, 60, Color.BLUE));
+        PhotoClipActivity clip = Robolectric.buildActivity(PhotoClipActivity.class, photo(uri)).setup().get();
+        AppSession.waitFor(() -> clip.bitmap != null);
+        clip.findViewById(R.id.btn_scale).performClick();
+        assertEquals(clip.bitmap.getWidth(), clip.bitmap.getHeight());
+        clip.findViewById(R.id.btn_confirm).performClick();
+
+        Intent next = shadowOf(clip).getNextStartedActivity();
+        assertEquals(PhotoDecoratorActivity.class.getName(), next.getComponent().getClassName());
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(((Uri) next.getParcelableExtra("extra_image_uri")).getPath(), bounds);
+        assertEquals(bounds.outWidth, bounds.outHeight);
+    }
+
+    @Test
+    public void aStickerGoesOnThePhotoWhichThenGoesToTheTagScreen() throws Exception {
+        Uri uri = Uri.fromFile(AppSession.image("square.jpg", 200, 200, Color.WHITE));
+        PhotoDecoratorActivity decorator = Robolectric.buildActivity(PhotoDecoratorActivity.class, photo(uri)).setup().get();
+        AppSession.waitFor(() -> decorator.bitmap != null && decorator.toolbar.getChildCount() == PhotoDecoratorActivity.effectNames.length);
+        decorator.toolbar.getChildAt(0).performClick();
+        Bitmap decorated = decorator.bubbleFilter.getBitmap();
+        int x = decorated.getWidth() / 2, y = decorated.getHeight() / 2;
+        assertNotEquals(decorator.bitmap.getPixel(x, y), decorated.getPixel(x, y));
+
+        decorator.onClickDecorateDone(null);
+        AppSession.waitFor(() -> shadowOf(decorator).peekNextStartedActivity() != null);
+        Intent next = shadowOf(decorator).getNextStartedActivity();
+        assertEquals(PhotoTagActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(((Uri) next.getParcelableExtra("extra_image_uri")).getPath().endsWith("_dec.jpg"));
+    }
+
+    @Test
+    public void theTagScreenUploadsThePhotoAndPassesItsTagsOn() throws Exception {
+        session.logIn("ann");
+        Uri uri = Uri.fromFile(AppSession.image("tagged.jpg", 200, 200, Color.GRAY));
+        PhotoTagActivity tagger = Robolectric.buildActivity(PhotoTagActivity.class, photo(uri)).setup().get();
+        AppSession.waitFor(() -> tagger.uploadedUrl != null);
+
+        Tag brand = new Tag();
+        brand.setName("Acme");
+        brand.type = Tag.ITEM_TAG_TYPE_BRAND;
+        tagger.pendingTagPoint = new Point(50, 50);
+        tagger.onActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("extra_tag", brand));
+        assertEquals(1, tagger.tagViews.size());
+        assertTrue(tagger.nextStepButton.isEnabled());
+
+        tagger.nextStepButton.performClick();
+        Intent save = shadowOf(tagger).getNextStartedActivity();
+        assertNotNull(save);
+        assertEquals(SaveProductActivity.class.getName(), save.getComponent().getClassName());
+    }
+}

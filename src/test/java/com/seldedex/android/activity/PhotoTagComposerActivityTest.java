@@ -1,0 +1,54 @@
+package com.seldedex.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.seldedex.R;
+import com.seldedex.android.model.Tag;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoTagComposerActivityTest {
+
+    private AppSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new AppSession();
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    private static PhotoTagComposerActivity brandComposer() {
+        Intent intent = new Intent().putExtra("extra_tag_type", Tag.ITEM_TAG_TYPE_BRAND);
+        return Robolectric.buildActivity(PhotoTagComposerActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aTypedNameIsCompletedByTheShopSuggestionAndReturnedAsTheTag() throws Exception {
+        PhotoTagComposerActivity composer = brandComposer();
+        ListView suggestions = (ListView) composer.findViewById(R.id.suggestion_list);
+        composer.searchInput.setText("tote");
+        AppSession.waitFor(() -> suggestions.getAdapter().getCount() == 2);
+
+        suggestions.performItemClick(suggestions.getAdapter().getView(1, null, suggestions), 1, 1);
+        assertEquals(Activity.RESULT_OK, shadowOf(composer).getResultCode());
+        Tag tag = shadowOf(composer).getResultIntent().getParcelableExtra("extra_tag");
+        assertEquals("Canvas tote bag", tag.getName());
+        assertEquals("10001", tag.id);
+        assertEquals("Canvas tote bag", brandComposer().tags.get(0).getName());
+    }
+}

@@ -1,0 +1,66 @@
+package com.seldedex.android.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.seldedex.R;
+import com.seldedex.android.model.MidasUser;
+import com.seldedex.android.model.Product;
+import com.seldedex.android.request.GetCommentsRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductActivityTest {
+
+    private AppSession session;
+    private Product posted;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new AppSession();
+        posted = session.postShopProduct(session.logIn("ann"));
+        session.logIn("bob");
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    /** Opened from a list entry that holds only the post's ids and its poster, as feeds do. */
+    private ProductActivity open() throws Exception {
+        Product entry = new Product(posted.getIdText(), posted.getProviderId(), null, 0, 0, 0L, null, null, null,
+                posted.getUser(), null, null);
+        ProductActivity screen = Robolectric.buildActivity(ProductActivity.class,
+                ProductActivity.createIntent(RuntimeEnvironment.getApplication(), entry, -1, false)).setup().get();
+        AppSession.waitFor(() -> screen.reloadedFlag && screen.findViewById(R.id.product_name) != null);
+        return screen;
+    }
+
+    @Test
+    public void showsTheProductLoadedFromTheServer() throws Exception {
+        ProductActivity screen = open();
+        assertEquals("Canvas tote bag", ((TextView) screen.findViewById(R.id.product_name)).getText().toString());
+    }
+
+    @Test
+    public void aCommentIsPostedFromTheCommentBox() throws Exception {
+        ProductActivity screen = open();
+        screen.commentEditBox.setText("nice bag");
+        screen.commentEditBox.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppSession.waitFor(() -> screen.commentEditBox.getText().length() == 0);
+
+        MidasUser bob = screen.getMainUserManager().getCurrentUser();
+        assertEquals("nice bag", session.ok(new GetCommentsRequest(bob.getProfileUrl(), bob.getTimestamp(), bob.getId(),
+                posted.getProviderId(), posted.getIdText(), 0, 0, null)).getResponse().getData().getComments()[0].getContent());
+    }
+}

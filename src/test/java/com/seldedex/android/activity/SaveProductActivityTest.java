@@ -1,0 +1,75 @@
+package com.seldedex.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.seldedex.R;
+import com.seldedex.android.model.MCollection;
+import com.seldedex.android.model.ProductShareData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+
+/** The save page: a collection picked through SelectCollectionActivity is returned, or a shared shop product is posted into it. */
+@RunWith(RobolectricTestRunner.class)
+public class SaveProductActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ScreenTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stopServer();
+    }
+
+    /** Taps the collection row and answers the selection screen it opens with this collection. */
+    private static void pick(SaveProductActivity activity, MCollection collection) {
+        activity.findViewById(R.id.save_collection).performClick();
+        ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SelectCollectionActivity.class.getName(), sent.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(sent.intent, Activity.RESULT_OK,
+                new Intent().putExtra(SelectCollectionActivity.EXTRA_COLLECTION_SELECTED, collection));
+    }
+
+    @Test
+    public void withoutAPostThePickedCollectionGoesBack() throws Exception {
+        MCollection shoes = ScreenTestSupport.createCollection(ScreenTestSupport.signUp("ann"), "shoes");
+        SaveProductActivity activity = Robolectric.buildActivity(SaveProductActivity.class).setup().get();
+        pick(activity, shoes);
+        activity.findViewById(R.id.save_button).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        MCollection back = shadowOf(activity).getResultIntent().getParcelableExtra("extraCollection");
+        assertEquals("shoes", back.getName());
+    }
+
+    @Test
+    public void aSharedProductIsPostedAndOpened() throws Exception {
+        MCollection bags = ScreenTestSupport.createCollection(ScreenTestSupport.signUp("bob"), "bags");
+        Activity browser = Robolectric.buildActivity(Activity.class).setup().get();
+        SaveProductActivity.start(browser, 0, new ProductShareData("1", "10001", "Canvas tote bag", "59.00",
+                new ArrayList<String>(), "CNY"));
+        Intent intent = shadowOf(browser).getNextStartedActivityForResult().intent;
+        final SaveProductActivity activity = Robolectric.buildActivity(SaveProductActivity.class, intent).setup().get();
+        pick(activity, bags);
+        activity.findViewById(R.id.save_button).performClick();
+
+        ScreenTestSupport.await(activity::isFinishing);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), opened.getComponent().getClassName());
+    }
+}

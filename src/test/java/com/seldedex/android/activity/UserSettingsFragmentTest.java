@@ -1,0 +1,68 @@
+package com.seldedex.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.seldedex.R;
+import com.seldedex.android.MidasApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The settings screen as the main screen opens it (FragmentActivity.launchSettings). */
+@RunWith(RobolectricTestRunner.class)
+public class UserSettingsFragmentTest {
+
+    private FragmentActivity settings;
+
+    @Before
+    public void setUp() throws Exception {
+        ScreenTestSupport.startServer();
+        ScreenTestSupport.signUp("ann");
+        Application app = RuntimeEnvironment.getApplication();
+        FragmentActivity.launchSettings(app);
+        settings = Robolectric.buildActivity(FragmentActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stopServer();
+    }
+
+    @Test
+    public void anEditedAddressIsCompletedAndSaved() throws Exception {
+        ScreenTestSupport.await(() -> MidasApp.getInstance().getMainUserManager().isUserLoaded());
+        EditText url = (EditText) settings.findViewById(R.id.editTextUrl);
+        url.setText("example.com/ann");
+        url.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+
+        assertEquals("http://example.com/ann", url.getText().toString());
+        assertEquals("http://example.com/ann",
+                MidasApp.getInstance().getMainUserManager().getCurrentUser().getPersonalWebSiteUrl());
+    }
+
+    @Test
+    public void signingOutForgetsTheUser() {
+        settings.findViewById(R.id.logout).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(settings.isFinishing());
+        assertFalse(MidasApp.getInstance().getMainUserManager().hasUser());
+    }
+}

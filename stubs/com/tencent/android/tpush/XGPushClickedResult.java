@@ -1,0 +1,5 @@
+package com.tencent.android.tpush;
+
+/** STAND-IN for the Tencent XG push SDK's XGPushClickedResult (see XGPushBaseReceiver); it carries nothing. */
+public class XGPushClickedResult {
+}
