@@ -31,29 +31,26 @@ public class CMTProcessor {
 
     /** Box blur of the given radius; returns a new array. */
     public static int[] boxBlur(int[] px, int w, int h, int radius) {
-        long[][] sum = new long[3][(w + 1) * (h + 1)];
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                int p = px[y * w + x];
-                for (int c = 0; c < 3; c++) {
+        int[] out = new int[w * h];
+        long[] sum = new long[(w + 1) * (h + 1)];
+        for (int shift = 0; shift < 24; shift += 8) {
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) {
                     int i = (y + 1) * (w + 1) + x + 1;
-                    sum[c][i] = ((p >> (16 - 8 * c)) & 0xFF) + sum[c][i - 1] + sum[c][i - w - 1] - sum[c][i - w - 2];
+                    sum[i] = ((px[y * w + x] >> shift) & 0xFF) + sum[i - 1] + sum[i - w - 1] - sum[i - w - 2];
+                }
+            }
+            for (int y = 0; y < h; y++) {
+                int y0 = Math.max(0, y - radius), y1 = Math.min(h, y + radius + 1);
+                for (int x = 0; x < w; x++) {
+                    int x0 = Math.max(0, x - radius), x1 = Math.min(w, x + radius + 1);
+                    long total = sum[y1 * (w + 1) + x1] - sum[y0 * (w + 1) + x1] - sum[y1 * (w + 1) + x0] + sum[y0 * (w + 1) + x0];
+                    out[y * w + x] |= (int) (total / ((long) (x1 - x0) * (y1 - y0))) << shift;
                 }
             }
         }
-        int[] out = new int[w * h];
-        for (int y = 0; y < h; y++) {
-            int y0 = Math.max(0, y - radius), y1 = Math.min(h, y + radius + 1);
-            for (int x = 0; x < w; x++) {
-                int x0 = Math.max(0, x - radius), x1 = Math.min(w, x + radius + 1);
-                long n = (long) (x1 - x0) * (y1 - y0);
-                int[] v = new int[3];
-                for (int c = 0; c < 3; c++) {
-                    long[] s = sum[c];
-                    v[c] = (int) ((s[y1 * (w + 1) + x1] - s[y0 * (w + 1) + x1] - s[y1 * (w + 1) + x0] + s[y0 * (w + 1) + x0]) / n);
-                }
-                out[y * w + x] = pack(px[y * w + x] >>> 24, v[0], v[1], v[2]);
-            }
+        for (int i = 0; i < w * h; i++) {
+            out[i] |= px[i] & 0xFF000000;
         }
         return out;
     }

@@ -19,7 +19,7 @@ class SavePhotoClickListener implements View.OnClickListener {
             // With no bitmap loaded, the click does nothing.
             if (activity.bitmap != null) {
                 // save image
-                Uri clippedUri = activity.saveClippedBitmap(activity.bitmap, activity.highlightView.getCropRect());
+                Uri clippedUri = activity.saveClippedBitmap(activity.bitmap, activity.highlightView.getCropBounds());
 
                 PhotoDecoratorActivity.start(activity, clippedUri, activity.location,
                         activity.getIntent().getParcelableExtra("extra_product"));

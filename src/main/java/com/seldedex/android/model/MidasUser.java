@@ -326,8 +326,8 @@ public class MidasUser extends BaseObject implements ContentCard {
 
 	@Override
 	public int getTotal() {
-		// A user card always counts as a single item.
-		return 1;
+		// Lists show it as the placeholder of the user's avatar.
+		return com.seldedex.R.drawable.head_default;
 	}
 
 	/**

@@ -2,7 +2,6 @@ package cn.garrilix.lib.filters;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -121,6 +120,16 @@ public class FiltersTest {
         // The decorator screen names one-key filters without the "rs" prefix.
         assertTrue(FilterFactory.createFilter("clvivid") instanceof cn.garrilix.lib.filters.global.VividFilter);
         assertEquals(null, FilterFactory.createFilter("nosuchfilter"));
+    }
+
+    @Test
+    public void curveFileGivesOneCurvePerChannelThroughItsPoints() {
+        CurveData lomo = new CurveData(context, "curves/lomo.dat");
+        assertEquals(34, lomo.getRedCurve()[64]);
+        assertEquals(84, lomo.getRedCurve()[96]);
+        assertEquals(128, lomo.getGreenCurve()[128]);
+        assertEquals(232, lomo.getBlueCurve()[255]);
+        assertEquals(77, new CurveData().getGreenCurve()[77]);
     }
 
     @Test

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
@@ -20,13 +18,14 @@ import com.seldedex.android.request.LoginRequest;
 import com.seldedex.android.request.PostFavoriteRequest;
 import com.seldedex.android.request.ServiceResponse;
 import com.seldedex.stub.StubServer;
+import com.octo.android.robospice.SpiceManager;
 import com.zenrobex.android.common.task.RequestManager;
 import com.zenrobex.android.common.task.Result;
+import com.zenrobex.android.common.task.SpiceRequestManager;
 import com.zenrobex.android.common.task.Task;
 import com.zenrobex.android.common.task.TaskEvent;
 import com.zenrobex.android.common.task.TaskListener;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -34,20 +33,20 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import de.greenrobot.event.EventBus;
+
 /**
- * What the screen tests share: the stand-in server, RoboSpice's service bound as the host does,
- * users signed up and logged in through the app's own requests, and waiting on the main looper.
+ * What the screen tests share (run by StartRunner, which binds the app's services as the host
+ * does): the stand-in server, users signed up and logged in through the app's own requests, and
+ * waiting on the main looper.
  */
 class AppSession {
     final RequestManager manager;
 
     AppSession() throws Exception {
         StubServer.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MidasSpiceService.class),
-                Robolectric.setupService(MidasSpiceService.class).onBind(null));
-        manager = MidasApp.getInstance().getObjectGraph().get(RequestManager.class);
-        manager.start(app);
+        manager = new SpiceRequestManager(new SpiceManager(MidasSpiceService.class), EventBus.getDefault());
+        manager.start(RuntimeEnvironment.getApplication());
     }
 
     void close() {
@@ -89,7 +88,7 @@ class AppSession {
     MidasUser logIn(String name) throws Exception {
         ok(new AppInternalSignUpTask(name, name + "@example.com", "secret1", 2));
         ok(new LoginRequest(name + "@example.com", "secret1"));
-        MidasUser user = MidasApp.getInstance().getObjectGraph().get(com.seldedex.android.manager.UserManager.class).getCurrentUser();
+        MidasUser user = MidasApp.getInstance().getMainUserManager().getCurrentUser();
         assertEquals(name, user.getDisplayName());
         return user;
     }

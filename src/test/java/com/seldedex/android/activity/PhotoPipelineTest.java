@@ -15,6 +15,7 @@ import android.graphics.Point;
 import android.net.Uri;
 
 import com.seldedex.R;
+import com.seldedex.android.StartRunner;
 import com.seldedex.android.model.Tag;
 
 import org.junit.After;
@@ -22,14 +23,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The photo post: pick an image, square and crop it, put a sticker on it, tag it while it
  * uploads, and hand it on to the save screen.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoPipelineTest {
 
@@ -86,7 +86,7 @@ public class PhotoPipelineTest {
         Uri uri = Uri.fromFile(AppSession.image("square.jpg", 200, 200, Color.WHITE));
         PhotoDecoratorActivity decorator = Robolectric.buildActivity(PhotoDecoratorActivity.class, photo(uri)).setup().get();
         AppSession.waitFor(() -> decorator.bitmap != null && decorator.toolbar.getChildCount() == PhotoDecoratorActivity.effectNames.length);
-        decorator.toolbar.getChildAt(0).performClick();
+        decorator.toolbar.getChildAt(0).findViewById(R.id.button).performClick();
         Bitmap decorated = decorator.bubbleFilter.getBitmap();
         int x = decorated.getWidth() / 2, y = decorated.getHeight() / 2;
         assertNotEquals(decorator.bitmap.getPixel(x, y), decorated.getPixel(x, y));

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.seldedex.R;
+import com.seldedex.android.StartRunner;
 import com.seldedex.android.model.Tag;
 
 import org.junit.After;
@@ -15,9 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartRunner.class)
 public class PhotoTagComposerActivityTest {
 
     private AppSession session;

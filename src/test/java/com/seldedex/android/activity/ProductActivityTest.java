@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.seldedex.R;
+import com.seldedex.android.StartRunner;
 import com.seldedex.android.model.MidasUser;
 import com.seldedex.android.model.Product;
 import com.seldedex.android.request.GetCommentsRequest;
@@ -15,10 +16,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartRunner.class)
 public class ProductActivityTest {
 
     private AppSession session;

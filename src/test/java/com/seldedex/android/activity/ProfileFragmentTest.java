@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.seldedex.R;
+import com.seldedex.android.StartRunner;
 import com.seldedex.android.model.MidasUser;
 
 import org.junit.After;
@@ -12,10 +13,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartRunner.class)
 public class ProfileFragmentTest {
 
     private AppSession session;

@@ -9,6 +9,8 @@ import android.content.Intent;
 
 import com.seldedex.R;
 import com.seldedex.android.model.MCollection;
+import com.seldedex.android.model.MidasUser;
+import com.seldedex.android.request.CreateCollectionTask;
 import com.seldedex.android.model.ProductShareData;
 
 import org.junit.After;
@@ -16,23 +18,25 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.seldedex.android.StartRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 
 /** The save page: a collection picked through SelectCollectionActivity is returned, or a shared shop product is posted into it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartRunner.class)
 public class SaveProductActivityTest {
+
+    private ScreenSession session;
 
     @Before
     public void setUp() throws Exception {
-        ScreenTestSupport.startServer();
+        session = new ScreenSession();
     }
 
     @After
     public void tearDown() {
-        ScreenTestSupport.stopServer();
+        session.close();
     }
 
     /** Taps the collection row and answers the selection screen it opens with this collection. */
@@ -44,9 +48,13 @@ public class SaveProductActivityTest {
                 new Intent().putExtra(SelectCollectionActivity.EXTRA_COLLECTION_SELECTED, collection));
     }
 
+    private MCollection collection(MidasUser user, String name) throws Exception {
+        return new MCollection(session.ok(CreateCollectionTask.fromUser(user, name)).getResponse().getData());
+    }
+
     @Test
     public void withoutAPostThePickedCollectionGoesBack() throws Exception {
-        MCollection shoes = ScreenTestSupport.createCollection(ScreenTestSupport.signUp("ann"), "shoes");
+        MCollection shoes = collection(session.logIn("ann"), "shoes");
         SaveProductActivity activity = Robolectric.buildActivity(SaveProductActivity.class).setup().get();
         pick(activity, shoes);
         activity.findViewById(R.id.save_button).performClick();
@@ -59,7 +67,7 @@ public class SaveProductActivityTest {
 
     @Test
     public void aSharedProductIsPostedAndOpened() throws Exception {
-        MCollection bags = ScreenTestSupport.createCollection(ScreenTestSupport.signUp("bob"), "bags");
+        MCollection bags = collection(session.logIn("bob"), "bags");
         Activity browser = Robolectric.buildActivity(Activity.class).setup().get();
         SaveProductActivity.start(browser, 0, new ProductShareData("1", "10001", "Canvas tote bag", "59.00",
                 new ArrayList<String>(), "CNY"));
@@ -68,7 +76,7 @@ public class SaveProductActivityTest {
         pick(activity, bags);
         activity.findViewById(R.id.save_button).performClick();
 
-        ScreenTestSupport.await(activity::isFinishing);
+        ScreenSession.waitFor(activity::isFinishing);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), opened.getComponent().getClassName());
     }

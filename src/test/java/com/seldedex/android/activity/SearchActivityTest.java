@@ -16,27 +16,29 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.seldedex.android.StartRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** People search against the stand-in server: counts in the header, rows in the people tab, tab switching. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartRunner.class)
 public class SearchActivityTest {
+
+    private ScreenSession session;
 
     @Before
     public void setUp() throws Exception {
-        ScreenTestSupport.startServer();
+        session = new ScreenSession();
     }
 
     @After
     public void tearDown() {
-        ScreenTestSupport.stopServer();
+        session.close();
     }
 
     @Test
     public void peopleSearchShowsTheMatchingUsers() throws Exception {
-        ScreenTestSupport.signUp("bob");
-        ScreenTestSupport.signUp("ann");
+        session.logIn("bob");
+        session.logIn("ann");
         Application app = RuntimeEnvironment.getApplication();
         SearchActivity.launchPeopleSearch(app, "  bo ");
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -44,7 +46,7 @@ public class SearchActivityTest {
 
         final ListView people = (ListView) activity.findViewById(R.id.people_list);
         final TextView count = (TextView) people.findViewById(R.id.people_count);
-        ScreenTestSupport.await(() -> "1".equals(count.getText().toString()));
+        ScreenSession.waitFor(() -> "1".equals(count.getText().toString()));
         assertEquals(View.VISIBLE, people.getVisibility());
         // The header row, then bob.
         assertEquals(2, people.getAdapter().getCount() - (people.getAdapter().getCount() > 2 ? 1 : 0));

@@ -13,26 +13,29 @@ import android.widget.ListView;
 import com.seldedex.R;
 import com.seldedex.android.model.MCollection;
 import com.seldedex.android.model.MidasUser;
+import com.seldedex.android.request.CreateCollectionTask;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.seldedex.android.StartRunner;
 
 /** Picking one of the user's collections, and making a new one from the create row. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartRunner.class)
 public class SelectCollectionActivityTest {
+
+    private ScreenSession session;
 
     @Before
     public void setUp() throws Exception {
-        ScreenTestSupport.startServer();
+        session = new ScreenSession();
     }
 
     @After
     public void tearDown() {
-        ScreenTestSupport.stopServer();
+        session.close();
     }
 
     private SelectCollectionActivity start(boolean readOnly) {
@@ -40,15 +43,27 @@ public class SelectCollectionActivityTest {
                 new Intent().putExtra("extra_read_only", readOnly)).setup().get();
     }
 
+    /** The list position of the named collection, or -1. */
+    private static int position(SelectCollectionActivity activity, String name) {
+        ListView list = (ListView) activity.findViewById(android.R.id.list);
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (item instanceof MCollection && name.equals(((MCollection) item).getName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Test
     public void tappingACollectionReturnsIt() throws Exception {
-        MidasUser ann = ScreenTestSupport.signUp("ann");
-        ScreenTestSupport.createCollection(ann, "shoes");
+        MidasUser ann = session.logIn("ann");
+        session.ok(CreateCollectionTask.fromUser(ann, "shoes"));
         SelectCollectionActivity activity = start(true);
         final ListView list = (ListView) activity.findViewById(android.R.id.list);
-        ScreenTestSupport.await(() -> activity.collectionAdapter.getCollectionCount() == 1);
+        ScreenSession.waitFor(() -> position(activity, "shoes") >= 0);
 
-        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, position(activity, "shoes"), 0);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         MCollection picked = shadowOf(activity).getResultIntent()
@@ -58,17 +73,16 @@ public class SelectCollectionActivityTest {
 
     @Test
     public void theCreateRowMakesACollection() throws Exception {
-        ScreenTestSupport.signUp("bob");
+        session.logIn("bob");
         SelectCollectionActivity activity = start(false);
         ListView list = (ListView) activity.findViewById(android.R.id.list);
-        ScreenTestSupport.await(() -> activity.collectionAdapter.showsCreateRow());
+        ScreenSession.waitFor(() -> activity.collectionAdapter.hasCollections() && activity.collectionAdapter.showsCreateRow());
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
 
         EditText name = (EditText) list.getChildAt(0).findViewById(R.id.new_collection_name);
         name.setText("hats");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        ScreenTestSupport.await(() -> activity.collectionAdapter.getCollectionCount() == 1);
-        assertEquals("hats", ((MCollection) activity.collectionAdapter.getItem(1)).getName());
+        ScreenSession.waitFor(() -> position(activity, "hats") >= 0);
     }
 }

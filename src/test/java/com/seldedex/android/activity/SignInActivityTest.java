@@ -20,21 +20,23 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.seldedex.android.StartRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Join and sign in against the stand-in server, as LandingActivity starts them (request codes 5 and 4). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartRunner.class)
 public class SignInActivityTest {
+
+    private ScreenSession session;
 
     @Before
     public void setUp() throws Exception {
-        ScreenTestSupport.startServer();
+        session = new ScreenSession();
     }
 
     @After
     public void tearDown() {
-        ScreenTestSupport.stopServer();
+        session.close();
     }
 
     private SignInActivity start(boolean join) {
@@ -58,8 +60,8 @@ public class SignInActivityTest {
     }
 
     /** Runs the main looper until the screen finishes or a message shows. */
-    private void await(SignInActivity activity) throws InterruptedException {
-        ScreenTestSupport.await(() -> activity.isFinishing() || messageShown());
+    private void await(SignInActivity activity) throws Exception {
+        ScreenSession.waitFor(() -> activity.isFinishing() || messageShown());
     }
 
     @Test

@@ -15,10 +15,10 @@ import com.seldedex.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.seldedex.android.StartRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartRunner.class)
 public class TextInputActivityTest {
 
     private TextInputActivity start(String text) {

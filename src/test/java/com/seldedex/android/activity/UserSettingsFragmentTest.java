@@ -19,20 +19,21 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.seldedex.android.StartRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The settings screen as the main screen opens it (FragmentActivity.launchSettings). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartRunner.class)
 public class UserSettingsFragmentTest {
 
     private FragmentActivity settings;
+    private ScreenSession session;
 
     @Before
     public void setUp() throws Exception {
-        ScreenTestSupport.startServer();
-        ScreenTestSupport.signUp("ann");
+        session = new ScreenSession();
+        session.logIn("ann");
         Application app = RuntimeEnvironment.getApplication();
         FragmentActivity.launchSettings(app);
         settings = Robolectric.buildActivity(FragmentActivity.class, shadowOf(app).getNextStartedActivity())
@@ -41,12 +42,12 @@ public class UserSettingsFragmentTest {
 
     @After
     public void tearDown() {
-        ScreenTestSupport.stopServer();
+        session.close();
     }
 
     @Test
     public void anEditedAddressIsCompletedAndSaved() throws Exception {
-        ScreenTestSupport.await(() -> MidasApp.getInstance().getMainUserManager().isUserLoaded());
+        ScreenSession.waitFor(() -> MidasApp.getInstance().getMainUserManager().isUserLoaded());
         EditText url = (EditText) settings.findViewById(R.id.editTextUrl);
         url.setText("example.com/ann");
         url.onEditorAction(EditorInfo.IME_ACTION_NEXT);
