@@ -350,6 +350,9 @@ public class StubApi {
             case "favorites": { long id = user(r.l("quid")).id; return page("Favorites", favs(favsWhere(f -> f.user == id), me), r); }
             case "favorites/itemcount": { long id = user(r.l("quid")).id; return m("UserCount", favsWhere(f -> f.user == id).size()); }
             case "favorites/getbyid": {
+                // A product nobody has saved yet has no favorite: the app then offers to save it.
+                Item known = items.get(r.l("ipid") + ":" + r.s("ieid"));
+                if (known == null || first(known) == null) return null;
                 Item it = item(r.l("ipid"), r.s("ieid"));
                 long q = r.l("quid");
                 Fav f = favsWhere(x -> x.item == it && x.user == q).stream().findFirst().orElse(first(it));

@@ -378,7 +378,7 @@ public class BrowseProductActivity extends BaseActivity{
 				AndroidUtils.parseLeadingInt(shareData.getStoreId()),
 				shareData.getProductId());
 		command.addListener(new FavoriteLoadCallback(this));
-		getEventBus().execute(command);
+		getRequestManager().execute(command);
 	}
 
 	private ParsingRulesListener productListener = new ParsingRulesCallback(this);
@@ -478,7 +478,8 @@ public class BrowseProductActivity extends BaseActivity{
 
 	    private String iu;
 
-	    final JavaScriptInterface javaScriptInterface;
+	    // The page's JSON fills the other fields; Gson leaves this one alone.
+	    final transient JavaScriptInterface javaScriptInterface;
 
 	    PostInfoParam (JavaScriptInterface javaScriptInterface) {
 	        super();

@@ -57,6 +57,8 @@ class ProductFavoriteByUniqueIdCallback implements TaskListener<FavoriteByUnique
             if (this.activity.product.updateFromFavorite(mgfbuirp.getData())) {
                 this.activity.size = ProductActivity.Size.fromProduct(this.activity.product);
                 this.activity.reloadedFlag = true;
+                // Fresh server data: the save and share buttons and the poster credits now apply.
+                this.activity.reloaded = true;
 
                 if (this.activity.getCurrentCollection() == null) {
                     newId = 0;

@@ -47,6 +47,8 @@ public class SearchActivity extends BaseActivity {
     private ViewGroup emptyView;
     private TextView emptyText;
     private boolean tagMode;
+    /** Set while restoreState rebuilds the adapters, whose saved pages then stand in for a first request. */
+    private boolean restoring;
     /**
      * Used until the launch intent or the saved state sets another tab.
      */
@@ -145,6 +147,7 @@ public class SearchActivity extends BaseActivity {
      */
     private void restoreState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
+        restoring = true;
         // A missing key reads as 0, which equals View.VISIBLE.
         int visibility = savedInstanceState.getInt("search_list_container_visible");
         searchListContainer.setVisibility(visibility);
@@ -165,8 +168,8 @@ public class SearchActivity extends BaseActivity {
         productList.onRestoreInstanceState(savedInstanceState.getParcelable("LIST_VIEW_STATE_product"));
 
         if (savedInstanceState.getParcelable("ENDLESS_ADAPTER_STATE_product") != null) {
-            // Also requests the first page when the query is not blank; restoreState then applies
-            // the saved paging state on top.
+            // Builds the adapter without requesting a page (restoring is set), so the saved items
+            // and cursor below are not followed by a second copy of the first page.
             loadProducts(query);
             productAdapter.restoreState((Parcelable) savedInstanceState
                     .getParcelable("ENDLESS_ADAPTER_STATE_product"));
@@ -197,6 +200,7 @@ public class SearchActivity extends BaseActivity {
                     .getParcelable("ENDLESS_ADAPTER_STATE_people"));
         }
 
+        restoring = false;
         setActiveTab(activeTab);
         showTab(activeTab, query);
     }
@@ -309,7 +313,9 @@ public class SearchActivity extends BaseActivity {
             collectionAdapter.showEmptyState();
         } else {
             collectionAdapter.setLoadingView(emptyView);
-            collectionAdapter.loadNextPage();
+            if (!restoring) {
+                collectionAdapter.loadNextPage();
+            }
         }
 
         // Scroll position resets to the top for the new adapter.
@@ -356,7 +362,9 @@ public class SearchActivity extends BaseActivity {
             peopleAdapter.showEmptyState();
         } else {
             peopleAdapter.setLoadingView(emptyView);
-            peopleAdapter.loadNextPage();
+            if (!restoring) {
+                peopleAdapter.loadNextPage();
+            }
         }
 
         peopleList.setSelection(0);
@@ -386,7 +394,9 @@ public class SearchActivity extends BaseActivity {
             productAdapter.showEmptyState();
         } else {
             productAdapter.setLoadingView(emptyView);
-            productAdapter.loadNextPage();
+            if (!restoring) {
+                productAdapter.loadNextPage();
+            }
         }
 
         productList.setSelection(0);
@@ -449,7 +459,9 @@ public class SearchActivity extends BaseActivity {
             showAdapter.showEmptyState();
         } else {
             showAdapter.setLoadingView(emptyView);
-            showAdapter.loadNextPage();
+            if (!restoring) {
+                showAdapter.loadNextPage();
+            }
         }
 
         showList.setSelection(0);

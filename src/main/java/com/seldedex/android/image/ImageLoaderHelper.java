@@ -224,7 +224,7 @@ public class ImageLoaderHelper {
 
 	public void pause() {
 		if (imageLoader != null) {
-			imageLoader.pause();
+			imageLoader.stop();
 		}
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.seldedex.android.MidasApp;
@@ -27,6 +28,7 @@ import com.zenrobex.android.common.task.TaskEvent;
 import com.zenrobex.android.common.task.TaskListener;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,6 +47,8 @@ class AppSession {
 
     AppSession() throws Exception {
         StubServer.start(0);
+        // A device with room on its storage, where the photo screens save their pictures.
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
         manager = new SpiceRequestManager(new SpiceManager(MidasSpiceService.class), EventBus.getDefault());
         manager.start(RuntimeEnvironment.getApplication());
     }

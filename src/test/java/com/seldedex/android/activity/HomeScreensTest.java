@@ -5,30 +5,50 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.seldedex.R;
 import com.seldedex.android.StartRunner;
 import com.seldedex.android.MidasApp;
+import com.seldedex.android.model.MCollection;
 import com.seldedex.android.model.MidasUser;
+import com.seldedex.android.model.Product;
+import com.seldedex.android.model.SharePlatform;
 import com.seldedex.android.request.AppInternalSignUpTask;
+import com.seldedex.android.request.CreateCollectionTask;
+import com.seldedex.android.request.PostFavoriteRequest;
 import com.seldedex.android.request.LoginRequest;
 import com.seldedex.android.request.ServiceResponse;
+import com.seldedex.android.util.codescan.CaptureActivity;
 import com.seldedex.stub.StubServer;
+import com.google.gson.Gson;
 import com.zenrobex.android.common.task.Result;
 import com.zenrobex.android.common.task.Task;
 import com.zenrobex.android.common.task.TaskEvent;
 import com.zenrobex.android.common.task.TaskListener;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
@@ -36,6 +56,11 @@ import java.util.concurrent.Callable;
  */
 @RunWith(StartRunner.class)
 public class HomeScreensTest {
+
+    @Before
+    public void freshServer() throws Exception {
+        StubServer.start(0);
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -105,5 +130,204 @@ public class HomeScreensTest {
         Intent typed = shadowOf(main).getNextStartedActivity();
         assertNotNull(typed);
         assertEquals("http://" + page, typed.getStringExtra("extra_product_url"));
+
+        // A scanned product address opens too; other scanned text lands in the address field.
+        main.findViewById(R.id.btn_add_product).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "http://" + page));
+        assertEquals("http://" + page, shadowOf(main).getNextStartedActivity().getStringExtra("extra_product_url"));
+        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "6901234567892"));
+        assertEquals("6901234567892", url.getText().toString());
+    }
+
+    @Test
+    public void browseFindsTheProductOfThePageAndOffersToSaveIt() throws Exception {
+        logIn("browser");
+        String url = System.getProperty(StubServer.PROPERTY) + "/shop/item.htm?id=10001";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowseProductActivity.class)
+                .putExtra("extra_product_url", url);
+        BrowseProductActivity browse = Robolectric.buildActivity(BrowseProductActivity.class, intent).setup().get();
+        idle();
+        WebView web = browse.webView;
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://s.etao.com/detail/10001.html", shadowOf(web).getLastAdditionalHttpHeaders().get("Referer"));
+
+        // The page loads: the parsing rule of the stand-in shop is run in it.
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, url, null);
+        client.onPageFinished(web, url);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("apphost.postInfo"));
+        shadowOf(web).pushEntryToHistory(url); // a javascript: load leaves a real web view on its page
+
+        // The rule reports the product; the add button appears, and a tap leads to saving it.
+        browse.new JavaScriptInterface(browse).postInfo("{\"ipid\":\"1\",\"ieid\":\"10001\",\"itl\":\"Canvas tote bag\","
+                + "\"ip\":\"59.00\",\"iu\":\"" + System.getProperty(StubServer.PROPERTY) + "/shop/img/10001.png\",\"icy\":\"bags\"}");
+        idle();
+        View add = browse.findViewById(R.id.button);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        add.performClick();
+        waitFor(() -> shadowOf(browse).peekNextStartedActivityForResult() != null);
+        Intent save = shadowOf(browse).getNextStartedActivityForResult().intent;
+        assertEquals(SaveProductActivity.class.getName(), save.getComponent().getClassName());
+        browse.finish();
+    }
+
+    /** The user's new collection "bags", holding the stand-in shop's product 10001. */
+    static MCollection bagsWithProduct(MidasUser user) throws Exception {
+        MCollection bags = new MCollection(ok(CreateCollectionTask.fromUser(user, "bags")).getResponse().getData());
+        ok(new PostFavoriteRequest(user.getProfileUrl(), user.getTimestamp(), user.getId(), bags.getIdText(), 1,
+                "10001", "bags", "Canvas tote bag", 4f, "Hangzhou", "Canvas tote bag", null, bags.getTimestamp(), "a bag", null));
+        bags.setOwner(user);
+        return bags;
+    }
+
+    /** The first product cell the list shows, or null. */
+    static View productCell(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (row.getTag(R.id.product_tag) != null) return row;
+            if (row instanceof ViewGroup) {
+                for (int c = 0; c < ((ViewGroup) row).getChildCount(); c++) {
+                    View cell = ((ViewGroup) row).getChildAt(c);
+                    if (cell.getTag(R.id.product_tag) != null) return cell;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void collectionShowsItsProductsAndCanBeFollowed() throws Exception {
+        MCollection bags = bagsWithProduct(logIn("owner"));
+        logIn("visitor");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectionActivity.class)
+                .putExtra("user", bags.getOwner()).putExtra("collection", bags);
+        CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class, intent).setup().get();
+        ListView list = (ListView) activity.findViewById(android.R.id.list);
+        waitFor(() -> productCell(list) != null);
+        assertEquals("Canvas tote bag", ((Product) productCell(list).getTag(R.id.product_tag)).getTitle());
+
+        TextView followers = (TextView) list.findViewById(R.id.followers);
+        assertEquals("bags", ((TextView) list.findViewById(R.id.collection_name)).getText().toString());
+        View follow = activity.getRootView().findViewById(R.id.follow);
+        waitFor(() -> follow.getVisibility() == View.VISIBLE && followers.getText().toString().startsWith("0"));
+        follow.performClick();
+        waitFor(() -> followers.getText().toString().startsWith("1"));
+        assertTrue(follow.isSelected());
+    }
+
+    @Test
+    public void chooseProductReturnsTheTappedProduct() throws Exception {
+        MCollection bags = bagsWithProduct(logIn("chooser"));
+        ChooseProductActivity activity = Robolectric.buildActivity(ChooseProductActivity.class).setup().get();
+        // With no collection chosen yet, the collection picker opens first.
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SelectCollectionActivity.class.getName(), picker.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("extra_collection_selected", bags));
+        ListView list = (ListView) activity.findViewById(android.R.id.list);
+        waitFor(() -> productCell(list) != null);
+        productCell(list).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Product picked = shadowOf(activity).getResultIntent().getParcelableExtra("extra_product");
+        assertEquals("Canvas tote bag", picked.getTitle());
+    }
+
+    /** Whether one of the list's rows shows the text. */
+    static boolean shows(ListView list, String text) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            ArrayList<View> found = new ArrayList<View>();
+            adapter.getView(i, null, list).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void discoverPeopleListsTopUsersByGender() throws Exception {
+        ok(new AppInternalSignUpTask("lily", "lily@example.com", "secret1", 2));
+        ok(new AppInternalSignUpTask("sam", "sam@example.com", "secret1", 1));
+        logIn("tom");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onClickDiscoverPeople(null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+        ListView list = (ListView) activity.findViewById(android.R.id.list);
+
+        waitFor(() -> shows(list, "lily"));
+        assertTrue(!shows(list, "sam"));
+        list.findViewById(R.id.male_tab).performClick();
+        waitFor(() -> shows(list, "sam"));
+        assertTrue(!shows(list, "lily"));
+    }
+
+    @Test
+    public void alertsListWhatOthersDidAndOpenTheProduct() throws Exception {
+        bagsWithProduct(logIn("maker"));
+        MidasUser fan = logIn("fan");
+        MCollection wishes = new MCollection(ok(CreateCollectionTask.fromUser(fan, "wishes")).getResponse().getData());
+        ok(new PostFavoriteRequest(fan.getProfileUrl(), fan.getTimestamp(), fan.getId(), wishes.getIdText(), 1,
+                "10001", "bags", "Canvas tote bag", 4f, null, "Canvas tote bag", null, wishes.getTimestamp(), null, null));
+        ok(new LoginRequest("maker@example.com", "secret1"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View badge = main.findViewById(R.id.image_tips);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.alerts_prompt_layout).getVisibility());
+
+        // Opening the alerts marks them read, which clears the home screen's badge.
+        AlertsActivity activity = Robolectric.buildActivity(AlertsActivity.class).setup().get();
+        idle();
+        assertEquals(View.INVISIBLE, badge.getVisibility());
+        ListView list = (ListView) activity.findViewById(R.id.listView);
+        waitFor(() -> shows(list, "fan"));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void listsNeedASignedInUser() {
+        LandingActivity.launching = false;
+        Intent intent = FragmentActivity.createIntent(RuntimeEnvironment.getApplication(), null);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals(LandingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void fedAuthSignsInWithTheUserTheLoginPageHandsOver() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        FedAuthActivity.launch(caller, 6, SharePlatform.qq);
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        FedAuthActivity activity = Robolectric.buildActivity(FedAuthActivity.class, intent).setup().get();
+        String page = System.getProperty(StubServer.PROPERTY) + "/index.php/login/qq?rt=api";
+        assertEquals(page, shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        // What the page does once the user signs in there: it hands the result to apphost.onSucceeded.
+        HttpURLConnection post = (HttpURLConnection) new URL(page).openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write("name=qqfan".getBytes("UTF-8"));
+        String html = new String(post.getInputStream().readAllBytes(), "UTF-8");
+        String literal = html.substring(html.indexOf("onSucceeded(") + 12, html.lastIndexOf(");</script>"));
+        new JavaScriptInterface(activity, activity).onSucceeded(new Gson().fromJson(literal, String.class));
+
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("qqfan", MidasApp.getInstance().getMainUserManager().getCurrentUser().getDisplayName());
+    }
+
+    @Test
+    public void feedShowsWhatTheUserPosted() throws Exception {
+        bagsWithProduct(logIn("poster"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.menuMainSwitch).performClick();
+        idle();
+        ListView feed = (ListView) main.findViewById(R.id.feed_list);
+        waitFor(() -> shows(feed, "@poster 发布了1 件宝贝，并放到了 bags"));
     }
 }

@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.FileInputStream;
+
 /**
  * The photo post: pick an image, square and crop it, put a sticker on it, tag it while it
  * uploads, and hand it on to the save screen.
@@ -77,7 +79,9 @@ public class PhotoPipelineTest {
         assertEquals(PhotoDecoratorActivity.class.getName(), next.getComponent().getClassName());
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(((Uri) next.getParcelableExtra("extra_image_uri")).getPath(), bounds);
+        try (FileInputStream in = new FileInputStream(((Uri) next.getParcelableExtra("extra_image_uri")).getPath())) {
+            BitmapFactory.decodeStream(in, null, bounds);
+        }
         assertEquals(bounds.outWidth, bounds.outHeight);
     }
 

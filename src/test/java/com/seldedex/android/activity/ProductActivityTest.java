@@ -1,14 +1,20 @@
 package com.seldedex.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.seldedex.R;
 import com.seldedex.android.StartRunner;
+import com.seldedex.android.model.MCollection;
 import com.seldedex.android.model.MidasUser;
 import com.seldedex.android.model.Product;
+import com.seldedex.android.request.CreateCollectionTask;
 import com.seldedex.android.request.GetCommentsRequest;
 
 import org.junit.After;
@@ -50,6 +56,21 @@ public class ProductActivityTest {
     public void showsTheProductLoadedFromTheServer() throws Exception {
         ProductActivity screen = open();
         assertEquals("Canvas tote bag", ((TextView) screen.findViewById(R.id.product_name)).getText().toString());
+    }
+
+    @Test
+    public void theProductIsSavedIntoTheCollectionPickedOnTheSaveScreen() throws Exception {
+        ProductActivity screen = open();
+        assertEquals(View.VISIBLE, screen.saveButton.getVisibility());
+        screen.saveButton.performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(SaveProductActivity.class.getName(), pick.getComponent().getClassName());
+
+        MCollection mine = new MCollection(session.ok(CreateCollectionTask.fromUser(
+                screen.getMainUserManager().getCurrentUser(), "mine")).getResponse().getData());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("extraCollection", mine));
+        AppSession.waitFor(() -> screen.saveButton.isSelected());
+        assertEquals(screen.getString(R.string.product_save_saved), screen.saveButton.getText().toString());
     }
 
     @Test

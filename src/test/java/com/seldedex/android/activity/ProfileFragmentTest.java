@@ -1,12 +1,17 @@
 package com.seldedex.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.seldedex.R;
 import com.seldedex.android.StartRunner;
 import com.seldedex.android.model.MidasUser;
+import com.seldedex.android.request.UpdateUserInfoRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,17 +35,40 @@ public class ProfileFragmentTest {
         session.close();
     }
 
-    @Test
-    public void showsAnotherUsersProfileWithTheirCounts() throws Exception {
+    /** Bob opens ann's profile; ann has posted a product and named a website. */
+    private ProfileFragment annSeenByBob() throws Exception {
         MidasUser ann = session.logIn("ann");
         session.postShopProduct(ann);
+        session.ok(new UpdateUserInfoRequest(ann.getProfileUrl(), ann.getTimestamp(), ann.getId(), "ann", 2, null, null,
+                "http://ann.example/"));
         session.logIn("bob");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class,
                 FragmentActivity.createIntent(RuntimeEnvironment.getApplication(), ann)).setup().get();
         ProfileFragment profile = (ProfileFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         AppSession.waitFor(() -> profile.isCountsGot);
+        return profile;
+    }
 
+    @Test
+    public void showsAnotherUsersProfileWithTheirCounts() throws Exception {
+        ProfileFragment profile = annSeenByBob();
         assertEquals("@ann", ((TextView) profile.headerView.findViewById(R.id.name)).getText().toString());
         assertEquals("1", ((TextView) profile.headerView.findViewById(R.id.product_count)).getText().toString());
+    }
+
+    @Test
+    public void theWebsiteDialogCopiesTheLinkOrOpensIt() throws Exception {
+        ProfileFragment profile = annSeenByBob();
+        profile.headerView.findViewById(R.id.website).performLongClick();
+        Button copy = (Button) profile.getView().findViewById(R.id.btn_dialog_green);
+        assertEquals(profile.getString(R.string.copy_link), copy.getText().toString());
+        copy.performClick();
+        ClipboardManager clipboard = (ClipboardManager) profile.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://ann.example/", clipboard.getText().toString());
+
+        profile.headerView.findViewById(R.id.website).performLongClick();
+        profile.getView().findViewById(R.id.btn_dialog_blue).performClick();
+        assertEquals(BrowseProductActivity.class.getName(),
+                shadowOf(profile.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 }

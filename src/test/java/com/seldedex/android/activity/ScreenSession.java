@@ -66,7 +66,8 @@ class ScreenSession {
     /** Joins, which also makes the user the app's main user. */
     MidasUser logIn(String name) throws Exception {
         ok(new AppInternalSignUpTask(name, name + "@example.com", "secret1", 2));
-        waitFor(() -> MidasApp.getInstance().getMainUserManager().hasUser());
+        waitFor(() -> MidasApp.getInstance().getMainUserManager().hasUser()
+                && name.equals(MidasApp.getInstance().getMainUserManager().getCurrentUser().getDisplayName()));
         MidasUser user = MidasApp.getInstance().getMainUserManager().getCurrentUser();
         assertEquals(name, user.getDisplayName());
         return user;

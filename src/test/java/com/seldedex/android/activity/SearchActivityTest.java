@@ -3,21 +3,25 @@ package com.seldedex.android.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.seldedex.R;
+import com.seldedex.android.model.MidasUser;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import com.seldedex.android.StartRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** People search against the stand-in server: counts in the header, rows in the people tab, tab switching. */
 @RunWith(StartRunner.class)
@@ -39,20 +43,40 @@ public class SearchActivityTest {
     public void peopleSearchShowsTheMatchingUsers() throws Exception {
         session.logIn("bob");
         session.logIn("ann");
-        Application app = RuntimeEnvironment.getApplication();
-        SearchActivity.launchPeopleSearch(app, "  bo ");
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        final SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchActivity.launchPeopleSearch(caller, "  bo ");
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        final SearchActivity activity = controller.get();
 
         final ListView people = (ListView) activity.findViewById(R.id.people_list);
         final TextView count = (TextView) people.findViewById(R.id.people_count);
         ScreenSession.waitFor(() -> "1".equals(count.getText().toString()));
         assertEquals(View.VISIBLE, people.getVisibility());
-        // The header row, then bob.
-        assertEquals(2, people.getAdapter().getCount() - (people.getAdapter().getCount() > 2 ? 1 : 0));
+        // The shared header, then bob.
+        assertEquals(2, people.getCount());
+        assertEquals("bob", ((MidasUser) people.getItemAtPosition(1)).getDisplayName());
 
         people.findViewById(R.id.products_tab).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.product_list).getVisibility());
         assertEquals(View.GONE, people.getVisibility());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsRowsOnce() throws Exception {
+        session.logIn("bob");
+        Intent intent = new Intent().putExtra("extra_query", "bob").putExtra("extra_default_tab", R.id.people_tab);
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        ScreenSession.waitFor(() -> ((ListView) controller.get().findViewById(R.id.people_list)).getCount() == 2);
+
+        controller.recreate();
+        ListView people = (ListView) controller.get().findViewById(R.id.people_list);
+        // Time for a page request, had the restore sent one.
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertEquals(2, people.getCount());
+        assertEquals("bob", ((MidasUser) people.getItemAtPosition(1)).getDisplayName());
     }
 }

@@ -6,8 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -20,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.seldedex.android.StartRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The settings screen as the main screen opens it (FragmentActivity.launchSettings). */
@@ -34,9 +34,9 @@ public class UserSettingsFragmentTest {
     public void setUp() throws Exception {
         session = new ScreenSession();
         session.logIn("ann");
-        Application app = RuntimeEnvironment.getApplication();
-        FragmentActivity.launchSettings(app);
-        settings = Robolectric.buildActivity(FragmentActivity.class, shadowOf(app).getNextStartedActivity())
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        FragmentActivity.launchSettings(main);
+        settings = Robolectric.buildActivity(FragmentActivity.class, shadowOf(main).getNextStartedActivity())
                 .setup().get();
     }
 
@@ -62,6 +62,7 @@ public class UserSettingsFragmentTest {
         settings.findViewById(R.id.logout).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(settings.isFinishing());
         assertFalse(MidasApp.getInstance().getMainUserManager().hasUser());

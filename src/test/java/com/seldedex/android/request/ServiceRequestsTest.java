@@ -5,12 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.os.Looper;
 
 import com.seldedex.android.MidasApp;
-import com.seldedex.android.MidasSpiceService;
+import com.seldedex.android.StartRunner;
 import com.seldedex.android.adapter.base.ListResult;
 import com.seldedex.android.model.MCollection;
 import com.seldedex.android.model.MNotification;
@@ -32,9 +30,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -47,7 +42,7 @@ import de.greenrobot.event.EventBus;
  * Each request group runs its real tasks through the app's SpiceRequestManager against the stand-in
  * server, and reads the parsed reply from what the listener and the event bus receive.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartRunner.class)
 public class ServiceRequestsTest {
 
     private RequestManager manager;
@@ -55,20 +50,14 @@ public class ServiceRequestsTest {
 
     @Before
     public void setUp() throws Exception {
-        StubServer.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MidasSpiceService.class),
-                Robolectric.setupService(MidasSpiceService.class).onBind(null));
-        manager = MidasApp.getInstance().getObjectGraph().get(RequestManager.class);
-        manager.start(app);
+        StubServer.start(0); // empty data for each test
+        manager = MidasApp.getInstance().getCommandExecutor();
         EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        manager.stop();
-        StubServer.stop();
     }
 
     public void onEvent(Result result) {
@@ -192,10 +181,19 @@ public class ServiceRequestsTest {
         assertEquals("10001", ok(new FavoriteByUniqueIdLoader(bob.getProfileUrl(), bob.getTimestamp(), bob.getId(), posted.getItemUniqueId(), null, null))
                 .getResponse().getData().getItemId());
         ok(new SendFeedbackRequest(bob.getProfileUrl(), bob.getTimestamp(), bob.getId(), "10001", (int) ipid, 1));
+        assertEquals(0, ok(new RelatedFavoritesLoader(bob.getProfileUrl(), bob.getTimestamp(), bob.getId(), ipid, "10001", null, null, null))
+                .getResponse().getData().getFavorites().length);
+
+        String photo = "[{\"MediaItemOriginalUrl\":\"o.jpg\",\"MediaItemLargeUrl\":\"l.jpg\",\"MediaItemMediumUrl\":\"m.jpg\",\"MediaItemSmallUrl\":\"s.jpg\"}]";
+        MidasFavoriteItemData show = ok(new PostFavoriteRequest(ann.getProfileUrl(), ann.getTimestamp(), ann.getId(), shoes.getIdText(), 5, null,
+                null, "my show", 0f, null, "my show", null, shoes.getTimestamp(), "a show", photo)).getParameters().getData();
+        String tag = "[{\"Tags\":[{\"Name\":\"tote\",\"Type\":3,\"PositionX\":10,\"PositionY\":20}]}]";
+        assertEquals("tote", ok(new AddTagToPostRequest(ann.getProfileUrl(), ann.getTimestamp(), ann.getId(), 5, show.getItemId(), tag))
+                .getAddTagToPostResult().getData().getMediaItems()[0].getTags()[0].getName());
         ok(new SaveFavoriteRequest(bob.getProfileUrl(), bob.getTimestamp(), bob.getId(), mine.getIdText(), ipid, "10001", (int) ann.getId(),
                 ann.getTimestamp(), ann.getId(), mine.getTimestamp()));
         assertEquals(1, ok(new UserFavoritesRequest(ann, bob)).getUserFavorites().getData().getFavorites().length);
-        assertEquals(1, ok(new UserFavoritesInCollectionRequest(ann.getProfileUrl(), ann.getTimestamp(), ann.getId(), shoes.getId(), shoes.getTimestamp(),
+        assertEquals(2, ok(new UserFavoritesInCollectionRequest(ann.getProfileUrl(), ann.getTimestamp(), ann.getId(), shoes.getId(), shoes.getTimestamp(),
                 ann.getId(), ann.getTimestamp(), null)).getUserFavoritesInCollection().getData().getFavorites().length);
         assertEquals(2, ok(new SearchFavoritesRequest(bob, "tote", false)).getResponse().getData().getTotalCount()
                 + ok(new ShowLoader(bob.getProfileUrl(), bob.getTimestamp(), bob.getId(), null, "tote", 1)).getResponse().getData().getTrendings().length);

@@ -50,6 +50,7 @@ public abstract class BaseActivity extends com.zenrobex.android.common.activity.
     protected boolean swipeEnabled = true;
     private boolean menuEnabled = true;
     private boolean destroyed;
+    private boolean waitingForNetwork;
 
     /**
      * Custom action-bar layout; 0 hides the action bar.
@@ -243,6 +244,26 @@ public abstract class BaseActivity extends com.zenrobex.android.common.activity.
     }
 
     /**
+     * Screens that need the network wait in a cancelable dialog while it is lost.
+     */
+    @Override
+    public void onNetworkLost() {
+        if (networkRequired && isActivityResumed()) {
+            showProgress(R.string.network_lost_start, true);
+            progressDialog.setOnCancelListener(new CancelListener(this));
+            waitingForNetwork = true;
+        }
+    }
+
+    @Override
+    public void onNetworkRestored() {
+        if (waitingForNetwork) {
+            waitingForNetwork = false;
+            dismissProgress();
+        }
+    }
+
+    /**
      * Hook for a tap on the title bar (screens scroll their list to the top).
      */
     public void bindBackButton() {
@@ -393,8 +414,11 @@ public abstract class BaseActivity extends com.zenrobex.android.common.activity.
         return destroyed;
     }
 
+    /**
+     * A debuggable build (android:debuggable), where the home screen skips the code scanner.
+     */
     public boolean isDebugMode() {
-        return getApp().isInitDisabled();
+        return (getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     /**

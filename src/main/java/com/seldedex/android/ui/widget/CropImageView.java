@@ -32,10 +32,10 @@ public class CropImageView extends ZoomableImageView {
 
         // A positive deltaX pans the image when the rectangle sticks out on the left. The right
         // edge is checked only if the left fits. Example: left 0, rect left -30 gives 30.
-        int deltaX = Math.max(0, 0 - cropRect.left);
+        int deltaX = Math.max(0, -cropRect.left);
         deltaX = deltaX == 0 ? Math.min(0, getWidth() - cropRect.right) : deltaX;
 
-        int deltaY = Math.max(0, 0 - cropRect.top);
+        int deltaY = Math.max(0, -cropRect.top);
         deltaY = deltaY == 0 ? Math.min(0, getHeight() - cropRect.bottom) : deltaY;
 
         if (deltaX != 0 || deltaY != 0) {

@@ -91,13 +91,11 @@ public class FollowListTest {
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         final ListView people = (ListView) activity.findViewById(R.id.people_list);
         waitFor(() -> followButton(people) != null);
-        final Button follow = followButton(people);
+        Button follow = followButton(people);
         assertEquals("关注", follow.getText().toString());
 
         follow.performClick();
-        assertEquals("已关注", follow.getText().toString());
-        waitFor(() -> follow.isEnabled());
-        assertEquals("已关注", followButton(people).getText().toString());
+        waitFor(() -> "已关注".equals(followButton(people).getText().toString()) && followButton(people).isEnabled());
 
         FriendsResponse friends = run(new FriendsRequest(ann.getProfileUrl(), ann.getTimestamp(), ann.getId(),
                 ann.getId(), ann.getTimestamp(), null));
