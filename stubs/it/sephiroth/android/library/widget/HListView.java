@@ -70,6 +70,10 @@ public class HListView extends AdapterView<ListAdapter> {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 int position = positionAt(e.getX());
+                if (position >= getHeaderViewsCount() && position < getCount() - getFooterViewsCount()) {
+                    // Single choice, as the app's strip uses it: a tap checks its item.
+                    setItemChecked(position, true);
+                }
                 if (position >= 0 && onItemClickListener != null) {
                     playSoundEffect(android.view.SoundEffectConstants.CLICK);
                     onItemClickListener.onItemClick(HListView.this, getChildAt(position), position, getItemIdAtPosition(position));

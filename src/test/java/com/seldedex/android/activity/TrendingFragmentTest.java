@@ -76,6 +76,7 @@ public class TrendingFragmentTest {
             }
         }
         tap(fragment, geek);
+        assertEquals(geek, fragment.topicListView.getCheckedItemPosition());
         assertEquals("Geek", new TrendingFilters().load().getTopic());
         ScreenSession.waitFor(() -> !fragment.gridAdapter.isLoading());
         assertFalse(fragment.gridAdapter.hasItems());

@@ -1,5 +1,6 @@
 package com.seldedex.android.adapter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import com.seldedex.R;
 import com.seldedex.android.MidasApp;
 import com.seldedex.android.StartRunner;
 import com.seldedex.android.activity.AlertsActivity;
+import com.seldedex.android.adapter.base.PagedEndlessAdapter;
 import com.seldedex.android.model.MidasUser;
 import com.seldedex.android.request.AppInternalSignUpTask;
 import com.seldedex.android.request.FollowUserRequest;
@@ -92,5 +94,16 @@ public class AlertListTest {
         AlertsActivity activity = Robolectric.buildActivity(AlertsActivity.class).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.listView);
         waitFor(() -> showsRow(list, "@bob 关注了我！"));
+
+        // A refresh while a refresh is loading drops the first answer, so the alert is not listed twice.
+        final PagedEndlessAdapter alerts = (PagedEndlessAdapter) list.getAdapter();
+        alerts.refresh();
+        alerts.refresh();
+        waitFor(() -> !alerts.isLoading());
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertEquals(1, alerts.getAdapter().getCount());
     }
 }
