@@ -63,6 +63,8 @@ class FriendsPageCallback implements TaskListener<FriendsRequest, FriendsRespons
                     // caller.
                     owner.requestFriendsPage(requestQueue, callback, nextCursor);
                 }
+            } else {
+                owner.loading = false;
             }
 
         } else {

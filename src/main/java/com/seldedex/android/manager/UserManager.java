@@ -106,11 +106,12 @@ public class UserManager extends ImageDefaults {
 
         newUser.setVip(user.getVip());
 
-        // previousUser is set only by backupCurrentUser. A different id after a backup logs out
-        // and restarts the app.
+        // previousUser is set by backupCurrentUser. A different id after a backup logs out and
+        // restarts the app; the backup serves this one check only.
         if(previousUser != null && newUser.getId() != previousUser.getId()){
             MidasApp.getInstance().logoutAndRestart(null);
         }
+        previousUser = null;
 
         if(currentUser != null) {
             // Counters kept up to date through events carry over to the new object.

@@ -87,9 +87,10 @@ public class Tag implements Parcelable {
 
 	/**
 	 * Strips leading and trailing characters at or below ' '. Returns the same instance when
-	 * nothing is trimmed, and throws on null. "  a b\t" becomes "a b".
+	 * nothing is trimmed, and null for null. "  a b\t" becomes "a b".
 	 */
 	private String trimBlankChars(String name) {
+		if (name == null) return null;
 
 		int st = 0;
 		int len = name.length() + st - 1;

@@ -138,9 +138,9 @@ public class AndroidUtils {
         }
         // Ratio along the shorter side of the image
         if (options.outWidth > options.outHeight) {
-            return Math.round(options.outHeight / reqDisplayHeight);
+            return Math.round((float) options.outHeight / reqDisplayHeight);
         }
-        return Math.round(options.outWidth / reqDisplayWidth);
+        return Math.round((float) options.outWidth / reqDisplayWidth);
     }
 
     /**
@@ -969,7 +969,7 @@ public class AndroidUtils {
     }
 
     public static boolean isPortrait(Context context) {
-        return context.getResources().getConfiguration().orientation == 2;
+        return context.getResources().getConfiguration().orientation == 1;
     }
 
     public static boolean isOnUnmeteredNetwork(Context context) {

@@ -48,7 +48,7 @@ public class BasePagedResponse extends BaseResponse {
     }
 
     /**
-     * Gives false when b.c accepts the full link, or when the link cannot be parsed or has no
+     * Gives false when the full link is blank, or when the link cannot be parsed or has no
      * host. A null host throws inside the try, so it is also caught.
      */
     private boolean hasValidFullNextPageURL() {
