@@ -1,12 +1,10 @@
 package com.seldedex.android;
 
+import static com.seldedex.android.AppSession.ok;
+import static com.seldedex.android.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.seldedex.android.event.FriendsUpdatedEvent;
 import com.seldedex.android.event.SignoutEvent;
@@ -15,22 +13,19 @@ import com.seldedex.android.request.AppInternalSignUpTask;
 import com.seldedex.android.request.FollowUserRequest;
 import com.seldedex.android.request.FriendsResponse;
 import com.seldedex.android.request.LoginRequest;
-import com.seldedex.android.request.ServiceResponse;
 import com.seldedex.android.webservice.MidasUserData;
-import com.seldedex.stub.StubServer;
 import com.zenrobex.android.common.task.RequestManager;
 import com.zenrobex.android.common.task.Result;
-import com.zenrobex.android.common.task.Task;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import de.greenrobot.event.EventBus;
 
@@ -45,9 +40,11 @@ public class AccountStateTest {
     private RequestManager manager;
     private final List<Object> posted = new ArrayList<Object>();
 
+    @Rule
+    public final AppSession session = new AppSession();
+
     @Before
-    public void setUp() throws Exception {
-        StubServer.start(0);
+    public void setUp() {
         app = MidasApp.getInstance();
         manager = app.getCommandExecutor();
         EventBus.getDefault().register(this);
@@ -75,26 +72,6 @@ public class AccountStateTest {
             if (posted.get(i) instanceof Result) return (Result) posted.get(i);
         }
         return null;
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1000 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.call());
-    }
-
-    /** Runs the task as the app does (its result also goes to the managers on the bus) and returns the reply. */
-    @SuppressWarnings("unchecked")
-    private <R extends ServiceResponse> R ok(Task<R> task) throws Exception {
-        final int before = count(Result.class);
-        manager.execute(task);
-        waitFor(() -> count(Result.class) > before);
-        R data = (R) lastResult().getData();
-        assertNotNull(data);
-        assertEquals(0, data.getResponseBase().getErrorCode());
-        return data;
     }
 
     private MidasUserData signUp(String name) throws Exception {

@@ -1,5 +1,10 @@
 package com.seldedex.android.activity;
 
+import static com.seldedex.android.AppSession.collection;
+import static com.seldedex.android.AppSession.logIn;
+import static com.seldedex.android.AppSession.ok;
+import static com.seldedex.android.AppSession.postShopProduct;
+import static com.seldedex.android.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.seldedex.R;
+import com.seldedex.android.AppSession;
 import com.seldedex.android.StartRunner;
 import com.seldedex.android.MidasApp;
 import com.seldedex.android.model.MCollection;
@@ -26,19 +32,13 @@ import com.seldedex.android.model.MidasUser;
 import com.seldedex.android.model.Product;
 import com.seldedex.android.model.SharePlatform;
 import com.seldedex.android.request.AppInternalSignUpTask;
-import com.seldedex.android.request.CreateCollectionTask;
 import com.seldedex.android.request.PostFavoriteRequest;
 import com.seldedex.android.request.LoginRequest;
-import com.seldedex.android.request.ServiceResponse;
 import com.seldedex.android.util.codescan.CaptureActivity;
 import com.seldedex.stub.StubServer;
 import com.google.gson.Gson;
-import com.zenrobex.android.common.task.Result;
-import com.zenrobex.android.common.task.Task;
-import com.zenrobex.android.common.task.TaskEvent;
-import com.zenrobex.android.common.task.TaskListener;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,9 +47,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 /**
  * The home screen and the screens it opens, run against the stand-in server.
@@ -57,50 +55,11 @@ import java.util.concurrent.Callable;
 @RunWith(StartRunner.class)
 public class HomeScreensTest {
 
-    @Before
-    public void freshServer() throws Exception {
-        StubServer.start(0);
-    }
+    @Rule
+    public final AppSession session = new AppSession();
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper, 10 ms of its clock at a time, until the condition holds. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1000 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.call());
-    }
-
-    /** Runs the request through the app's request manager and returns its successful reply. */
-    @SuppressWarnings({ "unchecked", "rawtypes" })
-    static <R extends ServiceResponse> R ok(Task<R> task) throws Exception {
-        final Result[] got = new Result[1];
-        task.addListener(new TaskListener() {
-            @Override
-            public void onResult(Result result) {
-                got[0] = result;
-            }
-
-            @Override
-            public void onEvent(TaskEvent event) {
-            }
-        });
-        MidasApp.getInstance().getCommandExecutor().execute(task);
-        waitFor(() -> got[0] != null);
-        R data = (R) got[0].getData();
-        assertEquals(0, data.getResponseBase().getErrorCode());
-        return data;
-    }
-
-    /** Signs a user up on the stand-in server and logs in, which makes them the app's user. */
-    static MidasUser logIn(String name) throws Exception {
-        ok(new AppInternalSignUpTask(name, name + "@example.com", "secret1", 2));
-        ok(new LoginRequest(name + "@example.com", "secret1"));
-        return MidasApp.getInstance().getMainUserManager().getCurrentUser();
     }
 
     @Test
@@ -176,9 +135,8 @@ public class HomeScreensTest {
 
     /** The user's new collection "bags", holding the stand-in shop's product 10001. */
     static MCollection bagsWithProduct(MidasUser user) throws Exception {
-        MCollection bags = new MCollection(ok(CreateCollectionTask.fromUser(user, "bags")).getResponse().getData());
-        ok(new PostFavoriteRequest(user.getProfileUrl(), user.getTimestamp(), user.getId(), bags.getIdText(), 1,
-                "10001", "bags", "Canvas tote bag", 4f, "Hangzhou", "Canvas tote bag", null, bags.getTimestamp(), "a bag", null));
+        MCollection bags = collection(user, "bags");
+        postShopProduct(user, bags);
         bags.setOwner(user);
         return bags;
     }
@@ -270,7 +228,7 @@ public class HomeScreensTest {
     public void alertsListWhatOthersDidAndOpenTheProduct() throws Exception {
         bagsWithProduct(logIn("maker"));
         MidasUser fan = logIn("fan");
-        MCollection wishes = new MCollection(ok(CreateCollectionTask.fromUser(fan, "wishes")).getResponse().getData());
+        MCollection wishes = collection(fan, "wishes");
         ok(new PostFavoriteRequest(fan.getProfileUrl(), fan.getTimestamp(), fan.getId(), wishes.getIdText(), 1,
                 "10001", "bags", "Canvas tote bag", 4f, null, "Canvas tote bag", null, wishes.getTimestamp(), null, null));
         ok(new LoginRequest("maker@example.com", "secret1"));

@@ -1,5 +1,8 @@
 package com.seldedex.android.activity;
 
+import static com.seldedex.android.AppSession.image;
+import static com.seldedex.android.AppSession.logIn;
+import static com.seldedex.android.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -15,11 +18,11 @@ import android.graphics.Point;
 import android.net.Uri;
 
 import com.seldedex.R;
+import com.seldedex.android.AppSession;
 import com.seldedex.android.StartRunner;
 import com.seldedex.android.model.Tag;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +38,8 @@ import java.io.FileInputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoPipelineTest {
 
-    private AppSession session;
-
-    @Before
-    public void setUp() throws Exception {
-        session = new AppSession();
-    }
-
-    @After
-    public void tearDown() {
-        session.close();
-    }
+    @Rule
+    public final AppSession session = new AppSession();
 
     private static Intent photo(Uri uri) {
         return new Intent().putExtra("extra_image_uri", uri).putExtra("extra_latitude", 30.2).putExtra("extra_longitude", 120.1);
@@ -58,7 +52,7 @@ public class PhotoPipelineTest {
         Intent pick = shadowOf(source).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
-        Uri uri = Uri.fromFile(AppSession.image("picked.jpg", 80, 60, Color.WHITE));
+        Uri uri = Uri.fromFile(image("picked.jpg", 80, 60, Color.WHITE));
         shadowOf(source).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         Intent clip = shadowOf(source).getNextStartedActivity();
         assertEquals(PhotoClipActivity.class.getName(), clip.getComponent().getClassName());
@@ -68,9 +62,9 @@ public class PhotoPipelineTest {
 
     @Test
     public void theClipScreenSquaresThePhotoAndSavesTheCrop() throws Exception {
-        Uri uri = Uri.fromFile(AppSession.image("wide.jpg", 80, 60, Color.BLUE));
+        Uri uri = Uri.fromFile(image("wide.jpg", 80, 60, Color.BLUE));
         PhotoClipActivity clip = Robolectric.buildActivity(PhotoClipActivity.class, photo(uri)).setup().get();
-        AppSession.waitFor(() -> clip.bitmap != null);
+        waitFor(() -> clip.bitmap != null);
         clip.findViewById(R.id.btn_scale).performClick();
         assertEquals(clip.bitmap.getWidth(), clip.bitmap.getHeight());
         clip.findViewById(R.id.btn_confirm).performClick();
@@ -87,16 +81,16 @@ public class PhotoPipelineTest {
 
     @Test
     public void aStickerGoesOnThePhotoWhichThenGoesToTheTagScreen() throws Exception {
-        Uri uri = Uri.fromFile(AppSession.image("square.jpg", 200, 200, Color.WHITE));
+        Uri uri = Uri.fromFile(image("square.jpg", 200, 200, Color.WHITE));
         PhotoDecoratorActivity decorator = Robolectric.buildActivity(PhotoDecoratorActivity.class, photo(uri)).setup().get();
-        AppSession.waitFor(() -> decorator.bitmap != null && decorator.toolbar.getChildCount() == PhotoDecoratorActivity.effectNames.length);
+        waitFor(() -> decorator.bitmap != null && decorator.toolbar.getChildCount() == PhotoDecoratorActivity.effectNames.length);
         decorator.toolbar.getChildAt(0).findViewById(R.id.button).performClick();
         Bitmap decorated = decorator.bubbleFilter.getBitmap();
         int x = decorated.getWidth() / 2, y = decorated.getHeight() / 2;
         assertNotEquals(decorator.bitmap.getPixel(x, y), decorated.getPixel(x, y));
 
         decorator.onClickDecorateDone(null);
-        AppSession.waitFor(() -> shadowOf(decorator).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(decorator).peekNextStartedActivity() != null);
         Intent next = shadowOf(decorator).getNextStartedActivity();
         assertEquals(PhotoTagActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(((Uri) next.getParcelableExtra("extra_image_uri")).getPath().endsWith("_dec.jpg"));
@@ -104,10 +98,10 @@ public class PhotoPipelineTest {
 
     @Test
     public void theTagScreenUploadsThePhotoAndPassesItsTagsOn() throws Exception {
-        session.logIn("ann");
-        Uri uri = Uri.fromFile(AppSession.image("tagged.jpg", 200, 200, Color.GRAY));
+        logIn("ann");
+        Uri uri = Uri.fromFile(image("tagged.jpg", 200, 200, Color.GRAY));
         PhotoTagActivity tagger = Robolectric.buildActivity(PhotoTagActivity.class, photo(uri)).setup().get();
-        AppSession.waitFor(() -> tagger.uploadedUrl != null);
+        waitFor(() -> tagger.uploadedUrl != null);
 
         Tag brand = new Tag();
         brand.setName("Acme");

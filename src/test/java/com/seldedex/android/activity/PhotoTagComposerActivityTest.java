@@ -1,5 +1,6 @@
 package com.seldedex.android.activity;
 
+import static com.seldedex.android.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,11 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.seldedex.R;
+import com.seldedex.android.AppSession;
 import com.seldedex.android.StartRunner;
 import com.seldedex.android.model.Tag;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,17 +21,8 @@ import org.robolectric.Robolectric;
 @RunWith(StartRunner.class)
 public class PhotoTagComposerActivityTest {
 
-    private AppSession session;
-
-    @Before
-    public void setUp() throws Exception {
-        session = new AppSession();
-    }
-
-    @After
-    public void tearDown() {
-        session.close();
-    }
+    @Rule
+    public final AppSession session = new AppSession();
 
     private static PhotoTagComposerActivity brandComposer() {
         Intent intent = new Intent().putExtra("extra_tag_type", Tag.ITEM_TAG_TYPE_BRAND);
@@ -42,7 +34,7 @@ public class PhotoTagComposerActivityTest {
         PhotoTagComposerActivity composer = brandComposer();
         ListView suggestions = (ListView) composer.findViewById(R.id.suggestion_list);
         composer.searchInput.setText("tote");
-        AppSession.waitFor(() -> suggestions.getAdapter().getCount() == 2);
+        waitFor(() -> suggestions.getAdapter().getCount() == 2);
 
         suggestions.performItemClick(suggestions.getAdapter().getView(1, null, suggestions), 1, 1);
         assertEquals(Activity.RESULT_OK, shadowOf(composer).getResultCode());

@@ -1,5 +1,10 @@
 package com.seldedex.android.activity;
 
+import static com.seldedex.android.AppSession.collection;
+import static com.seldedex.android.AppSession.logIn;
+import static com.seldedex.android.AppSession.ok;
+import static com.seldedex.android.AppSession.postShopProduct;
+import static com.seldedex.android.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,15 +15,15 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.seldedex.R;
+import com.seldedex.android.AppSession;
 import com.seldedex.android.StartRunner;
 import com.seldedex.android.model.MCollection;
 import com.seldedex.android.model.MidasUser;
 import com.seldedex.android.model.Product;
-import com.seldedex.android.request.CreateCollectionTask;
 import com.seldedex.android.request.GetCommentsRequest;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +32,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(StartRunner.class)
 public class ProductActivityTest {
 
-    private AppSession session;
+    @Rule
+    public final AppSession session = new AppSession();
     private Product posted;
 
     @Before
     public void setUp() throws Exception {
-        session = new AppSession();
-        posted = session.postShopProduct(session.logIn("ann"));
-        session.logIn("bob");
-    }
-
-    @After
-    public void tearDown() {
-        session.close();
+        MidasUser ann = logIn("ann");
+        posted = postShopProduct(ann, collection(ann, "bags"));
+        logIn("bob");
     }
 
     /** Opened from a list entry that holds only the post's ids and its poster, as feeds do. */
@@ -48,7 +49,7 @@ public class ProductActivityTest {
                 posted.getUser(), null, null);
         ProductActivity screen = Robolectric.buildActivity(ProductActivity.class,
                 ProductActivity.createIntent(RuntimeEnvironment.getApplication(), entry, -1, false)).setup().get();
-        AppSession.waitFor(() -> screen.reloadedFlag && screen.findViewById(R.id.product_name) != null);
+        waitFor(() -> screen.reloadedFlag && screen.findViewById(R.id.product_name) != null);
         return screen;
     }
 
@@ -66,10 +67,9 @@ public class ProductActivityTest {
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(SaveProductActivity.class.getName(), pick.getComponent().getClassName());
 
-        MCollection mine = new MCollection(session.ok(CreateCollectionTask.fromUser(
-                screen.getMainUserManager().getCurrentUser(), "mine")).getResponse().getData());
+        MCollection mine = collection(screen.getMainUserManager().getCurrentUser(), "mine");
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("extraCollection", mine));
-        AppSession.waitFor(() -> screen.saveButton.isSelected());
+        waitFor(() -> screen.saveButton.isSelected());
         assertEquals(screen.getString(R.string.product_save_saved), screen.saveButton.getText().toString());
     }
 
@@ -78,10 +78,10 @@ public class ProductActivityTest {
         ProductActivity screen = open();
         screen.commentEditBox.setText("nice bag");
         screen.commentEditBox.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        AppSession.waitFor(() -> screen.commentEditBox.getText().length() == 0);
+        waitFor(() -> screen.commentEditBox.getText().length() == 0);
 
         MidasUser bob = screen.getMainUserManager().getCurrentUser();
-        assertEquals("nice bag", session.ok(new GetCommentsRequest(bob.getProfileUrl(), bob.getTimestamp(), bob.getId(),
+        assertEquals("nice bag", ok(new GetCommentsRequest(bob.getProfileUrl(), bob.getTimestamp(), bob.getId(),
                 posted.getProviderId(), posted.getIdText(), 0, 0, null)).getResponse().getData().getComments()[0].getContent());
     }
 }

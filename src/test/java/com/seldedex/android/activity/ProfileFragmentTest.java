@@ -1,5 +1,10 @@
 package com.seldedex.android.activity;
 
+import static com.seldedex.android.AppSession.collection;
+import static com.seldedex.android.AppSession.logIn;
+import static com.seldedex.android.AppSession.ok;
+import static com.seldedex.android.AppSession.postShopProduct;
+import static com.seldedex.android.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +14,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.seldedex.R;
+import com.seldedex.android.AppSession;
 import com.seldedex.android.StartRunner;
 import com.seldedex.android.model.MidasUser;
 import com.seldedex.android.request.UpdateUserInfoRequest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,29 +28,20 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(StartRunner.class)
 public class ProfileFragmentTest {
 
-    private AppSession session;
-
-    @Before
-    public void setUp() throws Exception {
-        session = new AppSession();
-    }
-
-    @After
-    public void tearDown() {
-        session.close();
-    }
+    @Rule
+    public final AppSession session = new AppSession();
 
     /** Bob opens ann's profile; ann has posted a product and named a website. */
     private ProfileFragment annSeenByBob() throws Exception {
-        MidasUser ann = session.logIn("ann");
-        session.postShopProduct(ann);
-        session.ok(new UpdateUserInfoRequest(ann.getProfileUrl(), ann.getTimestamp(), ann.getId(), "ann", 2, null, null,
+        MidasUser ann = logIn("ann");
+        postShopProduct(ann, collection(ann, "bags"));
+        ok(new UpdateUserInfoRequest(ann.getProfileUrl(), ann.getTimestamp(), ann.getId(), "ann", 2, null, null,
                 "http://ann.example/"));
-        session.logIn("bob");
+        logIn("bob");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class,
                 FragmentActivity.createIntent(RuntimeEnvironment.getApplication(), ann)).setup().get();
         ProfileFragment profile = (ProfileFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        AppSession.waitFor(() -> profile.isCountsGot);
+        waitFor(() -> profile.isCountsGot);
         return profile;
     }
 

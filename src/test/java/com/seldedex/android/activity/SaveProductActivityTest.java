@@ -1,5 +1,8 @@
 package com.seldedex.android.activity;
 
+import static com.seldedex.android.AppSession.collection;
+import static com.seldedex.android.AppSession.logIn;
+import static com.seldedex.android.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,15 +12,13 @@ import android.content.Intent;
 
 import com.seldedex.R;
 import com.seldedex.android.model.MCollection;
-import com.seldedex.android.model.MidasUser;
-import com.seldedex.android.request.CreateCollectionTask;
 import com.seldedex.android.model.ProductShareData;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import com.seldedex.android.AppSession;
 import com.seldedex.android.StartRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -27,17 +28,8 @@ import java.util.ArrayList;
 @RunWith(StartRunner.class)
 public class SaveProductActivityTest {
 
-    private ScreenSession session;
-
-    @Before
-    public void setUp() throws Exception {
-        session = new ScreenSession();
-    }
-
-    @After
-    public void tearDown() {
-        session.close();
-    }
+    @Rule
+    public final AppSession session = new AppSession();
 
     /** Taps the collection row and answers the selection screen it opens with this collection. */
     private static void pick(SaveProductActivity activity, MCollection collection) {
@@ -48,13 +40,9 @@ public class SaveProductActivityTest {
                 new Intent().putExtra(SelectCollectionActivity.EXTRA_COLLECTION_SELECTED, collection));
     }
 
-    private MCollection collection(MidasUser user, String name) throws Exception {
-        return new MCollection(session.ok(CreateCollectionTask.fromUser(user, name)).getResponse().getData());
-    }
-
     @Test
     public void withoutAPostThePickedCollectionGoesBack() throws Exception {
-        MCollection shoes = collection(session.logIn("ann"), "shoes");
+        MCollection shoes = collection(logIn("ann"), "shoes");
         SaveProductActivity activity = Robolectric.buildActivity(SaveProductActivity.class).setup().get();
         pick(activity, shoes);
         activity.findViewById(R.id.save_button).performClick();
@@ -67,7 +55,7 @@ public class SaveProductActivityTest {
 
     @Test
     public void aSharedProductIsPostedAndOpened() throws Exception {
-        MCollection bags = collection(session.logIn("bob"), "bags");
+        MCollection bags = collection(logIn("bob"), "bags");
         Activity browser = Robolectric.buildActivity(Activity.class).setup().get();
         SaveProductActivity.start(browser, 0, new ProductShareData("1", "10001", "Canvas tote bag", "59.00",
                 new ArrayList<String>(), "CNY"));
@@ -76,7 +64,7 @@ public class SaveProductActivityTest {
         pick(activity, bags);
         activity.findViewById(R.id.save_button).performClick();
 
-        ScreenSession.waitFor(activity::isFinishing);
+        waitFor(activity::isFinishing);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), opened.getComponent().getClassName());
     }

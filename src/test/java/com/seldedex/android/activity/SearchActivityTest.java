@@ -1,11 +1,13 @@
 package com.seldedex.android.activity;
 
+import static com.seldedex.android.AppSession.logIn;
+import static com.seldedex.android.AppSession.tick;
+import static com.seldedex.android.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,36 +15,25 @@ import android.widget.TextView;
 import com.seldedex.R;
 import com.seldedex.android.model.MidasUser;
 
-import java.time.Duration;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import com.seldedex.android.AppSession;
 import com.seldedex.android.StartRunner;
 
 /** People search against the stand-in server: counts in the header, rows in the people tab, tab switching. */
 @RunWith(StartRunner.class)
 public class SearchActivityTest {
 
-    private ScreenSession session;
-
-    @Before
-    public void setUp() throws Exception {
-        session = new ScreenSession();
-    }
-
-    @After
-    public void tearDown() {
-        session.close();
-    }
+    @Rule
+    public final AppSession session = new AppSession();
 
     @Test
     public void peopleSearchShowsTheMatchingUsers() throws Exception {
-        session.logIn("bob");
-        session.logIn("ann");
+        logIn("bob");
+        logIn("ann");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         SearchActivity.launchPeopleSearch(caller, "  bo ");
         Intent intent = shadowOf(caller).getNextStartedActivity();
@@ -51,7 +42,7 @@ public class SearchActivityTest {
 
         final ListView people = (ListView) activity.findViewById(R.id.people_list);
         final TextView count = (TextView) people.findViewById(R.id.people_count);
-        ScreenSession.waitFor(() -> "1".equals(count.getText().toString()));
+        waitFor(() -> "1".equals(count.getText().toString()));
         assertEquals(View.VISIBLE, people.getVisibility());
         // The shared header, then bob.
         assertEquals(2, people.getCount());
@@ -64,17 +55,16 @@ public class SearchActivityTest {
 
     @Test
     public void aRecreatedScreenKeepsItsRowsOnce() throws Exception {
-        session.logIn("bob");
+        logIn("bob");
         Intent intent = new Intent().putExtra("extra_query", "bob").putExtra("extra_default_tab", R.id.people_tab);
         ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
-        ScreenSession.waitFor(() -> ((ListView) controller.get().findViewById(R.id.people_list)).getCount() == 2);
+        waitFor(() -> ((ListView) controller.get().findViewById(R.id.people_list)).getCount() == 2);
 
         controller.recreate();
         ListView people = (ListView) controller.get().findViewById(R.id.people_list);
         // Time for a page request, had the restore sent one.
         for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
+            tick();
         }
         assertEquals(2, people.getCount());
         assertEquals("bob", ((MidasUser) people.getItemAtPosition(1)).getDisplayName());

@@ -1,5 +1,8 @@
 package com.seldedex.android.activity;
 
+import static com.seldedex.android.AppSession.logIn;
+import static com.seldedex.android.AppSession.ok;
+import static com.seldedex.android.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,28 +18,19 @@ import com.seldedex.android.model.MCollection;
 import com.seldedex.android.model.MidasUser;
 import com.seldedex.android.request.CreateCollectionTask;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import com.seldedex.android.AppSession;
 import com.seldedex.android.StartRunner;
 
 /** Picking one of the user's collections, and making a new one from the create row. */
 @RunWith(StartRunner.class)
 public class SelectCollectionActivityTest {
 
-    private ScreenSession session;
-
-    @Before
-    public void setUp() throws Exception {
-        session = new ScreenSession();
-    }
-
-    @After
-    public void tearDown() {
-        session.close();
-    }
+    @Rule
+    public final AppSession session = new AppSession();
 
     private SelectCollectionActivity start(boolean readOnly) {
         return Robolectric.buildActivity(SelectCollectionActivity.class,
@@ -57,11 +51,11 @@ public class SelectCollectionActivityTest {
 
     @Test
     public void tappingACollectionReturnsIt() throws Exception {
-        MidasUser ann = session.logIn("ann");
-        session.ok(CreateCollectionTask.fromUser(ann, "shoes"));
+        MidasUser ann = logIn("ann");
+        ok(CreateCollectionTask.fromUser(ann, "shoes"));
         SelectCollectionActivity activity = start(true);
         final ListView list = (ListView) activity.findViewById(android.R.id.list);
-        ScreenSession.waitFor(() -> position(activity, "shoes") >= 0);
+        waitFor(() -> position(activity, "shoes") >= 0);
 
         list.performItemClick(null, position(activity, "shoes"), 0);
         assertTrue(activity.isFinishing());
@@ -73,16 +67,16 @@ public class SelectCollectionActivityTest {
 
     @Test
     public void theCreateRowMakesACollection() throws Exception {
-        session.logIn("bob");
+        logIn("bob");
         SelectCollectionActivity activity = start(false);
         ListView list = (ListView) activity.findViewById(android.R.id.list);
-        ScreenSession.waitFor(() -> activity.collectionAdapter.hasCollections() && activity.collectionAdapter.showsCreateRow());
+        waitFor(() -> activity.collectionAdapter.hasCollections() && activity.collectionAdapter.showsCreateRow());
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
 
         EditText name = (EditText) list.getChildAt(0).findViewById(R.id.new_collection_name);
         name.setText("hats");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        ScreenSession.waitFor(() -> position(activity, "hats") >= 0);
+        waitFor(() -> position(activity, "hats") >= 0);
     }
 }

@@ -1,5 +1,6 @@
 package com.seldedex.android.activity;
 
+import static com.seldedex.android.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,11 +16,11 @@ import android.widget.EditText;
 import com.seldedex.R;
 import com.seldedex.android.MidasApp;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import com.seldedex.android.AppSession;
 import com.seldedex.android.StartRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -27,17 +28,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(StartRunner.class)
 public class SignInActivityTest {
 
-    private ScreenSession session;
-
-    @Before
-    public void setUp() throws Exception {
-        session = new ScreenSession();
-    }
-
-    @After
-    public void tearDown() {
-        session.close();
-    }
+    @Rule
+    public final AppSession session = new AppSession();
 
     private SignInActivity start(boolean join) {
         Intent intent = new Intent();
@@ -61,7 +53,7 @@ public class SignInActivityTest {
 
     /** Runs the main looper until the screen finishes or a message shows. */
     private void await(SignInActivity activity) throws Exception {
-        ScreenSession.waitFor(() -> activity.isFinishing() || messageShown());
+        waitFor(() -> activity.isFinishing() || messageShown());
     }
 
     @Test

@@ -1,5 +1,9 @@
 package com.seldedex.android.activity;
 
+import static com.seldedex.android.AppSession.collection;
+import static com.seldedex.android.AppSession.logIn;
+import static com.seldedex.android.AppSession.ok;
+import static com.seldedex.android.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,17 +14,16 @@ import android.view.MotionEvent;
 import android.widget.RadioButton;
 
 import com.seldedex.R;
+import com.seldedex.android.AppSession;
 import com.seldedex.android.StartRunner;
 import com.seldedex.android.model.CodedText;
 import com.seldedex.android.model.MCollection;
 import com.seldedex.android.model.MidasUser;
 import com.seldedex.android.model.TrendingFilters;
 import com.seldedex.android.model.TrendingOption;
-import com.seldedex.android.request.CreateCollectionTask;
 import com.seldedex.android.request.PostFavoriteRequest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +32,8 @@ import org.robolectric.Robolectric;
 @RunWith(StartRunner.class)
 public class TrendingFragmentTest {
 
-    private ScreenSession session;
-
-    @Before
-    public void setUp() throws Exception {
-        session = new ScreenSession();
-    }
-
-    @After
-    public void tearDown() {
-        session.close();
-    }
+    @Rule
+    public final AppSession session = new AppSession();
 
     private static TrendingFragment trending() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -61,12 +55,12 @@ public class TrendingFragmentTest {
 
     @Test
     public void theFeedShowsPostsAndATopicNarrowsIt() throws Exception {
-        MidasUser ann = session.logIn("ann");
-        MCollection bags = new MCollection(session.ok(CreateCollectionTask.fromUser(ann, "bags")).getResponse().getData());
-        session.ok(new PostFavoriteRequest(ann.getProfileUrl(), ann.getTimestamp(), ann.getId(), bags.getIdText(), 1,
+        MidasUser ann = logIn("ann");
+        MCollection bags = collection(ann, "bags");
+        ok(new PostFavoriteRequest(ann.getProfileUrl(), ann.getTimestamp(), ann.getId(), bags.getIdText(), 1,
                 "10001", null, null, 0f, null, null, null, bags.getTimestamp(), null, null));
         final TrendingFragment fragment = trending();
-        ScreenSession.waitFor(() -> fragment.gridAdapter.hasItems());
+        waitFor(() -> fragment.gridAdapter.hasItems());
 
         int geek = -1;
         for (int i = 0; i < fragment.topicListView.getCount(); i++) {
@@ -78,13 +72,13 @@ public class TrendingFragmentTest {
         tap(fragment, geek);
         assertEquals(geek, fragment.topicListView.getCheckedItemPosition());
         assertEquals("Geek", new TrendingFilters().load().getTopic());
-        ScreenSession.waitFor(() -> !fragment.gridAdapter.isLoading());
+        waitFor(() -> !fragment.gridAdapter.isLoading());
         assertFalse(fragment.gridAdapter.hasItems());
     }
 
     @Test
     public void theFilterPanelSavesOnDoneOnly() throws Exception {
-        session.logIn("bob");
+        logIn("bob");
         TrendingFragment fragment = trending();
         View root = fragment.getView();
         View panel = root.findViewById(R.id.layoutFiltersDialog);

@@ -1,5 +1,7 @@
 package com.seldedex.android.activity;
 
+import static com.seldedex.android.AppSession.logIn;
+import static com.seldedex.android.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,11 +17,12 @@ import android.widget.EditText;
 import com.seldedex.R;
 import com.seldedex.android.MidasApp;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import com.seldedex.android.AppSession;
 import com.seldedex.android.StartRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -28,26 +31,21 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class UserSettingsFragmentTest {
 
     private FragmentActivity settings;
-    private ScreenSession session;
+    @Rule
+    public final AppSession session = new AppSession();
 
     @Before
     public void setUp() throws Exception {
-        session = new ScreenSession();
-        session.logIn("ann");
+        logIn("ann");
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         FragmentActivity.launchSettings(main);
         settings = Robolectric.buildActivity(FragmentActivity.class, shadowOf(main).getNextStartedActivity())
                 .setup().get();
     }
 
-    @After
-    public void tearDown() {
-        session.close();
-    }
-
     @Test
     public void anEditedAddressIsCompletedAndSaved() throws Exception {
-        ScreenSession.waitFor(() -> MidasApp.getInstance().getMainUserManager().isUserLoaded());
+        waitFor(() -> MidasApp.getInstance().getMainUserManager().isUserLoaded());
         EditText url = (EditText) settings.findViewById(R.id.editTextUrl);
         url.setText("example.com/ann");
         url.onEditorAction(EditorInfo.IME_ACTION_NEXT);

@@ -1,12 +1,11 @@
 package com.seldedex.android.request;
 
+import static com.seldedex.android.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.seldedex.android.AppSession;
 import com.seldedex.android.MidasApp;
 import com.seldedex.android.StartRunner;
 import com.seldedex.android.adapter.base.ListResult;
@@ -19,15 +18,14 @@ import com.seldedex.android.webservice.MidasFavoriteItemData;
 import com.seldedex.android.webservice.MidasGetNewFileTokenResponseParameters;
 import com.seldedex.android.webservice.MidasUserData;
 import com.seldedex.stub.StubServer;
-import com.zenrobex.android.common.task.RequestManager;
 import com.zenrobex.android.common.task.Result;
-import com.zenrobex.android.common.task.Status;
 import com.zenrobex.android.common.task.Task;
 import com.zenrobex.android.common.task.TaskEvent;
 import com.zenrobex.android.common.task.TaskListener;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -45,13 +43,12 @@ import de.greenrobot.event.EventBus;
 @RunWith(StartRunner.class)
 public class ServiceRequestsTest {
 
-    private RequestManager manager;
+    @Rule
+    public final AppSession session = new AppSession(); // empty data for each test
     private final List<Object> posted = new ArrayList<Object>();
 
     @Before
-    public void setUp() throws Exception {
-        StubServer.start(0); // empty data for each test
-        manager = MidasApp.getInstance().getCommandExecutor();
+    public void setUp() {
         EventBus.getDefault().register(this);
     }
 
@@ -65,36 +62,15 @@ public class ServiceRequestsTest {
     }
 
     /** Runs the task as the app does and returns the result its listener got, checking the bus got it too. */
-    private Result run(Task<?> task) throws InterruptedException {
-        final Result[] got = new Result[1];
-        task.addListener(new TaskListener() {
-            @Override
-            public void onResult(Result result) {
-                got[0] = result;
-            }
-
-            @Override
-            public void onEvent(TaskEvent event) {
-            }
-        });
-        manager.execute(task);
-        for (int i = 0; i < 1000 && got[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNotNull("no result", got[0]);
-        assertTrue(posted.contains(got[0]));
-        return got[0];
+    private Result run(Task<?> task) throws Exception {
+        Result result = AppSession.run(task);
+        assertTrue(posted.contains(result));
+        return result;
     }
 
     /** A successful reply (error code 0) of the task. */
-    @SuppressWarnings("unchecked")
-    private <R extends ServiceResponse> R ok(Task<R> task) throws InterruptedException {
-        Result result = run(task);
-        assertEquals(Status.SUCCESS, result.getStatus());
-        R data = (R) result.getData();
-        assertEquals(data.getResponseBase().getErrorMessage(), 0, data.getResponseBase().getErrorCode());
-        return data;
+    private <R extends ServiceResponse> R ok(Task<R> task) throws Exception {
+        return AppSession.success(run(task));
     }
 
     private static MidasUser user(MidasUserData data) {
@@ -103,7 +79,7 @@ public class ServiceRequestsTest {
         return user;
     }
 
-    private MidasUser signUp(String name) throws InterruptedException {
+    private MidasUser signUp(String name) throws Exception {
         ok(new AppInternalSignUpTask(name, name + "@example.com", "secret1", 2));
         return user(ok(new LoginRequest(name + "@example.com", "secret1")).getResponse().getUserData());
     }
@@ -261,11 +237,8 @@ public class ServiceRequestsTest {
                 public void onEvent(TaskEvent event) {
                 }
             });
-            list.execute(manager);
-            for (int i = 0; i < 1000 && page[0] == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            list.execute(MidasApp.getInstance().getCommandExecutor());
+            waitFor(() -> page[0] != null);
             list.setResponse(page[0]);
             items.addAll(list.getItems());
         }
