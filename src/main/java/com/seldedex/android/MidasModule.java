@@ -249,7 +249,7 @@ public class MidasModule {
     @Provides @Singleton
     public AppPreferences provideUserPreferenceManager(SharedPreferences prefs){
         // Backed by the default preferences from provideSharedPreferences. MidasApp.resetState
-        // clears it through clear2.
+        // clears it through clear.
         return new AppPreferences(prefs);
     }
 }

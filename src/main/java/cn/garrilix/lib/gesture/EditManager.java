@@ -109,7 +109,8 @@ public class EditManager {
     }
 
     /**
-     * Draws the items onto a copy of base (the picture when null), in picture coordinates.
+     * Draws the items and their captions onto a copy of base (the picture when null), in picture
+     * coordinates.
      */
     public Bitmap renderItems(List<ImageController> list, Bitmap base) {
         Bitmap picture = base != null ? base : gestureHandler.getBitmap();
@@ -122,6 +123,17 @@ public class EditManager {
             Matrix m = item.getCurrentMatrix();
             m.postConcat(toPicture);
             canvas.drawBitmap(item.getBitmap(), m, paint);
+            TextView text = item instanceof HelpManager ? ((HelpManager) item).getTextView() : null;
+            if (text != null && text.length() > 0) {
+                // The caption on the sticker's centre, a quarter of its height tall.
+                float[] centre = {item.bitmapWidth / 2f, item.bitmapHeight / 2f};
+                m.mapPoints(centre);
+                Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                textPaint.setColor(text.getCurrentTextColor());
+                textPaint.setTextAlign(Paint.Align.CENTER);
+                textPaint.setTextSize(m.mapRadius(item.bitmapHeight / 4f));
+                canvas.drawText(text.getText().toString(), centre[0], centre[1], textPaint);
+            }
         }
         return result;
     }

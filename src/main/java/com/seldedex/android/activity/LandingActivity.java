@@ -43,16 +43,6 @@ public class LandingActivity extends BaseActivity {
         }
     }
 
-    /**
-     * After a sign-out the landing screen replaces every screen of the task.
-     */
-    public static void launchAfterSignOut(Context context) {
-        launching = true;
-        final Intent intent = new Intent(context, LandingActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        context.startActivity(intent);
-    }
-
     private void navigate(final boolean showSplash, final boolean refreshSelection) {
         boolean canFinish = true;
         if (isAppExpired() || alertsManager.getSeenOnboarding(refreshSelection)) {

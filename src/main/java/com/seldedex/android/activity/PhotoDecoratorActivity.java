@@ -102,8 +102,8 @@ public class PhotoDecoratorActivity extends BaseActivity
     }
 
     /**
-     * Shows the current result: the globally filtered picture (else the original) with the
-     * stickers on top.
+     * Shows the current result: the globally filtered picture (else the original), under the
+     * stickers when there are any.
      */
     final void refreshDecorator()
     {
@@ -114,9 +114,9 @@ public class PhotoDecoratorActivity extends BaseActivity
         }
         if (bubbleFilter != null && shown != null) {
             bubbleFilter.applyToBitmap(shown);
-            shown = bubbleFilter.getBitmap();
+        } else {
+            imageView.setImageBitmap(shown);
         }
-        imageView.setImageBitmap(shown);
     }
 
     private void bindTitleBar()

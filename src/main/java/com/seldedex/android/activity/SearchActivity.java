@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -685,6 +686,12 @@ public class SearchActivity extends BaseActivity {
                 R.layout.item_list_search_header_tag : R.layout.item_list_search_header, null);
 
         bindSearchViews();
+
+        // The reload button spins from reloadActiveTab until a tab reports its results (showResults).
+        loadingView = findViewById(R.id.search_reload);
+        loadingAnimation = new SpinnerDrawable(getResources().getDrawable(android.R.drawable.ic_popup_sync), 12, 100);
+        ((ImageView) loadingView).setImageDrawable(loadingAnimation);
+        loadingView.setOnClickListener(clickListener);
 
         // The tab views live in the separately inflated header, so they are looked up there rather
         // than with the activity's findViewById.

@@ -174,12 +174,15 @@ public class FiltersTest {
         AbstractBitmapFilter[] presets = {new AutoContrastFilter(), new EmissionFilter(), new EqualizeFilter(),
                 new GrainEffectFilter(), new HalfToneFilter(), new HopeFilter(), new JadeFilter(), new KeRenFilter(),
                 new KirschFilter(), new KirschStrongFilter(), new LanDiaoFilter(), new HuiYiFilter(),
-                new LomoTintFilter(), new ShadowHighlightFilter(), new VibrationFilter(),
+                new LomoTintFilter(), new LomoPathFilter(), new ShadowHighlightFilter(), new VibrationFilter(),
                 new YouyaFilter(), new FoodFreshPreset(), new FoodHealthyPreset(), new FoodTastyPreset(),
                 new FoodYumPreset()};
         for (AbstractBitmapFilter f : presets) {
             assertTrue(f.getClass().getSimpleName(), changed(photo(), f.apply(context, photo())));
         }
+        // The lip outline is fixed in the 400 by 240 picture the filter was made for.
+        Bitmap face = Bitmap.createScaledBitmap(photo(), 400, 240, true).copy(Bitmap.Config.ARGB_8888, true);
+        assertTrue(changed(face.copy(face.getConfig(), false), new LipstickFilter().apply(context, face)));
         // Black and white stays grey instead of going black.
         Bitmap bw = new LiveHeibaiFilter().apply(context, photo());
         int p = bw.getPixel(10, 70);

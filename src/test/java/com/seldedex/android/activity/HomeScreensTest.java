@@ -11,6 +11,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +30,8 @@ import com.seldedex.R;
 import com.seldedex.android.AppSession;
 import com.seldedex.android.StartRunner;
 import com.seldedex.android.MidasApp;
+import com.seldedex.android.activity.onboarding.OnBoardingActivity;
+import com.seldedex.android.manager.TutorialPrefs;
 import com.seldedex.android.model.MCollection;
 import com.seldedex.android.model.MidasUser;
 import com.seldedex.android.model.Product;
@@ -47,6 +52,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 
 /**
@@ -98,6 +104,51 @@ public class HomeScreensTest {
         assertEquals("http://" + page, shadowOf(main).getNextStartedActivity().getStringExtra("extra_product_url"));
         shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "6901234567892"));
         assertEquals("6901234567892", url.getText().toString());
+    }
+
+    @Test
+    public void aPastedTextKeepsOnlyItsLink() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EditText url = (EditText) main.findViewById(R.id.edit_product_url);
+        ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText(null, "快来看 http://item.example/item.htm?id=7，很便宜"));
+        url.onTextContextMenuItem(android.R.id.paste);
+        idle();
+        assertEquals("http://item.example/item.htm?id=7", url.getText().toString());
+    }
+
+    @Test
+    public void theFirstHelpSlideLeadsToTheRightDrawerAndTheSecond() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View mask = main.findViewById(R.id.layoutHelpMask);
+        View slides = main.findViewById(R.id.help_slides);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, slides.getVisibility());
+        main.findViewById(R.id.btn_help_dismiss).performClick();
+        assertEquals(View.GONE, mask.getVisibility());
+
+        // The right drawer opens and scrolls to its web stores, then the second slide explains it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, mask.getVisibility());
+        assertEquals(View.VISIBLE, slides.getVisibility());
+    }
+
+    @Test
+    public void aSignedInStartOpensOnboardingThenTheTutorialThenTheHomeScreen() throws Exception {
+        logIn("returning");
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        assertTrue(landing.isFinishing());
+        assertEquals(OnBoardingActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
+
+        landing.locationManager.setSeenOnboarding(true);
+        landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        Intent splash = shadowOf(landing).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertTrue(splash.getBooleanExtra("extra_show_main", false));
+
+        new TutorialPrefs(MidasApp.getInstance()).setSeenTutorialVersion(5);
+        landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.seldedex.android.AppSession.image;
 import static com.seldedex.android.AppSession.logIn;
 import static com.seldedex.android.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.seldedex.R;
 import com.seldedex.android.AppSession;
@@ -94,6 +98,32 @@ public class PhotoPipelineTest {
         Intent next = shadowOf(decorator).getNextStartedActivity();
         assertEquals(PhotoTagActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(((Uri) next.getParcelableExtra("extra_image_uri")).getPath().endsWith("_dec.jpg"));
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    @Test
+    public void aStickerIsDraggedOffTheCentreAndGetsACaption() throws Exception {
+        Uri uri = Uri.fromFile(image("plain.jpg", 200, 200, Color.WHITE));
+        PhotoDecoratorActivity decorator = Robolectric.buildActivity(PhotoDecoratorActivity.class, photo(uri)).setup().get();
+        waitFor(() -> decorator.bitmap != null && decorator.toolbar.getChildCount() == PhotoDecoratorActivity.effectNames.length);
+        decorator.toolbar.getChildAt(0).findViewById(R.id.button).performClick();
+        float x = decorator.imageView.getWidth() / 2f, y = decorator.imageView.getHeight() / 2f;
+        touch(decorator.imageView, MotionEvent.ACTION_DOWN, x, y);
+        touch(decorator.imageView, MotionEvent.ACTION_MOVE, x - 60, y);
+        touch(decorator.imageView, MotionEvent.ACTION_UP, x - 60, y);
+        Bitmap moved = decorator.bubbleFilter.getBitmap().copy(Bitmap.Config.ARGB_8888, false);
+        assertEquals(Color.WHITE, moved.getPixel(100, 100));
+
+        touch(decorator.imageView, MotionEvent.ACTION_DOWN, x - 60, y);
+        touch(decorator.imageView, MotionEvent.ACTION_UP, x - 60, y);
+        Intent text = shadowOf(decorator).getNextStartedActivityForResult().intent;
+        assertEquals(TextInputActivity.class.getName(), text.getComponent().getClassName());
+        shadowOf(decorator).receiveResult(text, Activity.RESULT_OK, new Intent().putExtra("text_bubble_pre_str", "Hi"));
+        assertFalse(moved.sameAs(decorator.bubbleFilter.getBitmap()));
     }
 
     @Test

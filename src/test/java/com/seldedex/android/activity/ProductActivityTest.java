@@ -10,17 +10,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.seldedex.R;
 import com.seldedex.android.AppSession;
+import com.seldedex.android.MidasApp;
 import com.seldedex.android.StartRunner;
+import com.seldedex.android.manager.TrendingProductList;
 import com.seldedex.android.model.MCollection;
 import com.seldedex.android.model.MidasUser;
 import com.seldedex.android.model.Product;
 import com.seldedex.android.request.GetCommentsRequest;
+import com.seldedex.android.request.PostFavoriteRequest;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -83,5 +88,25 @@ public class ProductActivityTest {
         MidasUser bob = screen.getMainUserManager().getCurrentUser();
         assertEquals("nice bag", ok(new GetCommentsRequest(bob.getProfileUrl(), bob.getTimestamp(), bob.getId(),
                 posted.getProviderId(), posted.getIdText(), 0, 0, null)).getResponse().getData().getComments()[0].getContent());
+    }
+
+    @Test
+    public void aSwipeToTheLeftShowsTheNextProductOfTheFeed() throws Exception {
+        MidasUser cat = logIn("cat");
+        MCollection hats = collection(cat, "hats");
+        for (String item : new String[] {"10002", "10003"}) {
+            ok(new PostFavoriteRequest(cat.getProfileUrl(), cat.getTimestamp(), cat.getId(), hats.getIdText(), 1,
+                    item, null, null, 0f, null, null, null, hats.getTimestamp(), null, null));
+        }
+        TrendingProductList feed = MidasApp.getInstance().feedManager;
+        feed.loadNext(null);
+        waitFor(() -> feed.getCount() >= 3);
+        ProductActivity screen = Robolectric.buildActivity(ProductActivity.class,
+                ProductActivity.createIntent(RuntimeEnvironment.getApplication(), feed.getProduct(0), 0, false)).setup().get();
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 300, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 160, 300, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 20, 300, 0));
+        assertEquals(feed.getProduct(1).getIdText(), screen.product.getIdText());
     }
 }

@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.seldedex.R;
 import com.seldedex.android.model.MCollection;
+import com.seldedex.android.model.MediaInfo;
+import com.seldedex.android.model.Product;
 import com.seldedex.android.model.ProductShareData;
+import com.seldedex.android.model.TagInView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 
-/** The save page: a collection picked through SelectCollectionActivity is returned, or a shared shop product is posted into it. */
+/** The save page: a collection picked through SelectCollectionActivity is returned, or a shared shop product or a new show is posted into it. */
 @RunWith(StartRunner.class)
 public class SaveProductActivityTest {
 
@@ -62,6 +66,24 @@ public class SaveProductActivityTest {
         Intent intent = shadowOf(browser).getNextStartedActivityForResult().intent;
         final SaveProductActivity activity = Robolectric.buildActivity(SaveProductActivity.class, intent).setup().get();
         pick(activity, bags);
+        activity.findViewById(R.id.save_button).performClick();
+
+        waitFor(activity::isFinishing);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewShowIsPostedWithItsPhoto() throws Exception {
+        MCollection looks = collection(logIn("cat"), "looks");
+        ArrayList<MediaInfo> media = new ArrayList<MediaInfo>();
+        media.add(new MediaInfo("http://127.0.0.1/files/look.jpg", 1, 200, 200, null, null, 5, new TagInView[0]));
+        Activity tagger = Robolectric.buildActivity(Activity.class).setup().get();
+        SaveProductActivity.launch(tagger, 100, media, new ArrayList<Product>());
+        Intent intent = shadowOf(tagger).getNextStartedActivityForResult().intent;
+        final SaveProductActivity activity = Robolectric.buildActivity(SaveProductActivity.class, intent).setup().get();
+        pick(activity, looks);
+        ((EditText) activity.findViewById(R.id.save_title)).setText("my look");
         activity.findViewById(R.id.save_button).performClick();
 
         waitFor(activity::isFinishing);

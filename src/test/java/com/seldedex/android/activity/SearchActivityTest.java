@@ -4,11 +4,14 @@ import static com.seldedex.android.AppSession.logIn;
 import static com.seldedex.android.AppSession.tick;
 import static com.seldedex.android.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Animatable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import com.seldedex.android.AppSession;
 import com.seldedex.android.StartRunner;
 
-/** People search against the stand-in server: counts in the header, rows in the people tab, tab switching. */
+/** People search against the stand-in server: counts in the header, rows in the people tab, reload, tab switching. */
 @RunWith(StartRunner.class)
 public class SearchActivityTest {
 
@@ -47,6 +50,13 @@ public class SearchActivityTest {
         // The shared header, then bob.
         assertEquals(2, people.getCount());
         assertEquals("bob", ((MidasUser) people.getItemAtPosition(1)).getDisplayName());
+
+        // The reload button shows once results are in; it spins while the active tab reloads.
+        final ImageView reload = (ImageView) activity.findViewById(R.id.search_reload);
+        assertEquals(View.VISIBLE, reload.getVisibility());
+        reload.performClick();
+        assertTrue(((Animatable) reload.getDrawable()).isRunning());
+        waitFor(() -> !((Animatable) reload.getDrawable()).isRunning() && people.getCount() == 2);
 
         people.findViewById(R.id.products_tab).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.product_list).getVisibility());

@@ -76,7 +76,8 @@ public class SelectCollectionActivityTest {
 
         EditText name = (EditText) list.getChildAt(0).findViewById(R.id.new_collection_name);
         name.setText("hats");
-        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        // The action the layout's keyboard sends.
+        name.onEditorAction(name.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         waitFor(() -> position(activity, "hats") >= 0);
     }
 }

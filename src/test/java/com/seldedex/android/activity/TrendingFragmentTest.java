@@ -7,10 +7,14 @@ import static com.seldedex.android.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.seldedex.R;
@@ -74,6 +78,20 @@ public class TrendingFragmentTest {
         assertEquals("Geek", new TrendingFilters().load().getTopic());
         waitFor(() -> !fragment.gridAdapter.isLoading());
         assertFalse(fragment.gridAdapter.hasItems());
+    }
+
+    @Test
+    public void theSearchBoxKeyboardActionStartsAProductSearch() throws Exception {
+        logIn("cy");
+        TrendingFragment fragment = trending();
+        EditText box = (EditText) fragment.getView().findViewById(R.id.search_src_text);
+        shadowOf(fragment.getActivity()).clearNextStartedActivities();
+        box.setText("tote");
+        // The action the layout's keyboard sends.
+        box.onEditorAction(box.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        Intent search = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("tote", search.getStringExtra("extra_query"));
     }
 
     @Test

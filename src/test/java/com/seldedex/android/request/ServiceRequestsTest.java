@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -205,6 +206,15 @@ public class ServiceRequestsTest {
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[] { 1, 2, 3 });
         ok(new WebUploadTask(System.getProperty(StubServer.PROPERTY), "/upload", photo.getPath(), token.FileName, token.UploadToken));
+    }
+
+    /** The code a web page shows, once scanned, is sent to the path it names and signs that page in. */
+    @Test
+    public void webLoginByScannedCode() throws Exception {
+        MidasUser ann = signUp("ann");
+        String page = new String(new URL(System.getProperty(StubServer.PROPERTY) + "/index.php/login/web").openStream().readAllBytes(), "UTF-8");
+        String scanned = page.replaceAll("(?s).*(login/code\\?c=\\w+)&amp;(rt=api).*", "$1&$2");
+        ok(new WebLoginByCodeTask(ann.getProfileUrl(), ann.getTimestamp(), ann.getId(), scanned));
     }
 
     /** Signed requests carry the caller's token as the key; a logged-out request still reaches the server. */

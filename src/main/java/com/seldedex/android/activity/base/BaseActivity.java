@@ -451,8 +451,8 @@ public abstract class BaseActivity extends com.zenrobex.android.common.activity.
     /**
      * A horizontal fling. A swipe to the right closes the screen where swipeEnabled.
      */
-    protected void onSwipe(boolean fromRightToLeft, MotionEvent e1, MotionEvent e2) {
-        if (swipeEnabled && !fromRightToLeft) {
+    protected void onSwipe(boolean right, MotionEvent e1, MotionEvent e2) {
+        if (swipeEnabled && right) {
             finish();
         }
     }

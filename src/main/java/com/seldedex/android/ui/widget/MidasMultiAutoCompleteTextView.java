@@ -64,8 +64,9 @@ public class MidasMultiAutoCompleteTextView extends MultiAutoCompleteTextView {
             // Example: with the cursor at 1, a replacement "xabc" is inserted as "abc".
             trimmedNewPost = trimmedNewPost.subSequence(1, trimmedNewPost.length());
         }
-        // Also drop it when the token follows a space
-        else if (cursor - 2 >= 0 && cursor - 2 < getText().length() && getText().charAt(cursor - 2) == ' ')
+        // Also drop it when no space comes before the token, i.e. it starts the text (the tokenizer
+        // counts a space before the token as part of it)
+        else if (getText().toString().lastIndexOf(' ', cursor - 1) < 0)
             trimmedNewPost = trimmedNewPost.subSequence(1, trimmedNewPost.length());
 
         // The selection moves to the end of the replacement, which the trailing-space check reads.

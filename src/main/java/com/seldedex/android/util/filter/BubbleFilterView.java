@@ -3,83 +3,89 @@ package com.seldedex.android.util.filter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.zenrobex.android.common.AndroidUtils;
+import com.seldedex.android.activity.TextInputActivity;
 
-import java.util.ArrayList;
 import java.util.List;
+
+import cn.garrilix.lib.gesture.AlertsManager;
+import cn.garrilix.lib.gesture.DoubleTapController;
+import cn.garrilix.lib.gesture.EditManager;
+import cn.garrilix.lib.gesture.GestureHandler;
+import cn.garrilix.lib.gesture.HelpManager;
+import cn.garrilix.lib.gesture.downloadReceiver;
 
 /**
  * The stickers ("b_01" ... "b_26", drawn from the asset of that name + ".png") of the decorator
- * screen. Each sticker chosen is laid over the picture, a quarter of its shorter side wide, from
- * the centre down to the right; getBitmap() is the picture with all of them. Request 9 (the text
- * input screen) returns a caption, written along the bottom.
+ * screen, handed to the image library's gesture engine: the picture is shown by a GestureHandler,
+ * each sticker is an edit item in the container, laid over the centre. A tap selects a sticker (a
+ * new one replaces the selected one), dragging moves it (or the picture when none is selected), a
+ * second finger scales it, and a tap on the selected sticker asks for its caption (request 9, the
+ * text input screen). getBitmap() is the picture with all of them.
  */
-public class BubbleFilterView {
+public class BubbleFilterView implements View.OnTouchListener {
 
     private static final int REQUEST_TEXT = 9;
 
     private final Activity activity;
+    private final ImageView imageView;
     private final List<String> names;
-    private final List<String> stickers = new ArrayList<String>();
-    private String caption;
-    private Bitmap picture;
+    private final ViewGroup container;
+    private GestureHandler handler;
+    private DoubleTapController editor;
     private Bitmap bitmap;
+    private downloadReceiver lastPoint;
+    private int pointers;
+    /** The sticker whose caption is asked for, else -1. */
+    private int tappedIndex = -1;
 
     public BubbleFilterView(Activity activity, ImageView imageView, List<String> names, int containerId) {
         this.activity = activity;
+        this.imageView = imageView;
         this.names = names;
+        this.container = (ViewGroup) activity.findViewById(containerId);
     }
 
     /**
      * Adds the named sticker over picture, then runs done.
      */
     public void applyEffect(String name, Bitmap picture, Runnable done) {
-        if (names.contains(name)) {
-            stickers.add(name);
+        Bitmap sticker = names.contains(name) ? AndroidUtils.loadAssetBitmap(activity, name + ".png") : null;
+        if (sticker != null) {
+            show(picture);
+            editor.addImageItem(sticker, new AlertsManager(name));
             applyToBitmap(picture);
         }
         done.run();
     }
 
     /**
-     * Lays the stickers over a new picture, e.g. the globally filtered one.
+     * Shows a new picture, e.g. the globally filtered one, under the stickers and renders both.
      */
     public void applyToBitmap(Bitmap picture) {
-        this.picture = picture;
-        Bitmap result = picture.copy(Bitmap.Config.ARGB_8888, true);
-        Canvas canvas = new Canvas(result);
-        int w = result.getWidth();
-        int h = result.getHeight();
-        int size = Math.min(w, h) / 4;
-        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-        for (int i = 0; i < stickers.size(); i++) {
-            Bitmap sticker = AndroidUtils.loadAssetBitmap(activity, stickers.get(i) + ".png");
-            if (sticker != null) {
-                // Later stickers step a third of a sticker down and right, wrapping after five.
-                int step = (i % 5) * size / 3;
-                int left = (w - size) / 2 + step;
-                int top = (h - size) / 2 + step;
-                canvas.drawBitmap(sticker, null, new Rect(left, top, left + size, top + size), paint);
-                sticker.recycle();
-            }
-        }
-        if (caption != null && caption.length() > 0) {
-            paint.setColor(Color.WHITE);
-            paint.setShadowLayer(2, 1, 1, Color.BLACK);
-            paint.setTextSize(Math.max(12, h / 16));
-            paint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText(caption, w / 2f, h - paint.getTextSize(), paint);
-        }
+        show(picture);
         if (bitmap != null) {
             bitmap.recycle();
         }
-        bitmap = result;
+        bitmap = EditManager.getInstance().renderItems(EditManager.getInstance().items, picture);
+    }
+
+    private void show(Bitmap picture) {
+        if (handler == null) {
+            handler = new GestureHandler(imageView, picture);
+            EditManager.getInstance().setup(handler, container);
+            handler.initialize();
+            editor = new DoubleTapController();
+            editor.initialize();
+            imageView.setOnTouchListener(this);
+        } else if (handler.getBitmap() != picture) {
+            handler.setBitmap(picture);
+        }
     }
 
     /**
@@ -90,19 +96,59 @@ public class BubbleFilterView {
     }
 
     public void release() {
+        if (editor != null) {
+            editor.release();
+            EditManager.getInstance().clearItems();
+        }
         if (bitmap != null) {
             bitmap.recycle();
             bitmap = null;
         }
-        stickers.clear();
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == REQUEST_TEXT && resultCode == Activity.RESULT_OK && data != null) {
-            caption = data.getStringExtra("text_bubble_pre_str");
-            if (picture != null && !picture.isRecycled()) {
-                applyToBitmap(picture);
-            }
+        EditManager manager = EditManager.getInstance();
+        if (requestCode == REQUEST_TEXT && resultCode == Activity.RESULT_OK && data != null
+                && tappedIndex >= 0 && tappedIndex < manager.items.size()) {
+            ((HelpManager) manager.items.get(tappedIndex)).getTextView()
+                    .setText(data.getStringExtra("text_bubble_pre_str"));
+            manager.refreshView();
+            applyToBitmap(handler.getBitmap());
         }
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        EditManager manager = EditManager.getInstance();
+        int last = event.getPointerCount() - 1;
+        downloadReceiver point = new downloadReceiver(event.getX(last), event.getY(last));
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            // A tap that starts and ends on the sticker already selected edits its caption.
+            int index = manager.findItemAt(point);
+            tappedIndex = index >= 0 && index == manager.selectedIndex ? index : -1;
+        } else if (action == MotionEvent.ACTION_MOVE && lastPoint != null && pointers == event.getPointerCount()
+                && downloadReceiver.distance(lastPoint, point) > 0) {
+            tappedIndex = -1;
+            boolean pinch = event.getPointerCount() > 1;
+            if (manager.selectedIndex >= 0 && manager.selectedIndex < manager.items.size()) {
+                manager.items.get(manager.selectedIndex).applyGestureTransform(point.x - lastPoint.x,
+                        point.y - lastPoint.y, 1f, pinch, lastPoint, point, false, 0);
+            } else if (!pinch) {
+                handler.applyTransform(point.x - lastPoint.x, point.y - lastPoint.y, 1f, false, lastPoint, point);
+            }
+        } else if (action == MotionEvent.ACTION_UP && tappedIndex >= 0 && tappedIndex == manager.findItemAt(point)) {
+            Intent intent = new Intent(activity, TextInputActivity.class);
+            intent.putExtra("text_bubble_pre_str",
+                    ((HelpManager) manager.items.get(tappedIndex)).getTextView().getText().toString());
+            activity.startActivityForResult(intent, REQUEST_TEXT);
+        }
+        lastPoint = point;
+        pointers = event.getPointerCount();
+        manager.getGestureDetector().onTouchEvent(event);
+        if (action == MotionEvent.ACTION_UP) {
+            applyToBitmap(handler.getBitmap());
+        }
+        return true;
     }
 }

@@ -50,15 +50,14 @@ public class SpaceTokenizer implements MultiAutoCompleteTextView.Tokenizer {
         if (i > 0 && text.charAt(i - 1) == ' ') {
             return text;
         } else {
-            // Spanned input is returned as a copy that keeps all its spans.
+            // The chosen token gets a trailing space; Spanned input keeps all its spans.
             if (text instanceof Spanned) {
-                SpannableString sp = new SpannableString(text);
+                SpannableString sp = new SpannableString(text + " ");
                 TextUtils.copySpansFrom((Spanned) text, 0, text.length(),
                         Object.class, sp, 0);
                 return sp;
             } else {
-                return text
-                        ;
+                return text + " ";
             }
         }
     }

@@ -1,0 +1,52 @@
+package com.zenrobex.android.common.receiver;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.seldedex.android.StartRunner;
+import com.seldedex.android.activity.AboutActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * The app hears the system's connectivity broadcasts: a screen that needs the network waits in a
+ * dialog while it is lost and goes on when it is back.
+ */
+@RunWith(StartRunner.class)
+public class ConnectivityReceiverTest {
+
+    @Test
+    public void aScreenWaitsWhileTheNetworkIsLost() {
+        AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        setConnected(false);
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        assertTrue(waiting != null && waiting.isShowing());
+        setConnected(true);
+        assertFalse(waiting.isShowing());
+        assertFalse(screen.isFinishing());
+    }
+
+    private static void setConnected(boolean connected) {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo.DetailedState state = connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED;
+        for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
+            shadowOf(manager).setNetworkInfo(type, ShadowNetworkInfo.newInstance(state, type, 0, true, connected));
+        }
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
