@@ -25,12 +25,15 @@ import com.zenrobex.android.common.task.Task;
 import com.zenrobex.android.common.task.TaskEvent;
 import com.zenrobex.android.common.task.TaskListener;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -52,6 +55,15 @@ public class AppSession extends ExternalResource {
     @Override
     protected void after() {
         StubServer.stop();
+        // The next test's app starts as a new process does, on an empty default event bus: the
+        // screens and managers of this test, still registered, must not answer its events.
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper through the next 10 ms of its clock, and gives the server 10 ms. */
