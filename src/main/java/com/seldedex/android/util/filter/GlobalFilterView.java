@@ -11,7 +11,8 @@ import com.zenrobex.android.common.AndroidUtils;
 /**
  * The whole-picture filters of the decorator screen ("clvivid", "betterskin", ...). Each effect
  * starts from the picture it is given, so a new effect replaces the last one. The filter runs off
- * the UI thread; the done task then runs on it, and the screen shows getBitmap() in its view.
+ * the UI thread; its result and the done task then come on it, and the screen shows getBitmap() in
+ * its view.
  */
 public class GlobalFilterView {
 
@@ -59,15 +60,27 @@ public class GlobalFilterView {
 
         @Override
         public void run() {
+            Bitmap shown = null;
             try {
                 Bitmap copy = picture.copy(Bitmap.Config.ARGB_8888, true);
                 Bitmap result = FilterFactory.apply(view.activity, name, copy);
                 // An effect no filter class stands for leaves the picture as it is.
-                view.setBitmap(result == null ? copy : result);
+                shown = result == null ? copy : result;
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            view.activity.runOnUiThread(done);
+            final Bitmap filtered = shown;
+            // Swapped on the UI thread, so the picture on screen is recycled only as the done
+            // task replaces it.
+            view.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (filtered != null) {
+                        view.setBitmap(filtered);
+                    }
+                    done.run();
+                }
+            });
         }
     }
 }
