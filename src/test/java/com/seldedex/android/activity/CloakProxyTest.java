@@ -7,7 +7,6 @@ import android.app.Application;
 
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
-import com.zenrobex.android.common.AndroidUtils;
 
 import org.d.tls.TlsContext;
 import org.junit.Test;
@@ -19,6 +18,7 @@ import org.robolectric.annotation.Config;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.Proxy;
 import java.net.URL;
 
@@ -38,7 +38,12 @@ public class CloakProxyTest {
         });
         site.start();
         // As the browse screen starts it when the configuration asks for cloaking.
-        TlsContext proxy = new TlsContext(RuntimeEnvironment.getApplication(), AndroidUtils.randomPort());
+        // On a port known to be free (the app's random pick may clash with another program's).
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        TlsContext proxy = new TlsContext(RuntimeEnvironment.getApplication(), port);
         proxy.addTransformer(new HeaderInterceptorFactory(null));
         proxy.start();
         try {
