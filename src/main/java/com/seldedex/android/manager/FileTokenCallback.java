@@ -42,7 +42,7 @@ class FileTokenCallback implements TaskListener<NewFileTokenLoader, NewFileToken
                 && response.getErrorCode() == MidasErrorCode.SUCCESS.getValue()
                 && response.getData() != null && response.getData().length > 0) {
             MidasGetNewFileTokenResponseParameters.TokenInfo token = response.getData()[0];
-            manager.upload(filePath, token.FileName, token.UploadToken, listener, retryCount, requestQueue, user);
+            manager.upload(filePath, token.FileName, token.OriginalImageUrl, token.UploadToken, listener, retryCount, requestQueue, user);
         } else if (listener != null) {
             listener.onUploadFailed(response != null ? response.getErrorMessage()
                     : MidasApp.getInstance().getString(R.string.error_unknown_network));

@@ -39,10 +39,14 @@ public class FileUploadManager {
         requestQueue.execute(loader);
     }
 
-    void upload(String filePath, String fileName, String token, UploadListener listener, int retryCount,
+    /**
+     * The file is uploaded under fileName; the callback hands on url, the address the service gave
+     * for it.
+     */
+    void upload(String filePath, String fileName, String url, String token, UploadListener listener, int retryCount,
                 RequestManager requestQueue, MidasUser user) {
         WebUploadTask task = new WebUploadTask(uploadHost(), "upload", filePath, fileName, token);
-        task.addListener(new FileUploadCallback(this, filePath, fileName, listener, retryCount, requestQueue, user));
+        task.addListener(new FileUploadCallback(this, filePath, url, listener, retryCount, requestQueue, user));
         requestQueue.execute(task);
     }
 }

@@ -30,9 +30,20 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.garrilix.lib.filters.FiltersTest;
 
 /**
  * The photo post: pick an image, square and crop it, put a sticker on it, tag it while it
@@ -100,6 +111,29 @@ public class PhotoPipelineTest {
         assertTrue(((Uri) next.getParcelableExtra("extra_image_uri")).getPath().endsWith("_dec.jpg"));
     }
 
+    @Test
+    @Config(shadows = FiltersTest.FaceAtEyes.class)
+    public void theOneKeyFiltersEachChangeAFacePhotoTheirOwnWay() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            FiltersTest.photo().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PhotoDecoratorActivity decorator = Robolectric.buildActivity(PhotoDecoratorActivity.class, photo(Uri.fromFile(file))).setup().get();
+        waitFor(() -> decorator.bitmap != null && decorator.toolbar.getChildCount() == PhotoDecoratorActivity.effectNames.length);
+        List<Bitmap> seen = new ArrayList<Bitmap>(Arrays.asList(decorator.bitmap.copy(Bitmap.Config.ARGB_8888, false)));
+        for (String name : new String[] {"1_justsmooth", "0_oilpainting", "0_bmopi"}) {
+            Bitmap before = decorator.globalFilter == null ? null : decorator.globalFilter.getBitmap();
+            int button = Arrays.asList(PhotoDecoratorActivity.effectNames).indexOf(name);
+            decorator.toolbar.getChildAt(button).findViewById(R.id.button).performClick();
+            waitFor(() -> decorator.globalFilter.getBitmap() != before);
+            Bitmap shown = decorator.globalFilter.getBitmap().copy(Bitmap.Config.ARGB_8888, false);
+            for (Bitmap other : seen) {
+                assertFalse(name, shown.sameAs(other));
+            }
+            seen.add(shown);
+        }
+    }
+
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
@@ -132,6 +166,9 @@ public class PhotoPipelineTest {
         Uri uri = Uri.fromFile(image("tagged.jpg", 200, 200, Color.GRAY));
         PhotoTagActivity tagger = Robolectric.buildActivity(PhotoTagActivity.class, photo(uri)).setup().get();
         waitFor(() -> tagger.uploadedUrl != null);
+        try (InputStream picture = new URL(tagger.uploadedUrl).openStream()) {
+            assertNotNull(BitmapFactory.decodeStream(picture));
+        }
 
         Tag brand = new Tag();
         brand.setName("Acme");
