@@ -104,7 +104,7 @@ public class MidasApp extends BaseApplication {
         if (activity == null) {
             new Handler(getMainLooper()).postDelayed(new LandingLauncher(this), 50);
         } else {
-           LandingActivity.launchRefresh(activity);
+           LandingActivity.launchAfterSignOut(activity);
         }
 
     }

@@ -66,6 +66,16 @@ public class LandingActivity extends BaseActivity {
         }
     }
 
+    /**
+     * The landing after a sign-out, as a fresh start: in a task of its own, without the old user's
+     * screens.
+     */
+    public static void launchAfterSignOut(Context context) {
+        final Intent intent = new Intent(context, LandingActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+    }
+
     public static void launchRefresh(Context context) {
         final Intent intent = new Intent(context, LandingActivity.class);
         intent.putExtra("refresh_token", true);

@@ -50,8 +50,11 @@ public class PhotoUploadActivity extends BaseActivity {
     private void uploadAvatar(Uri image) {
         try {
             Bitmap picked = ImageFile.loadBitmap(this, image, AVATAR_SIZE * 2, AVATAR_SIZE * 2);
-            Bitmap avatar = AndroidUtils.scaleAndCropBitmap(picked, AVATAR_SIZE, AVATAR_SIZE);
-            String path = AndroidUtils.getDiskCacheDir(this, true) + "/_avatar.jpg";
+            int side = Math.min(picked.getWidth(), picked.getHeight());
+            Bitmap avatar = Bitmap.createScaledBitmap(AndroidUtils.scaleAndCropBitmap(picked, side, side),
+                    AVATAR_SIZE, AVATAR_SIZE, true);
+            // A .tmp name keeps the file out of the gallery.
+            String path = AndroidUtils.getDiskCacheDir(this, true) + "/_avatar.tmp";
             ImageFile.saveBitmap(this, avatar, path, Bitmap.CompressFormat.JPEG.ordinal(), 90, null, false);
 
             MidasUser user = getMainUserManager().getCurrentUser();

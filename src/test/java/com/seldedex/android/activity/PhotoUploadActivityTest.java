@@ -4,12 +4,15 @@ import static com.seldedex.android.AppSession.image;
 import static com.seldedex.android.AppSession.logIn;
 import static com.seldedex.android.AppSession.ok;
 import static com.seldedex.android.AppSession.waitFor;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 
@@ -23,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.InputStream;
+import java.net.URL;
 
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,9 +48,17 @@ public class PhotoUploadActivityTest {
         assertNull(avatarOf(ann));
         PhotoUploadActivity upload = Robolectric.buildActivity(PhotoUploadActivity.class).setup().get();
         Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
-        Uri image = Uri.fromFile(image("me.jpg", 600, 400, Color.RED));
+        Uri image = Uri.fromFile(image("me.jpg", 900, 400, Color.RED));
         shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
         waitFor(upload::isFinishing);
-        assertNotNull(avatarOf(ann));
+        try (InputStream avatar = new URL(avatarOf(ann)).openStream()) {
+            Bitmap square = BitmapFactory.decodeStream(avatar);
+            assertEquals(256, square.getWidth());
+            assertEquals(256, square.getHeight());
+        }
+        // The temporary file is not offered to the gallery.
+        for (Intent sent : shadowOf(upload.getApplication()).getBroadcastIntents()) {
+            assertNotEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, sent.getAction());
+        }
     }
 }

@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.seldedex.R;
 import com.seldedex.android.MidasApp;
+import com.seldedex.android.activity.onboarding.OnBoardingActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -56,7 +58,7 @@ public class UserSettingsFragmentTest {
     }
 
     @Test
-    public void signingOutForgetsTheUser() {
+    public void signingOutForgetsTheUser() throws Exception {
         settings.findViewById(R.id.logout).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -64,5 +66,18 @@ public class UserSettingsFragmentTest {
 
         assertTrue(settings.isFinishing());
         assertFalse(MidasApp.getInstance().getMainUserManager().hasUser());
+
+        // A landing in a task of its own (the old screens gone), where the next user goes on as
+        // from the launcher.
+        Intent after = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LandingActivity.class.getName(), after.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, after.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, after).setup().get();
+        landing.findViewById(R.id.sign_in).performClick();
+        Intent signIn = shadowOf(landing).getNextStartedActivityForResult().intent;
+        logIn("bob");
+        shadowOf(landing).receiveResult(signIn, Activity.RESULT_OK, null);
+        assertTrue(landing.isFinishing());
+        assertEquals(OnBoardingActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
     }
 }
