@@ -63,4 +63,11 @@ public class TutorialPrefs {
     public void markSeenTutorialPost() {
         getEditor().putBoolean("seen_tutorial_post", true).commit();
     }
+
+    /**
+     * Mark that the WeChat help has been shown.
+     */
+    public void setWeChatHelpShown() {
+        getEditor().putBoolean("wechat_help_shown", true).commit();
+    }
 }
