@@ -36,6 +36,7 @@ public class AlertsActivity extends BaseActivity{
 	@Override
 	public void onEvent (NetworkRestoredEvent event)
 	{
+		super.onEvent(event);
 		if (adapter != null) adapter.retryIfPending();
 	}
 

@@ -31,7 +31,7 @@ class CollectionListCallback implements CollectionCallback {
         // are ignored here.
         if (newCollection == null && deletedCollection == null) {
 
-            fragment.collectionAdapter.setShowCreateRow(false);
+            fragment.collectionAdapter.setShowFooter(false);
             fragment.collectionAdapter.setItems(collectionList);
 
             // If several collections are gifts, the last one in the list wins.

@@ -188,6 +188,7 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
     public void onClickHelpWeChat(View v) {
         if (findViewById(R.id.layoutHelpMask) != null) {
             showHelpMask(true, false, false);
+            resourceManager.setWeChatHelpShown();
         }
     }
 
@@ -842,6 +843,7 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
 
     @Override
     public void onEvent(NetworkRestoredEvent event) {
+        super.onEvent(event);
         // Checks immediately until a config update has been handled, and uses the delayed check
         // after that.
         checkForUpgrade(!upgradeChecked);

@@ -53,12 +53,6 @@ public class CollectionListAdapter extends BaseListAdapter
         editorActionListener = new EditorActionHandler(this);
     }
     
-    public void setShowCreateRow(boolean showCreateRow)
-    {
-        this.showCreateRow = showCreateRow;
-        notifyDataSetChanged();
-    }
-
     public void setMaxCollections(int max)
     {
     	// Ignored unless the create row is enabled. Until it is set, maxCollections is 0 and the

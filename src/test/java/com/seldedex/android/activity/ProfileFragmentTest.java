@@ -6,18 +6,23 @@ import static com.seldedex.android.AppSession.ok;
 import static com.seldedex.android.AppSession.postShopProduct;
 import static com.seldedex.android.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.seldedex.R;
 import com.seldedex.android.AppSession;
 import com.seldedex.android.StartRunner;
+import com.seldedex.android.model.MCollection;
 import com.seldedex.android.model.MidasUser;
 import com.seldedex.android.request.UpdateUserInfoRequest;
+import com.seldedex.android.request.UserCollectionsRequest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,6 +55,25 @@ public class ProfileFragmentTest {
         ProfileFragment profile = annSeenByBob();
         assertEquals("@ann", ((TextView) profile.headerView.findViewById(R.id.name)).getText().toString());
         assertEquals("1", ((TextView) profile.headerView.findViewById(R.id.product_count)).getText().toString());
+    }
+
+    @Test
+    public void ownCollectionsKeepTheCreateRowThatMakesACollection() throws Exception {
+        MidasUser ann = logIn("ann");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class,
+                FragmentActivity.createIntent(RuntimeEnvironment.getApplication(), ann)).setup().get();
+        ProfileFragment profile = (ProfileFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        waitFor(() -> profile.isCountsGot);
+        profile.headerView.findViewById(R.id.collections_tab).performClick();
+        waitFor(() -> profile.collectionAdapter.hasCollections());
+        assertTrue(profile.collectionAdapter.showsCreateRow());
+
+        EditText name = (EditText) profile.collectionAdapter.getView(0, null, profile.collectionList).findViewById(R.id.new_collection_name);
+        name.setText("hats");
+        name.onEditorAction(name.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        waitFor(() -> HomeScreensTest.shows(profile.collectionList, "hats"));
+        assertTrue(MCollection.fromItemDataArray(ok(UserCollectionsRequest.forUsers(ann, ann)).getUserCollections().getData()
+                .getCollections()).stream().anyMatch(c -> "hats".equals(c.getName())));
     }
 
     @Test

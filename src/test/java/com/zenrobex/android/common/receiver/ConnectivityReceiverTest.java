@@ -17,7 +17,7 @@ import android.os.Looper;
 import com.seldedex.android.AppSession;
 import com.seldedex.android.MidasApp;
 import com.seldedex.android.StartRunner;
-import com.seldedex.android.activity.AboutActivity;
+import com.seldedex.android.activity.MainActivity;
 import com.seldedex.android.manager.UserManager;
 import com.seldedex.android.model.MidasUser;
 
@@ -42,7 +42,8 @@ public class ConnectivityReceiverTest {
 
     @Test
     public void aScreenWaitsWhileTheNetworkIsLost() {
-        AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        // The main screen answers the restore itself too (an upgrade check), and still lets the dialog go.
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
         setConnected(false);
         Dialog waiting = ShadowDialog.getLatestDialog();
         assertTrue(waiting != null && waiting.isShowing());
