@@ -42,6 +42,9 @@ import cn.garrilix.lib.filters.global.YanLiFilter;
 import cn.garrilix.lib.filters.global.YaZhiFilter;
 import cn.garrilix.lib.filters.global.ZaoAnFilter;
 import cn.garrilix.lib.filters.global.CaiSeFuPianFilter;
+import cn.garrilix.lib.filters.global.BMoPiFilter;
+import cn.garrilix.lib.filters.global.JustSmoothFilter;
+import cn.garrilix.lib.filters.global.OilPaintingFilter;
 
 import java.util.HashMap;
 
@@ -106,5 +109,10 @@ class RsFilterClassMap extends HashMap<String, Class<? extends TransformFilter>>
         // These last two carry only the "rs" prefix, like the first group, not "rscl".
         put("rsprogressive", ProgressiveFilter.class);
         put("rsdecolorization", DecolorizationFilter.class);
+
+        // The decorator's one-key 柔肤, 油画 and 细节磨皮.
+        put("rsjustsmooth", JustSmoothFilter.class);
+        put("rsoilpainting", OilPaintingFilter.class);
+        put("rsbmopi", BMoPiFilter.class);
     }
 }

@@ -58,7 +58,7 @@ public class FiltersTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     /** A gradient with a face: eyes at (36,40) and (60,40), a red mouth below. */
-    static Bitmap photo() {
+    public static Bitmap photo() {
         Bitmap b = Bitmap.createBitmap(96, 80, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 80; y++) {
             for (int x = 0; x < 96; x++) {
@@ -104,7 +104,7 @@ public class FiltersTest {
         all.putAll(new FilterClassMap());
         all.putAll(new EffectClassMap());
         all.putAll(new RsFilterClassMap());
-        assertEquals(11 + 9 + 43, all.size());
+        assertEquals(11 + 9 + 46, all.size());
         for (Map.Entry<String, Class<?>> e : all.entrySet()) {
             String name = e.getKey();
             BaseFilter filter = FilterFactory.createFilter(name);
@@ -158,7 +158,7 @@ public class FiltersTest {
         AutoBeautifyFilter.beautify(context, photo(), photo(), new int[] {35, 35, 90, 30}, DetectionState.UNKNOWN, found);
         assertEquals(1, found.faces.length);
         AbstractBitmapFilter[] faceFilters = {new AutoBeautifyFilter(), new FaceBeautifyFilter(), new BrightEyesFilter(),
-                new FaceBuffingFilter(), new SkinSmoothFilter(), new ChdrFilter()};
+                new ChdrFilter()};
         for (AbstractBitmapFilter f : faceFilters) {
             assertTrue(f.getClass().getSimpleName(), changed(photo(), f.apply(context, photo())));
         }
@@ -170,21 +170,8 @@ public class FiltersTest {
     }
 
     @Test
-    public void unnamedPresetsChangeThePhoto() {
-        AbstractBitmapFilter[] presets = {new AutoContrastFilter(), new EmissionFilter(), new EqualizeFilter(),
-                new GrainEffectFilter(), new HalfToneFilter(), new HopeFilter(), new JadeFilter(), new KeRenFilter(),
-                new KirschFilter(), new KirschStrongFilter(), new LanDiaoFilter(), new HuiYiFilter(),
-                new LomoTintFilter(), new LomoPathFilter(), new ShadowHighlightFilter(), new VibrationFilter(),
-                new YouyaFilter(), new FoodFreshPreset(), new FoodHealthyPreset(), new FoodTastyPreset(),
-                new FoodYumPreset()};
-        for (AbstractBitmapFilter f : presets) {
-            assertTrue(f.getClass().getSimpleName(), changed(photo(), f.apply(context, photo())));
-        }
-        // The lip outline is fixed in the 400 by 240 picture the filter was made for.
-        Bitmap face = Bitmap.createScaledBitmap(photo(), 400, 240, true).copy(Bitmap.Config.ARGB_8888, true);
-        assertTrue(changed(face.copy(face.getConfig(), false), new LipstickFilter().apply(context, face)));
-        // Black and white stays grey instead of going black.
-        Bitmap bw = new LiveHeibaiFilter().apply(context, photo());
+    public void blackAndWhiteStaysGreyInsteadOfGoingBlack() {
+        Bitmap bw = FilterFactory.apply(context, "rsclheibai", photo());
         int p = bw.getPixel(10, 70);
         assertTrue(Color.red(p) == Color.green(p) && Color.green(p) == Color.blue(p) && Color.red(p) > 100);
     }

@@ -125,6 +125,7 @@ public class AutoBeautifyFilter extends AbstractBitmapFilter {
 	@Override
 	public Bitmap apply(Context context, Bitmap bmp) {
 		beautify(context, bmp, bmp, defaultParams, DetectionState.UNKNOWN, new FaceResult());
+		StatisticsLogger.logEventAsync("AutoBeautify");
 		return bmp;
 	}
 	
