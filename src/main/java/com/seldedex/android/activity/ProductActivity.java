@@ -59,6 +59,7 @@ import com.seldedex.android.request.IsFollowerTask;
 import com.seldedex.android.request.RelatedFavoritesLoader;
 import com.seldedex.android.request.RelatedFavoritesResponse;
 import com.seldedex.android.request.SaveFavoriteRequest;
+import com.seldedex.android.request.SendFeedbackRequest;
 import com.seldedex.android.request.UserFavoritesInCollectionRequest;
 import com.seldedex.android.ui.listeners.CollectionOpenCallback;
 import com.seldedex.android.ui.listeners.ProductClickListener;
@@ -1072,6 +1073,39 @@ public class ProductActivity extends BaseActivity {
 
     public void onClickShowPhoto(View button) {
         PhotoSourceActivity.launch(this, product);
+    }
+
+    /**
+     * The report buttons. A product is reported by its ids with the button's feedback type, 1 to 4
+     * in the bar's order; a show, whose ids are numbers, by its ids and its poster.
+     */
+    public void onClickReport(View button) {
+        MidasUser user = getMainUserManager().getCurrentUser();
+        MidasUser poster = product.getUser();
+        SendFeedbackRequest request;
+        if (product.isUserShow()) {
+            request = new SendFeedbackRequest(user.getProfileUrl(), user.getTimestamp(), user.getId(),
+                    Long.parseLong(product.getIdText()), product.getProviderId(), poster.getId(), poster.getTimestamp());
+        } else {
+            int type;
+            switch (button.getId()) {
+                case R.id.report_unavailable:
+                    type = 1;
+                    break;
+                case R.id.report_incorrect_price:
+                    type = 2;
+                    break;
+                case R.id.report_abuse_image:
+                    type = 3;
+                    break;
+                default:
+                    type = 4;
+            }
+            request = new SendFeedbackRequest(user.getProfileUrl(), user.getTimestamp(), user.getId(),
+                    product.getIdText(), product.getProviderId(), type);
+        }
+        request.addListener(new ProductReportCallback(this));
+        getEventBus().execute(request);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.seldedex.R;
 
 /**
  * The home-screen shortcut for scanning a code: createShortcut asks the launcher to install it, and
- * starting it opens the main screen with the scanner.
+ * starting it opens the landing screen, which opens the scanner once a user is signed in.
  */
 public class ShortcutActivity extends Activity {
 
@@ -28,7 +28,7 @@ public class ShortcutActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity.launch(this, false, true);
+        startActivity(new Intent(this, LandingActivity.class).putExtra("extra_scan_code", true));
         finish();
     }
 }
