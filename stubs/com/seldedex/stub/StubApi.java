@@ -11,6 +11,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.*;
 import java.util.function.Predicate;
@@ -60,6 +62,9 @@ public class StubApi {
     final Map<String, Product> shop = new LinkedHashMap<>();
     final SecureRandom random = new SecureRandom();
     long seq = 1000;
+    /** The operator's settings, given as the server starts: the cloak switch, and a newer version of the app (publish). */
+    int cloak, upgradeCode;
+    String upgradeName, upgradeLog, upgradeFile, upgradeMd5;
 
     StubApi() {
         for (Product p : new Product[] { new Product("10001", "Canvas tote bag", "59.00", "bags"),
@@ -238,6 +243,13 @@ public class StubApi {
         u.pwd = pwd; u.token = newToken();
     }
 
+    /** Publishes a newer version of the app: its package is served under /files/, and the configuration offers it. */
+    void publish(int code, String name, String changes, String file, byte[] apk) {
+        files.put(file, apk);
+        upgradeCode = code; upgradeName = name; upgradeLog = changes; upgradeFile = file;
+        try { upgradeMd5 = hex(MessageDigest.getInstance("MD5").digest(apk)); } catch (NoSuchAlgorithmException e) { throw new IllegalStateException(e); }
+    }
+
     String newWebCode() { String c = newToken().substring(0, 12); webCodes.put(c, 0L); return c; }
 
     /** Stores an uploaded file if its token was issued for that key. */
@@ -385,7 +397,7 @@ public class StubApi {
                 boolean show = it.ipid == SHOW;
                 alert(show ? 6 : 4, me, users.get(it.poster), it, c, null);
                 if (f.via != 0) alert(show ? 7 : 2, me, via, it, c, null);
-                feed(show ? 8 : 1, me, c, it, null, null);
+                feed(show ? 8 : 1, me, c, it, users.get(it.poster), null);
                 return null;
             }
             case "favorites/destroy": {
@@ -414,9 +426,12 @@ public class StubApi {
                 return page("Trendings", favs(trending(it -> vip == 0 && (cat == null || cat.equals(it.category)) && (g == 0 || g == 3 || users.get(it.poster).gender == g)), me), r);
             }
             case "trending/show": {
-                String kw = r.s("ckw"); int t = r.i("tst");
-                return page("Trendings", favs(trending(it -> (t == 0 || (t == 2) == (it.ipid == SHOW))
-                        && (kw == null || has(it.title, kw) || has(it.desc, kw) || has(it.category, kw) || has(String.valueOf(it.media), kw))), me), r);
+                // The first topic, 最新 ("newest"), lists all items, newest first.
+                String kw = r.s("ckw"); int t = r.i("tst"); boolean newest = "最新".equals(kw);
+                List<Fav> l = trending(it -> (t == 0 || (t == 2) == (it.ipid == SHOW))
+                        && (kw == null || newest || has(it.title, kw) || has(it.desc, kw) || has(it.category, kw) || has(String.valueOf(it.media), kw)));
+                if (newest) l.sort(Comparator.comparing((Fav f) -> f.item.created).reversed());
+                return page("Trendings", favs(l, me), r);
             }
             case "feeds": {
                 // Logged out: everyone's events; else the caller's own and those of the users and collections followed.
@@ -460,7 +475,7 @@ public class StubApi {
             case "feedback/create": {
                 need(me);
                 long t = r.l("fbt");
-                if (t == 5) user(r.l("fuid")); else if (t == 6) coll(r.l("cid")); else item(r.l("ipid"), r.s("ieid"));
+                if (t == 5) user(r.l("fuid")); else if (t == 6) item(r.l("csid"), String.valueOf(r.l("cid"))); else item(r.l("ipid"), r.s("ieid"));
                 feedback.add(new HashMap<>(r.f));
                 return null;
             }
@@ -475,9 +490,11 @@ public class StubApi {
                 return l;
             }
             case "Config/getConfigurations":
-                return m("Cloak", 0, "OwnedCollectionMaxCount", MAX_COLLECTIONS, "PatterQRInTaobaoPage", "/shop/item\\.htm\\?id=\\d+",
+                return m("Cloak", cloak, "OwnedCollectionMaxCount", MAX_COLLECTIONS, "PatterQRInTaobaoPage", "/shop/item\\.htm\\?id=\\d+",
                         "PatternExtractTaobaoHttp", "https?://[^\\s]+/shop/item\\.htm\\?id=\\d+", "PatternExtractTaobaoId", "[?&]id=(\\d+)",
-                        "TemplateItemUrlTaobao", r.origin + "/shop/item.htm?id=%s");
+                        "TemplateItemUrlTaobao", r.origin + "/shop/item.htm?id=%s", "Upgrade", upgradeFile == null ? null
+                        : m("verCode", upgradeCode, "verName", upgradeName, "changesLog", upgradeLog, "packages", List.of(m("packageUrl",
+                                r.origin + "/files/" + upgradeFile, "packageSize", files.get(upgradeFile).length, "packageMD5", upgradeMd5))));
             case "config/getparsingrules":
                 return m("Rules", List.of(m("name", "Stand-in shop", "homeUrl", r.origin + "/shop/", "urlPatternRegex", "https?://[^/]+/shop/.*",
                         "pageParsingRulesArray", List.of(m("urlPatternRegex", "https?://[^/]+/shop/item\\.htm\\?id=\\d+.*", "propertiesJavascript", PARSE_JS)))));
@@ -527,7 +544,7 @@ public class StubApi {
                 it.ieid = String.valueOf(++seq); it.title = nb(r.s("itl"), r.s("idc"), r.s("cct")); it.desc = r.s("idc");
             } else if (ipid == SHOP && ieid != null && shop.containsKey(ieid)) {
                 Product p = shop.get(ieid);
-                it.ieid = ieid; it.title = p.title; it.price = p.price; it.currency = "CNY"; it.category = nb(cat, p.category);
+                it.ieid = ieid; it.title = nb(r.s("cct"), p.title); it.price = p.price; it.currency = "CNY"; it.category = nb(cat, p.category);
                 it.url = r.origin + "/shop/item.htm?id=" + ieid;
                 String img = r.origin + "/shop/img/" + ieid + ".png";
                 it.img = new String[] { img, img, img, img };
@@ -539,7 +556,7 @@ public class StubApi {
         boolean isNew = it.poster == me.id && favsOf(it).isEmpty();
         Fav f = addFav(me, c, it, isNew ? null : r.s("cct"));
         if (isNew) feed(ipid == SHOW ? 7 : 6, me, c, it, null, null);
-        else { alert(ipid == SHOW ? 6 : 4, me, users.get(it.poster), it, c, null); feed(ipid == SHOW ? 8 : 1, me, c, it, null, null); }
+        else { alert(ipid == SHOW ? 6 : 4, me, users.get(it.poster), it, c, null); feed(ipid == SHOW ? 8 : 1, me, c, it, users.get(it.poster), null); }
         return f;
     }
 

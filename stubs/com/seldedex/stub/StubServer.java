@@ -5,7 +5,8 @@
  * in a web view (the weibo/qq sign-in pages, the reset-password page, the web login by scanned code, the app
  * market) and a small shop whose product pages carry the markup the parsing rules read (/shop/).
  * It listens on 127.0.0.1 only. start(port) also sets the system property seldedex.server, which the app reads
- * wherever it builds a URL of these servers, so the app and its tests talk to this machine.
+ * wherever it builds a URL of these servers, so the app and its tests talk to this machine. It reads the operator's
+ * settings as it starts: seldedex.server.cloak, and seldedex.server.upgrade (with .version, .name, .changes).
  */
 package com.seldedex.stub;
 
@@ -23,6 +24,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.*;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -44,6 +47,14 @@ public class StubServer {
     public static synchronized String start(int port) throws IOException {
         stop();
         api = new StubApi();
+        // The operator's settings: the cloak switch (1 = on), and a newer version of the app to publish (its package file).
+        api.cloak = Integer.getInteger(PROPERTY + ".cloak", 0);
+        String apk = System.getProperty(PROPERTY + ".upgrade");
+        if (apk != null) {
+            String code = System.getProperty(PROPERTY + ".upgrade.version");
+            api.publish(Integer.parseInt(code), System.getProperty(PROPERTY + ".upgrade.name", code), System.getProperty(PROPERTY + ".upgrade.changes"),
+                    Paths.get(apk).getFileName().toString(), Files.readAllBytes(Paths.get(apk)));
+        }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", StubServer::handle);
         http.start();
@@ -102,7 +113,7 @@ public class StubServer {
             if (ok) a.files.put(r.s("key"), files.get("file"));
             json(x, ok ? 200 : 401, ok ? StubApi.m("ErrorCode", 0, "key", r.s("key")) : StubApi.m("ErrorCode", 401, "ErrorMessage", "上传凭证无效"));
         } else if (path.startsWith("/files/") && a.files.containsKey(path.substring(7))) {
-            send(x, 200, "image/jpeg", a.files.get(path.substring(7)));
+            send(x, 200, path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/jpeg", a.files.get(path.substring(7)));
         } else if (path.equals("/mobileapp/nac")) {
             String id = r.s("app_id");
             json(x, 200, id == null ? StubApi.m("err_code", "1", "err_msg", "missing app_id", "data", "")

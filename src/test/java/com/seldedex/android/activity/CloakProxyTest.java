@@ -1,33 +1,40 @@
 package com.seldedex.android.activity;
 
+import static com.seldedex.android.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
+import android.content.Intent;
 
+import com.seldedex.android.AppSession;
+import com.seldedex.android.MidasApp;
+import com.seldedex.android.StartRunner;
+import com.seldedex.android.manager.ConfigManager;
+import com.seldedex.stub.StubServer;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
 
 import org.d.tls.TlsContext;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.net.Proxy;
 import java.net.URL;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(StartRunner.class)
 public class CloakProxyTest {
 
+    @Rule
+    public final AppSession session = new AppSession();
+
     @Test
-    public void theCloakProxyPassesPagesOnWithoutTheAppsHeader() throws Exception {
+    public void aCloakingServerSendsTheBrowseScreenThroughTheProxyWithoutTheAppsHeader() throws Exception {
         final Headers[] seen = new Headers[1];
         HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         site.createContext("/", x -> {
@@ -37,17 +44,21 @@ public class CloakProxyTest {
             x.close();
         });
         site.start();
-        // As the browse screen starts it when the configuration asks for cloaking.
-        // On a port known to be free (the app's random pick may clash with another program's).
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        TlsContext proxy = new TlsContext(RuntimeEnvironment.getApplication(), port);
-        proxy.addTransformer(new HeaderInterceptorFactory(null));
-        proxy.start();
+        // The server's operator turns cloaking on; the browse screen, given that configuration, starts the proxy.
+        System.setProperty(StubServer.PROPERTY + ".cloak", "1");
         try {
-            URL page = new URL("http://127.0.0.1:" + site.getAddress().getPort() + "/item?id=1");
+            StubServer.start(0);
+        } finally {
+            System.clearProperty(StubServer.PROPERTY + ".cloak");
+        }
+        ConfigManager configs = MidasApp.getInstance().getObjectGraph().get(ConfigManager.class);
+        waitFor(() -> configs.getConfig(false) != null);
+        URL page = new URL("http://127.0.0.1:" + site.getAddress().getPort() + "/item?id=1");
+        BrowseProductActivity browse = Robolectric.buildActivity(BrowseProductActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BrowseProductActivity.class).putExtra("extra_product_url", page.toString())).setup().get();
+        TlsContext proxy = browse.tlsContext;
+        try {
+            assertEquals(String.valueOf(proxy.getPort()), System.getProperty("http.proxyPort")); // the web view's proxy
             HttpURLConnection c = (HttpURLConnection) page.openConnection(
                     new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", proxy.getPort())));
             c.setRequestProperty("X-Requested-With", "com.seldedex");
@@ -60,6 +71,7 @@ public class CloakProxyTest {
         } finally {
             proxy.stop();
             site.stop(0);
+            for (String key : new String[] { "http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort" }) System.clearProperty(key);
         }
     }
 }

@@ -6,15 +6,18 @@ import static com.seldedex.android.AppSession.ok;
 import static com.seldedex.android.AppSession.postShopProduct;
 import static com.seldedex.android.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -41,6 +44,7 @@ import com.seldedex.android.request.PostFavoriteRequest;
 import com.seldedex.android.request.LoginRequest;
 import com.seldedex.android.util.codescan.CaptureActivity;
 import com.seldedex.stub.StubServer;
+import com.zenrobex.android.common.utility.AppUpgrader;
 import com.google.gson.Gson;
 
 import org.junit.Rule;
@@ -49,10 +53,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 /**
@@ -131,6 +139,11 @@ public class HomeScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, mask.getVisibility());
         assertEquals(View.VISIBLE, slides.getVisibility());
+
+        // The drawer's WeChat entry shows its help panel instead.
+        main.onClickHelpWeChat(null);
+        assertEquals(View.GONE, slides.getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.help_wechat).getVisibility());
     }
 
     @Test
@@ -149,6 +162,24 @@ public class HomeScreensTest {
         new TutorialPrefs(MidasApp.getInstance()).setSeenTutorialVersion(5);
         landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theScanShortcutGoesThroughTheLandingToTheScanner() throws Exception {
+        ShortcutActivity shortcut = Robolectric.buildActivity(ShortcutActivity.class).setup().get();
+        Intent toLanding = shadowOf(shortcut).getNextStartedActivity();
+        assertEquals(LandingActivity.class.getName(), toLanding.getComponent().getClassName());
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, toLanding).setup().get();
+        assertFalse(landing.isFinishing()); // signed out: the landing's buttons
+
+        logIn("scanner");
+        landing = Robolectric.buildActivity(LandingActivity.class, toLanding).setup().get();
+        ShadowActivity.IntentForResult scan = shadowOf(landing).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(landing).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "6901234567892"));
+        Intent main = shadowOf(landing).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(landing.isFinishing());
     }
 
     @Test
@@ -331,12 +362,49 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void feedShowsWhatTheUserPosted() throws Exception {
+    public void feedShowsWhatTheUserPostedAndWhoseProductASaveWas() throws Exception {
         bagsWithProduct(logIn("poster"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.menuMainSwitch).performClick();
         idle();
         ListView feed = (ListView) main.findViewById(R.id.feed_list);
         waitFor(() -> shows(feed, "@poster 发布了1 件宝贝，并放到了 bags"));
+
+        // Another user saves it: their save row names the original poster.
+        MidasUser fan = logIn("fan");
+        MCollection wishes = collection(fan, "wishes");
+        ok(new PostFavoriteRequest(fan.getProfileUrl(), fan.getTimestamp(), fan.getId(), wishes.getIdText(), 1,
+                "10001", "bags", "Canvas tote bag", 4f, null, "Canvas tote bag", null, wishes.getTimestamp(), null, null));
+        MainActivity fans = Robolectric.buildActivity(MainActivity.class).setup().get();
+        fans.findViewById(R.id.menuMainSwitch).performClick();
+        idle();
+        ListView fansFeed = (ListView) fans.findViewById(R.id.feed_list);
+        waitFor(() -> shows(fansFeed, "@fan 收藏了1 件宝贝，并放到了 wishes") && shows(fansFeed, "@poster"));
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerIsOfferedAndDownloaded() throws Exception {
+        File published = new File(RuntimeEnvironment.getApplication().getCacheDir(), "seldedex-2.apk");
+        Files.write(published.toPath(), "the new package".getBytes("UTF-8"));
+        System.setProperty(StubServer.PROPERTY + ".upgrade", published.getPath());
+        System.setProperty(StubServer.PROPERTY + ".upgrade.version", "2");
+        System.setProperty(StubServer.PROPERTY + ".upgrade.changes", "更快的首页");
+        try {
+            StubServer.start(0);
+        } finally {
+            for (String key : new String[] { ".upgrade", ".upgrade.version", ".upgrade.changes" }) System.clearProperty(StubServer.PROPERTY + key);
+        }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.layoutUpgrade).getVisibility() == View.VISIBLE);
+        assertEquals("更快的首页", ((TextView) main.findViewById(R.id.textDialogSubtitle)).getText().toString());
+        main.findViewById(R.id.btnDialogOK).performClick();
+        idle();
+
+        // The download manager is asked for the package the server serves.
+        ShadowDownloadManager.ShadowRequest download = shadowOf(shadowOf(AppUpgrader.getDownloadManager(main)).getRequest(AppUpgrader.getDownloadId(main)));
+        assertEquals(System.getProperty(StubServer.PROPERTY) + "/files/seldedex-2.apk", download.getUri().toString());
     }
 }

@@ -58,7 +58,7 @@ public class SaveProductActivityTest {
     }
 
     @Test
-    public void aSharedProductIsPostedAndOpened() throws Exception {
+    public void aSharedProductIsPostedWithTheEditedTitleAndOpened() throws Exception {
         MCollection bags = collection(logIn("bob"), "bags");
         Activity browser = Robolectric.buildActivity(Activity.class).setup().get();
         SaveProductActivity.start(browser, 0, new ProductShareData("1", "10001", "Canvas tote bag", "59.00",
@@ -66,11 +66,13 @@ public class SaveProductActivityTest {
         Intent intent = shadowOf(browser).getNextStartedActivityForResult().intent;
         final SaveProductActivity activity = Robolectric.buildActivity(SaveProductActivity.class, intent).setup().get();
         pick(activity, bags);
+        ((EditText) activity.findViewById(R.id.save_title)).setText("my tote");
         activity.findViewById(R.id.save_button).performClick();
 
         waitFor(activity::isFinishing);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("my tote", ((Product) opened.getParcelableExtra("extraProduct")).getTitle());
     }
 
     @Test
