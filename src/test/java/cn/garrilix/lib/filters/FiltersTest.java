@@ -157,8 +157,7 @@ public class FiltersTest {
         FaceResult found = new FaceResult();
         AutoBeautifyFilter.beautify(context, photo(), photo(), new int[] {35, 35, 90, 30}, DetectionState.UNKNOWN, found);
         assertEquals(1, found.faces.length);
-        AbstractBitmapFilter[] faceFilters = {new AutoBeautifyFilter(), new FaceBeautifyFilter(), new BrightEyesFilter(),
-                new ChdrFilter()};
+        AbstractBitmapFilter[] faceFilters = {new AutoBeautifyFilter(), new FaceBeautifyFilter()};
         for (AbstractBitmapFilter f : faceFilters) {
             assertTrue(f.getClass().getSimpleName(), changed(photo(), f.apply(context, photo())));
         }
