@@ -63,7 +63,7 @@ public class StubApi {
     final SecureRandom random = new SecureRandom();
     long seq = 1000;
     /** The operator's settings, given as the server starts: the cloak switch, and a newer version of the app (publish). */
-    int cloak, upgradeCode;
+    int cloak, upgradeCode, upgradeLeast;
     String upgradeName, upgradeLog, upgradeFile, upgradeMd5;
 
     StubApi() {
@@ -493,7 +493,7 @@ public class StubApi {
                 return m("Cloak", cloak, "OwnedCollectionMaxCount", MAX_COLLECTIONS, "PatterQRInTaobaoPage", "/shop/item\\.htm\\?id=\\d+",
                         "PatternExtractTaobaoHttp", "https?://[^\\s]+/shop/item\\.htm\\?id=\\d+", "PatternExtractTaobaoId", "[?&]id=(\\d+)",
                         "TemplateItemUrlTaobao", r.origin + "/shop/item.htm?id=%s", "Upgrade", upgradeFile == null ? null
-                        : m("verCode", upgradeCode, "verName", upgradeName, "changesLog", upgradeLog, "packages", List.of(m("packageUrl",
+                        : m("verCode", upgradeCode, "leastVerCode", upgradeLeast, "verName", upgradeName, "changesLog", upgradeLog, "packages", List.of(m("packageUrl",
                                 r.origin + "/files/" + upgradeFile, "packageSize", files.get(upgradeFile).length, "packageMD5", upgradeMd5))));
             case "config/getparsingrules":
                 return m("Rules", List.of(m("name", "Stand-in shop", "homeUrl", r.origin + "/shop/", "urlPatternRegex", "https?://[^/]+/shop/.*",

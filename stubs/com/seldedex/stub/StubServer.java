@@ -6,7 +6,7 @@
  * market) and a small shop whose product pages carry the markup the parsing rules read (/shop/).
  * It listens on 127.0.0.1 only. start(port) also sets the system property seldedex.server, which the app reads
  * wherever it builds a URL of these servers, so the app and its tests talk to this machine. It reads the operator's
- * settings as it starts: seldedex.server.cloak, and seldedex.server.upgrade (with .version, .name, .changes).
+ * settings as it starts: seldedex.server.cloak, and seldedex.server.upgrade (with .version, .name, .changes, .least).
  */
 package com.seldedex.stub;
 
@@ -47,11 +47,12 @@ public class StubServer {
     public static synchronized String start(int port) throws IOException {
         stop();
         api = new StubApi();
-        // The operator's settings: the cloak switch (1 = on), and a newer version of the app to publish (its package file).
+        // The operator's settings: the cloak switch (1 = on), and a newer version of the app to publish (its package file), with the least version still allowed to run.
         api.cloak = Integer.getInteger(PROPERTY + ".cloak", 0);
         String apk = System.getProperty(PROPERTY + ".upgrade");
         if (apk != null) {
             String code = System.getProperty(PROPERTY + ".upgrade.version");
+            api.upgradeLeast = Integer.getInteger(PROPERTY + ".upgrade.least", 0);
             api.publish(Integer.parseInt(code), System.getProperty(PROPERTY + ".upgrade.name", code), System.getProperty(PROPERTY + ".upgrade.changes"),
                     Paths.get(apk).getFileName().toString(), Files.readAllBytes(Paths.get(apk)));
         }

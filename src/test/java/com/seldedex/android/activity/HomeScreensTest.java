@@ -382,29 +382,46 @@ public class HomeScreensTest {
         waitFor(() -> shows(fansFeed, "@fan 收藏了1 件宝贝，并放到了 wishes") && shows(fansFeed, "@poster"));
     }
 
-    @Test
-    public void aNewerVersionOnTheServerIsOfferedAndDownloaded() throws Exception {
+    /** The operator publishes version 2 of the app, and the least version still allowed to run (null: none). */
+    private static void publishVersion2(String least) throws Exception {
         File published = new File(RuntimeEnvironment.getApplication().getCacheDir(), "seldedex-2.apk");
         Files.write(published.toPath(), "the new package".getBytes("UTF-8"));
         System.setProperty(StubServer.PROPERTY + ".upgrade", published.getPath());
         System.setProperty(StubServer.PROPERTY + ".upgrade.version", "2");
         System.setProperty(StubServer.PROPERTY + ".upgrade.changes", "更快的首页");
+        if (least != null) System.setProperty(StubServer.PROPERTY + ".upgrade.least", least);
         try {
             StubServer.start(0);
         } finally {
-            for (String key : new String[] { ".upgrade", ".upgrade.version", ".upgrade.changes" }) System.clearProperty(StubServer.PROPERTY + key);
+            for (String key : new String[] { ".upgrade", ".upgrade.version", ".upgrade.changes", ".upgrade.least" }) System.clearProperty(StubServer.PROPERTY + key);
         }
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerIsOfferedAndDownloaded() throws Exception {
+        publishVersion2(null);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.findViewById(R.id.layoutUpgrade).getVisibility() == View.VISIBLE);
         assertEquals("更快的首页", ((TextView) main.findViewById(R.id.textDialogSubtitle)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.btnDialogCancel).getVisibility());
         main.findViewById(R.id.btnDialogOK).performClick();
         idle();
 
         // The download manager is asked for the package the server serves.
         ShadowDownloadManager.ShadowRequest download = shadowOf(shadowOf(AppUpgrader.getDownloadManager(main)).getRequest(AppUpgrader.getDownloadId(main)));
         assertEquals(System.getProperty(StubServer.PROPERTY) + "/files/seldedex-2.apk", download.getUri().toString());
+    }
+
+    @Test
+    public void aVersionTheServerRequiresIsAMandatoryUpgradeAndTheAppExpires() throws Exception {
+        publishVersion2("2");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.layoutUpgrade).getVisibility() == View.VISIBLE);
+        assertEquals(main.getString(R.string.dialog_upgrade_title_downloading), ((TextView) main.findViewById(R.id.textDialogTitle)).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.btnDialogCancel).getVisibility());
+        assertTrue(main.isAppExpired());
     }
 }
