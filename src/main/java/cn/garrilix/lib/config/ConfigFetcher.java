@@ -31,9 +31,9 @@ public class ConfigFetcher {
 	
 	private void fetchConfig(Context context){
 		String config = "";
+		HttpClient httpClient = new DefaultHttpClient();
 		try{
 			HttpGet httpRequest = new HttpGet(StatisticsUtils.getConfigUrl());
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpClient.execute(httpRequest);
 			int responseStatusCode = httpResponse.getStatusLine().getStatusCode();
 			if(responseStatusCode == 200){
@@ -41,6 +41,8 @@ public class ConfigFetcher {
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally{
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		
