@@ -5,12 +5,24 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.IOException;
+import java.text.FieldPosition;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 @SuppressLint("SimpleDateFormat")
 public class LogFile {
-	public final static SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyyMMdd");
+	public final static SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyyMMdd") {
+		@Override
+		public synchronized StringBuffer format(Date d, StringBuffer toAppendTo, FieldPosition pos) {
+			return super.format(d, toAppendTo, pos);
+		}
+
+		@Override
+		public synchronized Date parse(String text, ParsePosition pos) {
+			return super.parse(text, pos);
+		}
+	};
 	public File file = null;
 	public String date = null;
 	public LogFile(){
