@@ -115,7 +115,7 @@ public class LogUploadManager {
 		return sb.toString();
 	}
 
-	public void checkAndUpload(){
+	public synchronized void checkAndUpload(){
 		try{
 			int mode = StatisticsUtils.getSupportMode();
 			if (mode == 0) {
