@@ -15,6 +15,7 @@ public class LogUploader {
 	public static int uploadFile(String url, File uploadFile) throws IOException
 	{
 		DefaultHttpClient client = new DefaultHttpClient();
+		try {
 		HttpPost post = new HttpPost(url);
 		post.addHeader("Expect", "");
 		uploadFile.exists();
@@ -29,5 +30,8 @@ public class LogUploader {
 		HttpResponse res = client.execute(post);
 		EntityUtils.toString(res.getEntity());
 		return res.getStatusLine().getStatusCode();
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 }
