@@ -71,7 +71,7 @@ public final class StatisticsLogger {
 		}
 	}
 	
-	static void writeRecord(String record){
+	static synchronized void writeRecord(String record){
 		if (currentLog == null) {
 			currentLog = new LogFile();
 		} else {
