@@ -39,9 +39,9 @@ public class ZipUtils {
 				zos.closeEntry();
 			}
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			if (fis != null) {
 				try {
