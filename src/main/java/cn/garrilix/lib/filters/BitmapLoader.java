@@ -22,7 +22,11 @@ public class BitmapLoader {
 
         try {
             InputStream is = context.getAssets().open(asset);
-            result = decodeScaled(is, width, height, imageMode, alpha, bScale);
+            try {
+                result = decodeScaled(is, width, height, imageMode, alpha, bScale);
+            } finally {
+                is.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -204,7 +208,11 @@ public class BitmapLoader {
         try {
             InputStream is = context.getAssets().open(asset);
             // Same as loadBitmap with scaling on and no alpha.
-            result = decodeScaled(is, width, height, imageMode, -1);
+            try {
+                result = decodeScaled(is, width, height, imageMode, -1);
+            } finally {
+                is.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -218,7 +226,11 @@ public class BitmapLoader {
 
         try {
             InputStream is = context.getAssets().open(asset);
-            result = decodeScaled(is, width, height, imageMode, alpha);
+            try {
+                result = decodeScaled(is, width, height, imageMode, alpha);
+            } finally {
+                is.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
