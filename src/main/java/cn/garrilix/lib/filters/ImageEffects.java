@@ -198,7 +198,7 @@ public class ImageEffects {
         bmp.setPixels(bmpData, 0, width, 0, 0,  width, height);
         scaleColors(bmp, ratio);
         bmp.getPixels(bmpData, 0, width, 0, 0,  width, height);
-
+        bmp.recycle();
         return bmpData;
     }
 
