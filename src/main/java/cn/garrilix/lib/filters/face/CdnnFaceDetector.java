@@ -8,8 +8,8 @@ import android.os.Environment;
 import com.baidu.CdnnFkd;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class CdnnFaceDetector extends FaceDetectorBase {
     private static CdnnFkd detector;
@@ -37,8 +37,12 @@ public class CdnnFaceDetector extends FaceDetectorBase {
             // The native detector reads from a file path, so the bitmap is first written there as
             // a JPEG of quality 90.
             FileOutputStream fos = new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/face/test.jpg"));
-            bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-        } catch (FileNotFoundException e1) {  
+            try {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            } finally {
+                fos.close();
+            }
+        } catch (IOException e1) {  
             e1.printStackTrace();
             throw new RuntimeException("File write error!");
         }
