@@ -125,7 +125,6 @@ public class AutoBeautifyFilter extends AbstractBitmapFilter {
 	@Override
 	public Bitmap apply(Context context, Bitmap bmp) {
 		beautify(context, bmp, bmp, defaultParams, DetectionState.UNKNOWN, new FaceResult());
-		StatisticsLogger.logEventAsync("AutoBeautify");
 		return bmp;
 	}
 	
