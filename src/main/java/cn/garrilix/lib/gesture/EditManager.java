@@ -90,6 +90,12 @@ public class EditManager {
         HelpManager item = (HelpManager) items.remove(index);
         container.removeView(item.getImageView());
         container.removeView(item.getTextView());
+        if (index < selectedIndex) {
+            selectedIndex--;
+        } else if (index == selectedIndex) {
+            selectedIndex = -1;
+            currentTag = null;
+        }
         if (selectedIndex >= items.size()) {
             selectedIndex = items.size() - 1;
         }
