@@ -74,6 +74,7 @@ public class ZoomController extends ImageController {
 
             if (useDoubleOnly) {
                 scaleFactor = dscale;
+                dscale = 1;
             }
 
             // A step that would leave the range is dropped (factor 1), not clamped. A step moving
