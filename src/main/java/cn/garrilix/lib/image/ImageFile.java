@@ -408,8 +408,8 @@ public class ImageFile {
 			values.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, name);
 			values.put(android.provider.MediaStore.Images.Media.DESCRIPTION, ctx.getString(ctx.getApplicationInfo().labelRes));
 			values.put(android.provider.MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-			values.put(android.provider.MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
-	        values.put(android.provider.MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis());
+			values.put(android.provider.MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+	        values.put(android.provider.MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
 			values.put(android.provider.MediaStore.Images.Media.MIME_TYPE, type == Bitmap.CompressFormat.JPEG.ordinal() ? 
 					"image/jpeg" : "image/png");
 			values.put(android.provider.MediaStore.Images.Media.ORIENTATION, degree);

@@ -3,11 +3,13 @@ package cn.garrilix.lib.image;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,9 @@ public class ImageFileTest {
         ImageFile.saveBitmap(RuntimeEnvironment.getApplication(), bmp, path, Bitmap.CompressFormat.JPEG.ordinal(), 95, exif, false);
         assertTrue(!bmp.isRecycled() && new File(path + ".jpg").length() > 0);
         assertEquals("Maker", ExifUtils.readExif(path + ".jpg").make);
+        // The gallery's dates are in seconds.
+        assertEquals(System.currentTimeMillis() / 1000, shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .getInsertStatements().get(0).getContentValues().getAsLong(MediaStore.Images.Media.DATE_ADDED), 60);
         ImageFile.saveBitmap(RuntimeEnvironment.getApplication(), bmp, path, Bitmap.CompressFormat.PNG.ordinal(), 0, null, true);
         assertTrue(bmp.isRecycled() && new File(path + ".png").length() > 0);
 
