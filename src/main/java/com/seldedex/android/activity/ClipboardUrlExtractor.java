@@ -14,19 +14,22 @@ class ClipboardUrlExtractor implements Runnable {
 
         int firstPos = text.indexOf("http://");
 
-        if (firstPos == -1) {
-            firstPos = text.indexOf("https://");
+        int securePos = text.indexOf("https://");
+        if (firstPos == -1 || (securePos != -1 && securePos < firstPos)) {
+            firstPos = securePos;
         }
 
         if (firstPos != -1) {
             int lastPos = text.indexOf(' ', firstPos);
 
-            if (lastPos == -1) {
-                lastPos = text.indexOf('，', firstPos);
+            int commaPos = text.indexOf('，', firstPos);
+            if (lastPos == -1 || (commaPos != -1 && commaPos < lastPos)) {
+                lastPos = commaPos;
             }
 
-            if (lastPos == -1) {
-                lastPos = text.indexOf('。', firstPos);
+            int stopPos = text.indexOf('。', firstPos);
+            if (lastPos == -1 || (stopPos != -1 && stopPos < lastPos)) {
+                lastPos = stopPos;
             }
 
             String url =

@@ -123,6 +123,13 @@ public class HomeScreensTest {
         url.onTextContextMenuItem(android.R.id.paste);
         idle();
         assertEquals("http://item.example/item.htm?id=7", url.getText().toString());
+
+        // The nearest end wins: the comma after the link, not a space further on.
+        ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText(null, "快来看 http://item.example/item.htm?id=8，很便宜 快抢"));
+        url.onTextContextMenuItem(android.R.id.paste);
+        idle();
+        assertEquals("http://item.example/item.htm?id=8", url.getText().toString());
     }
 
     @Test
