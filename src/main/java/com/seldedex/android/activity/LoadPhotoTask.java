@@ -53,10 +53,12 @@ class LoadPhotoTask implements Runnable {
 
                 AndroidUtils.runOnUiThread(new ShowLoadedPhotoTask(this, bitmap));
             } catch (cn.garrilix.lib.image.ImageException e) {
-                // These failures are only logged: no toast appears and the screen stays open.
+                // These failures are logged; the user is told and the screen closes.
                 e.printStackTrace();
+                AndroidUtils.runOnUiThread(new LoadFailedToastTask(this));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                AndroidUtils.runOnUiThread(new LoadFailedToastTask(this));
             }
         }
     }

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -109,6 +110,17 @@ public class PhotoPipelineTest {
         Intent next = shadowOf(decorator).getNextStartedActivity();
         assertEquals(PhotoTagActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(((Uri) next.getParcelableExtra("extra_image_uri")).getPath().endsWith("_dec.jpg"));
+    }
+
+    @Test
+    public void aPhotoThatCannotBeReadIsReportedAndClosesTheDecorator() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("not a photo".getBytes());
+        }
+        PhotoDecoratorActivity decorator = Robolectric.buildActivity(PhotoDecoratorActivity.class, photo(Uri.fromFile(file))).setup().get();
+        waitFor(decorator::isFinishing);
+        assertEquals("相片读取失败，请重试。", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
