@@ -172,7 +172,7 @@ public class PhotoClipActivity extends BaseProgressActivity
 
     /**
      * Runs off the UI thread and posts results back through runOnUiThread. Unreadable bounds post
-     * LoadFailedTask. A decode exception is only logged and posts nothing.
+     * LoadFailedTask. A decode exception is logged and also posts LoadFailedTask.
      */
     void loadImage(Uri imageUri)
     {
@@ -207,6 +207,7 @@ public class PhotoClipActivity extends BaseProgressActivity
             }
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(new LoadFailedTask(this));
         }
     }
 
