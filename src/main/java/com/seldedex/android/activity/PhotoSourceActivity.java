@@ -59,6 +59,13 @@ public class PhotoSourceActivity extends BaseProgressActivity
         super.finish();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("state_image_uri", imageUri);
+    }
+
     /**
      * Passes "extra_product" through to PhotoClipActivity, marks the result OK and closes this
      * screen.
@@ -101,6 +108,8 @@ public class PhotoSourceActivity extends BaseProgressActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            imageUri = savedInstanceState.getParcelable("state_image_uri");
 
         setContentView(R.layout.activity_photo_source);
 

@@ -18,6 +18,7 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -74,6 +76,19 @@ public class PhotoPipelineTest {
         assertEquals(PhotoClipActivity.class.getName(), clip.getComponent().getClassName());
         assertEquals(uri, clip.getParcelableExtra("extra_image_uri"));
         assertTrue(source.isFinishing());
+    }
+
+    @Test
+    public void aCameraPhotoStillGoesToTheClipScreenWhenTheSourceScreenWasRecreated() throws Exception {
+        ActivityController<PhotoSourceActivity> controller = Robolectric.buildActivity(PhotoSourceActivity.class).setup();
+        controller.get().findViewById(R.id.btn_camera).performClick();
+        Intent capture = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+
+        PhotoSourceActivity source = controller.recreate().get();
+        source.onActivityResult(0, Activity.RESULT_OK, null);
+        Intent clip = shadowOf(source).getNextStartedActivity();
+        assertEquals(photo, clip.getParcelableExtra("extra_image_uri"));
     }
 
     @Test
