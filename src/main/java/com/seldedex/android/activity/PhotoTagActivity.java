@@ -162,8 +162,7 @@ public class PhotoTagActivity extends BaseActivity {
         nextStepButton = (Button) findViewById(R.id.btn_next_step);
         uploadInfoText = (TextView) findViewById(R.id.text_upload_info);
 
-        // If anything here throws, it is only printed: the upload is not started and the image
-        // size stays 0.
+        // If anything here throws, it is printed, the user is told, and the screen closes.
         try {
             touchView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
@@ -186,6 +185,8 @@ public class PhotoTagActivity extends BaseActivity {
             startUpload();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "相片读取失败，请重试。", Toast.LENGTH_LONG).show();
+            finish();
         }
 
         // Missing or non-Double extras read as 0.
