@@ -893,7 +893,7 @@ public class ProductActivity extends BaseActivity {
                     .getProduct(product.getUniqueKey());
             if (productUpdated != null) {
                 product = productUpdated;
-                size = Size.fromProduct(product2);
+                size = Size.fromProduct(product);
                 reloaded = true;
             }
             // Clears the previous image before the new product is bound.
@@ -960,7 +960,9 @@ public class ProductActivity extends BaseActivity {
     private void updateSuggestions() {
         AutocompleteUserAdapter adapter = (AutocompleteUserAdapter) commentEditBox
                 .getAdapter();
-        adapter.setUsers(getAccountManager().getFriends(getEventBus()));
+        if (adapter != null) {
+            adapter.setUsers(getAccountManager().getFriends(getEventBus()));
+        }
     }
 
     private void postComment(final String comment, final int productId,
