@@ -40,7 +40,7 @@ class ProductAddTagCallback implements TaskListener<AddTagToPostRequest, AddTagT
             if (errorState) {
                 this.activity.showMessage(mpcpr == null ? "未提示的错误" : mpcpr.getErrorMessage());
             } else {
-                new Product().updateFromFavorite(mpcpr.getData());
+                this.activity.product.updateFromFavorite(mpcpr.getData());
                 // The event posted on the bus from getEventBus2 carries the activity's product
                 // with true.
                 BaseActivity.getEventBus2().post(new ProductUpdatedEvent(this.activity.product, true));
