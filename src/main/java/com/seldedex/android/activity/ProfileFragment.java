@@ -787,7 +787,7 @@ public class ProfileFragment extends BaseFragment {
      */
     public void onEvent(CollectionCreatedEvent event) {
         // Only collections created while saving a product are added here.
-        if (isMainUser && event.isFromSave()) {
+        if (isMainUser && event.isFromSave() && collectionAdapter != null) {
             collectionAdapter.addCollection(event.getCollection());
         }
     }
@@ -796,7 +796,7 @@ public class ProfileFragment extends BaseFragment {
      * Remove the deleted collection from the adapter.
      */
     public void onEvent(CollectionDeletedEvent event) {
-        if (isMainUser) {
+        if (isMainUser && collectionAdapter != null) {
             collectionAdapter.removeCollection(event.getCollection());
         }
     }
@@ -805,7 +805,7 @@ public class ProfileFragment extends BaseFragment {
      * Remove the deleted product from the product list immediately if present.
      */
     public void onEvent(ProductDeletedEvent event) {
-        if (isMainUser) {
+        if (isMainUser && productAdapter != null) {
 
             // Find the product in the list to remove.
             Product oldProduct = productAdapter.findEqualProduct(event.getProduct());
@@ -821,7 +821,7 @@ public class ProfileFragment extends BaseFragment {
      * Refresh the product list when a product is saved.
      */
     public void onEvent(ProductSavedEvent event) {
-        if (isMainUser) {
+        if (isMainUser && productList != null) {
             refreshProducts();
         }
     }
