@@ -195,8 +195,8 @@ public class SignInActivity extends BaseActivity {
 
 		// Fields are prefilled only when joining with federated data.
 		if (this.isJoin && this.fedSignUpData != null) {
-			this.usernameField.setText(this.fedSignUpData.getEmail());
-			this.emailField.setText(this.fedSignUpData.getOpenId());
+			this.usernameField.setText(this.fedSignUpData.getNickname());
+			this.emailField.setText(this.fedSignUpData.getEmail());
 		}
 
 		// Join mode shows the username, email tip and gender controls and hides forgot-password.
