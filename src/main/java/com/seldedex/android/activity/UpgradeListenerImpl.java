@@ -41,6 +41,7 @@ class UpgradeListenerImpl implements UpgradeListener {
         if (mustUpdate) {
             btnCancel.setVisibility(View.GONE);
         } else {
+            btnCancel.setVisibility(View.VISIBLE);
             btnCancel.setOnClickListener(new UpgradeCancelClickListener(this, messageHandler, message));
         }
 
@@ -62,6 +63,7 @@ class UpgradeListenerImpl implements UpgradeListener {
                 btnMaybe.setOnClickListener(new UpgradeMaybeClickListener(this, messageHandler, mustUpdate, message));
             }
 
+            btnOk.setVisibility(View.VISIBLE);
             btnOk.setOnClickListener(new UpgradeOkClickListener(this, messageHandler, preferred, mustUpdate, message));
         }
     }
