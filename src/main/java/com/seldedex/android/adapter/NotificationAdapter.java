@@ -295,8 +295,8 @@ public class NotificationAdapter extends BulkAddArrayAdapter<MNotification> {
             holder.titleView.setText(text);
 
         } else {
-            // Collection follows show no badge; the text is rebuilt only when the sender name is
-            // non-empty.
+            // Collection follows show no badge; the sentence is built only when the sender name is
+            // non-empty, otherwise the title is cleared.
             if (notification.getType() == NotificationType.FollowMyCollection) {
                 holder.badgeView.setVisibility(View.GONE);
 
@@ -322,6 +322,8 @@ public class NotificationAdapter extends BulkAddArrayAdapter<MNotification> {
                             dataLength, dataLength + titleText.length(), 0);
                     }
                     holder.titleView.setText(display);
+                } else {
+                    holder.titleView.setText("");
                 }
             } else {
                 // All other types: a follow sentence with a user span, or the raw comment content
