@@ -204,6 +204,7 @@ public class ProductGridAdapter2 extends ContextListAdapter
     {
         if (gridMode != mode) {
             gridMode = mode;
+            notifyDataSetChanged();
         }
     }
 
