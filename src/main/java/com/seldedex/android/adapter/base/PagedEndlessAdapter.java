@@ -104,6 +104,8 @@ public abstract class PagedEndlessAdapter extends BaseEndlessAdapter {
 			keepOnAppending.set(requestNextPage(false));
 		} catch (Throwable t) {
 			Log.d("Retry", "", t);
+			pendingRequest = false;
+			handleLoadFailure();
 		}
 	}
 
@@ -315,6 +317,8 @@ public abstract class PagedEndlessAdapter extends BaseEndlessAdapter {
 			keepOnAppending.set(requestNextPage(true));
 		} catch (Throwable t) {
 			Log.d("Refresh", "", t);
+			pendingRequest = false;
+			handleLoadFailure();
 		}
 
 	}
