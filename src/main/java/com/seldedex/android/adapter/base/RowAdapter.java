@@ -45,6 +45,7 @@ public abstract class RowAdapter extends BulkAddArrayAdapter {
             int item = row * columns + c;
             View cell = rowView.getChildAt(c);
             if (c < columns && item < size()) {
+                cell.setVisibility(View.VISIBLE);
                 bindRow(item, cell);
             } else {
                 cell.setVisibility(c < columns ? View.INVISIBLE : View.GONE);
