@@ -61,15 +61,17 @@ public abstract class FeedRowBinder
     }
 
     /**
-     * An item without an actor leaves the row as it was, and none of the steps below run.
+     * An item without an actor hides the row, and none of the steps below run.
      */
     public void bindFeedItem(FeedAdapterContext context, View row, FeedRowHolder holder,
             FeedItem item)
     {
         if (item.getActor() == null)
         {
+            row.setVisibility(View.GONE);
             return;
         }
+        row.setVisibility(View.VISIBLE);
 
         // The length hint is twice the column count, e.g. 4 columns passes 8.
         holder.text.setText(item.getText(context, holder.columns * 2));
