@@ -178,9 +178,9 @@ public class ImageLoaderHelper {
 			boolean usingPlaceholderSize = true;
 			if (height != 0 && width != 0) {
 				ViewGroup.LayoutParams lp = imageView.getLayoutParams();
-				// Layout params change only when both dimensions differ. With params of 100x100
-				// and a request of 100x200, they are left as they are.
-				if (lp.width != width && lp.height != height) {
+				// Layout params change when either dimension differs. With params of 100x100
+				// and a request of 100x200, they become 100x200.
+				if (lp.width != width || lp.height != height) {
 					lp.width = width;
 					lp.height = height;
 					imageView.setLayoutParams(lp);
