@@ -1,5 +1,6 @@
 package com.seldedex.android.image;
 
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,7 +23,7 @@ public class RetryImageLoadingListener extends ImageLoadingListener {
 			int retryCount = getRetryCount(view);
 			// On the first failure the count goes from 0 to 1 and the image reloads with the same
 			// size type. A second failure resets it to 0, so a later load of this view gets its
-			// own retry. The count is not reset on success.
+			// own retry. A successful load also resets it to 0.
 			if (retryCount < 1) {
 				ImageSizeType sizeType = getImageSizeType(view);
 				retryCount++;
@@ -33,6 +34,12 @@ public class RetryImageLoadingListener extends ImageLoadingListener {
 				setRetryCount(view, 0);
 			}
 		}
+	}
+
+	@Override
+	public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
+		super.onLoadingComplete(uri, view, loadedImage);
+		setRetryCount(view, 0);
 	}
 
 	public int getRetryCount(View view) {
