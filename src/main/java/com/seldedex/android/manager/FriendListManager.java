@@ -7,6 +7,8 @@ import com.seldedex.android.model.SelectableUser;
 import com.seldedex.android.request.FriendsRequest;
 import com.seldedex.android.event.UserFollowEvent;
 
+import android.util.Log;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +40,7 @@ public class FriendListManager {
     /**
      * loading stays true until the last page arrives or a page request fails.
      */
-    private void loadFriends(RequestManager requestQueue, FriendsLoadedListener callback){
+    private synchronized void loadFriends(RequestManager requestQueue, FriendsLoadedListener callback){
         loading = true;
         users.clear();
         // A null cursor asks for the first page.
@@ -88,11 +90,12 @@ public class FriendListManager {
             reset();
             loadFriends(requestQueue, null);
         } catch (Throwable t) {
-            // ignore
+            loading = false;
+            Log.e("FriendListManager", "Friend list reload failed", t);
         }
     }
 
-    public List<SelectableUser> getFriends(RequestManager requestQueue){
+    public synchronized List<SelectableUser> getFriends(RequestManager requestQueue){
         // Starts a load when nothing has loaded and either no load is running or the running one
         // has no users yet. Otherwise returns the cached, possibly partial, list.
         if(!loaded && (!loading || users.size() == 0)) {
@@ -101,7 +104,7 @@ public class FriendListManager {
         return toFriendModels(users);
     }
 
-    public void reset() {
+    public synchronized void reset() {
         loaded = false;
         loading = false;
         users.clear();
