@@ -289,18 +289,20 @@ public class UserManager extends ImageDefaults {
     }
 
     public void onEvent(CollectionCreatedEvent event) {
+        if(currentUser == null) return;
         currentUser.setOwnedCollectionsCount(currentUser.getOwnedCollectionsCount() + 1);
         postUserUpdated();
     }
 
     public void onEvent(CollectionDeletedEvent event) {
+        if(currentUser == null) return;
         currentUser.setOwnedCollectionsCount(currentUser.getOwnedCollectionsCount() - 1);
         postUserUpdated();
     }
 
     public void onEvent(CollectionFollowEvent event) {
 
-        if(event.isFinalized() && !event.isReverting()){
+        if(currentUser != null && event.isFinalized() && !event.isReverting()){
             // +1 for a follow, -1 for an unfollow. Non-finalized and reverting events leave the
             // counts alone.
             int change = event.isFollowed() ? 1 : -1;
@@ -311,18 +313,20 @@ public class UserManager extends ImageDefaults {
     }
 
     public void onEvent(ProductDeletedEvent event) {
+        if(currentUser == null) return;
         currentUser.setFavoritesCount(currentUser.getFavoritesCount() - 1);
         postUserUpdated();
     }
 
     public void onEvent(ProductSavedEvent event) {
+        if(currentUser == null) return;
         currentUser.setFavoritesCount(currentUser.getFavoritesCount() + 1);
         postUserUpdated();
     }
 
     public void onEvent(UserFollowEvent event) {
 
-        if(event.isFinalized() && !event.isReverting()){
+        if(currentUser != null && event.isFinalized() && !event.isReverting()){
             int change = event.isFollowed() ? 1 : -1;
 
             currentUser.setFollowingUsersCount(change + currentUser.getFollowingUsersCount());
