@@ -11,6 +11,7 @@ import com.seldedex.android.webservice.MidasFavoriteItemData;
 import com.seldedex.android.webservice.MidasGetUserFeedsResponseParameters;
 import com.seldedex.android.model.feed.FeedType;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -287,7 +288,7 @@ public class Product extends BaseObject {
         setQuantity(0);
         // The price string is in whole units and is stored in cents, truncated rather than
         // rounded; "12.5" becomes 1250. A non-numeric string throws NumberFormatException.
-        setPrice(sprice == null ? 0 : (long) (Double.parseDouble(sprice) * 100));
+        setPrice(sprice == null ? 0 : BigDecimal.valueOf(Double.parseDouble(sprice)).movePointRight(2).longValue());
 
         setDescription(fdata.getItemDescription());
         setUrl(fdata.getItemUrl());

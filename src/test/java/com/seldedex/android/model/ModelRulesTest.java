@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.seldedex.android.webservice.MidasFavoriteItemData;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +43,17 @@ public class ModelRulesTest {
         assertEquals("l.jpg", images.resolveUrl("l", null));
         assertEquals("m.jpg", images.resolveUrl("m", "s"));
         assertEquals("s.jpg", new MImages("l.jpg", null, "s.jpg").resolveUrl("m", "s"));
+    }
+
+    /** A shop's price string is shown to the cent: "19.99" is not shown as 19.98. */
+    @Test
+    public void priceKeepsEveryCent() {
+        MidasFavoriteItemData data = new MidasFavoriteItemData();
+        data.setItemId("10001");
+        data.setItemPrice("19.99");
+        Product product = new Product();
+        assertTrue(product.updateFromFavorite(data));
+        assertEquals("¥19.99", product.getFormattedPrice());
     }
 
     /** Selected users and gift collections come first, and two of them are ordered by name. */
