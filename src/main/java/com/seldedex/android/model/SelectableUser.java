@@ -28,6 +28,12 @@ public class SelectableUser implements Cloneable {
 		return o instanceof SelectableUser ? getUserId() == ((SelectableUser)o).getUserId() : super.equals(o);
 	}
 
+	@Override
+	public int hashCode() {
+		long id = getUserId();
+		return (int) (id ^ (id >>> 32));
+	}
+
 	public boolean isSelected() { return selected; }
 
     @Override
