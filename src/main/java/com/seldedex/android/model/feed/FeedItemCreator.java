@@ -33,7 +33,7 @@ final class FeedItemCreator implements Parcelable.Creator
     	} catch (Throwable t)
     	{
     		// TODO: Log a "cannot create feed item"
-    		result = new FeedItem();
+    		throw new RuntimeException("Cannot create feed item of type " + type, t);
     	}
     	
         return result;
