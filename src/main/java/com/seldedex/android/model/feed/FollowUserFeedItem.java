@@ -44,7 +44,7 @@ public class FollowUserFeedItem extends FeedItem
         // 13.
         startPos += endPos + " 关注了 ".length();
         endPos = startPos + followedUser.length();
-        span = new ColoredClickSpan(0, actor,
+        span = new ColoredClickSpan(0, followedUser,
             new UserOpenCallback(adapterContext.getContext(), getFollowedUser(), adapterContext.getActionHandler()),
             r.getColor(R.color.default_link_color));
         ssb.setSpan(span, startPos, endPos, 0);
