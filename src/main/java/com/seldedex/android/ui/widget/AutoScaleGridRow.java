@@ -53,6 +53,10 @@ public class AutoScaleGridRow extends LinearLayout {
             if (columnCount == 0) {
                 columnCount = getChildCount();
             }
+            if (columnCount == 0) {
+                needsLayout = true;
+                return;
+            }
 
             // Example: width 330, padding 10+10, 3 columns and gutter 5 give 300 px for the cells.
             int childCount = getChildCount(),
@@ -102,7 +106,10 @@ public class AutoScaleGridRow extends LinearLayout {
             }
 
             // Treat the last column as a special case so it gets no right gutter
-            getChildAt(columnCount - 1).setLayoutParams(lastCellLayout);
+            int lastIndex = Math.min(columnCount, childCount) - 1;
+            if (lastIndex >= 0) {
+                getChildAt(lastIndex).setLayoutParams(lastCellLayout);
+            }
 
             // Hide the cells beyond the column count.
             for (int i = columnCount; i < getChildCount(); i++) {
@@ -156,8 +163,8 @@ public class AutoScaleGridRow extends LinearLayout {
     @Override
     public void onRestoreInstanceState(Parcelable state) {
 
-        // The saved geometry, including lastMeasuredWidth, lets a restore at the same width skip
-        // recomputing cells.
+        // The saved geometry is restored, and cells are still recomputed on the next measure so
+        // freshly created children get sized.
         if (state instanceof AutoScaleGridRow$SavedState) {
 
             AutoScaleGridRow$SavedState wrapper = (AutoScaleGridRow$SavedState) state;
@@ -167,6 +174,7 @@ public class AutoScaleGridRow extends LinearLayout {
             cellSize = wrapper.cellSize;
             rowHeight = wrapper.rowHeight;
             lastMeasuredWidth = wrapper.lastMeasuredWidth;
+            needsLayout = true;
 
             super.onRestoreInstanceState(wrapper.getSuperState());
         }
