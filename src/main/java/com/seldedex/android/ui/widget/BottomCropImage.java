@@ -38,9 +38,9 @@ public class BottomCropImage extends ImageView {
 
     @Override
     protected boolean setFrame(int frameLeft, int frameTop, int frameRight, int frameBottom) {
-        // Before the first layout getWidth() is 0, so the new frame's width is used. Example:
+        // getWidth() still holds the old width here, so the new frame's width is used. Example:
         // frame 400, no padding, image 200 wide gives a scale of 2.
-        float frameWidth = ((getWidth() > 0) ? getWidth() : (frameRight - frameLeft)) - getPaddingLeft() - getPaddingRight();
+        float frameWidth = (frameRight - frameLeft) - getPaddingLeft() - getPaddingRight();
         // A drawable must be set before layout; a null drawable throws here.
         float scale = frameWidth / getDrawable().getIntrinsicWidth();
         Matrix matrix = getImageMatrix();
