@@ -39,7 +39,7 @@ public class CropImageView extends ZoomableImageView {
         deltaY = deltaY == 0 ? Math.min(0, getHeight() - cropRect.bottom) : deltaY;
 
         if (deltaX != 0 || deltaY != 0) {
-            scrollBy(deltaX, deltaY);
+            scrollBy((float) deltaX, (float) deltaY);
         }
     }
 
