@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -164,6 +165,20 @@ public class PhotoPipelineTest {
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** A finger on the crop's right edge that slides up or down leaves the crop as it was. */
+    @Test
+    public void aSlideAlongTheCropEdgeKeepsItsSize() throws Exception {
+        Uri uri = Uri.fromFile(image("edge.jpg", 80, 60, Color.WHITE));
+        PhotoClipActivity clip = Robolectric.buildActivity(PhotoClipActivity.class, photo(uri)).setup().get();
+        waitFor(() -> clip.highlightView != null);
+        View image = clip.findViewById(R.id.image);
+        Rect shown = clip.highlightView.getCropRect(), before = clip.highlightView.getCropBounds();
+        touch(image, MotionEvent.ACTION_DOWN, shown.right, shown.centerY());
+        touch(image, MotionEvent.ACTION_MOVE, shown.right, shown.centerY() - 20);
+        touch(image, MotionEvent.ACTION_UP, shown.right, shown.centerY() - 20);
+        assertEquals(before, clip.highlightView.getCropBounds());
     }
 
     @Test

@@ -199,6 +199,12 @@ public class CropOverlay {
         }
         else {
             // See which edges are being dragged.
+            if ((fieldOfView & ((1 << 1) | (1 << 2))) == 0) {
+                xDiff = 0;
+            }
+            if ((fieldOfView & ((1 << 3) | (1 << 4))) == 0) {
+                yDiff = 0;
+            }
             int xSign = (fieldOfView & (1 << 1)) == 0 ? 1 : -1;
             // Left and top drags are negated so moving an edge outward grows the rect.
             // resizeCropRect grows both opposite sides equally.
@@ -255,7 +261,7 @@ public class CropOverlay {
                     e.printStackTrace();
                 }
 
-                canvas.drawRect(rect, isActive() ? insidePaint : outsidePaint);
+                canvas.drawRect(rect, outsidePaint);
                 // Restore before drawing the border so the clip does not cut the stroke.
                 canvas.restore();
                 canvas.drawPath(path, borderPaint);
