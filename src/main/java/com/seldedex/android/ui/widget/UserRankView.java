@@ -105,7 +105,7 @@ public class UserRankView extends View {
 
         // Ranks 1-5 give diamonds and 6-10 give crowns, with 1-5 stars each: rank 7 gives a crown
         // with 2 stars. Ranks above 10 give a crown with 5 stars.
-        newStarCount = rank == 0 ? 0 : ( rank >10 ? 5 : ( ( rank - 1 ) % 5 + 1 ) );
+        newStarCount = rank <= 0 ? 0 : ( rank >10 ? 5 : ( ( rank - 1 ) % 5 + 1 ) );
 
         // Only a changed tier or star count clears the cached size.
         if ( rankTier != newRankTier || starCount != newStarCount ) {
