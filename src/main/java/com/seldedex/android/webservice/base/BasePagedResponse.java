@@ -57,7 +57,7 @@ public class BasePagedResponse extends BaseResponse {
         } else {
             try {
                 final URI url = new URI(getFullNextPage());
-                return url.getHost().endsWith("/page/");
+                return !url.getHost().isEmpty();
             } catch (final Exception e) {
                 return false;
             }
