@@ -180,12 +180,12 @@ public class AndroidUtils {
             try {
                 if ("content".equals(scheme) || "file".equals(scheme)) {
                     ContentResolver contentResolver = context.getContentResolver();
-                    BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null, options);
+                    decodeAndClose(contentResolver.openInputStream(uri), options);
                     options.inSampleSize = calculateInSampleSize(options, i, i2);
                     options.inJustDecodeBounds = false;
                     // The first decode consumed the stream, so a fresh one is opened for the real
                     // decode.
-                    bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null, options);
+                    bitmap = decodeAndClose(contentResolver.openInputStream(uri), options);
                 } else {
                     // Any scheme other than content or file is treated as a plain file path, using
                     // the whole URI string.
@@ -204,12 +204,25 @@ public class AndroidUtils {
     public static Bitmap loadAssetBitmap(Context context, String filePath) {
         Bitmap bitmap;
         try {
-            bitmap = BitmapFactory.decodeStream(context.getAssets().open(filePath));
+            bitmap = decodeAndClose(context.getAssets().open(filePath), null);
         } catch (IOException e) {
             e.printStackTrace();
             bitmap = null;
         }
         return bitmap;
+    }
+
+    private static Bitmap decodeAndClose(InputStream is, BitmapFactory.Options options) {
+        try {
+            return BitmapFactory.decodeStream(is, null, options);
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
+            }
+        }
     }
 
     public static Bitmap scaleAndCropBitmap(Bitmap bitmap, int desiredWidth, int desiredHeight) {
@@ -248,7 +261,7 @@ public class AndroidUtils {
             String scheme = uri.getScheme();
             try {
                 if ("content".equals(scheme) || "file".equals(scheme)) {
-                    BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+                    decodeAndClose(context.getContentResolver().openInputStream(uri), options);
                 } else {
                     BitmapFactory.decodeFile(uri.toString(), options);
                 }
@@ -493,6 +506,7 @@ public class AndroidUtils {
                     declaredField.setAccessible(true);
                     declaredField.set(requestQueue, proxyHost);
                 } catch (Exception e) {
+                    return false;
                 } finally {
                     declaredField.setAccessible(isAccessible);
                 }
@@ -795,7 +809,9 @@ public class AndroidUtils {
                 return null;
             }
             int columnIndex = cursor.getColumnIndexOrThrow("_data");
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
             return cursor.getString(columnIndex);
         } finally {
             if (cursor != null) {
