@@ -94,7 +94,7 @@ public abstract class BaseObject implements Parcelable, Identified {
 	}
 
 	public boolean isIdTextEmpty() {
-		return org.apache.commons.lang3.StringUtils.isNotBlank(getIdText());
+		return org.apache.commons.lang3.StringUtils.isBlank(getIdText());
 	}
 
 	public String getExtra() {
