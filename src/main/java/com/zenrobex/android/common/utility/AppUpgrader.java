@@ -379,7 +379,8 @@ public class AppUpgrader {
 	}
 
 	static boolean isApkValid(Context context) {
-		return AppUpgrader.installApk(context, Uri.fromFile(AppUpgrader.getApkFile(context)));
+		File apkFile = AppUpgrader.getApkFile(context);
+		return apkFile != null && AppUpgrader.installApk(context, Uri.fromFile(apkFile));
 	}
 
 	private static void showStorageError(Context context) {
