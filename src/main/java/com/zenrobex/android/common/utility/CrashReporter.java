@@ -32,11 +32,14 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
             final String filename = CrashInfo.fileNamePrefix + "-"
                     + Long.toString(System.currentTimeMillis());
             final BufferedWriter bos = new BufferedWriter(new FileWriter(CrashInfo.filesPath + "/" + filename + ".stacktrace"));
-            bos.write(CrashInfo.reportHeader + "\n");
-            bos.write(CrashInfo.reportDetail + "\n");
-            bos.write(result.toString());
-            bos.flush();
-            bos.close();
+            try {
+                bos.write(CrashInfo.reportHeader + "\n");
+                bos.write(CrashInfo.reportDetail + "\n");
+                bos.write(result.toString());
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (final Exception ioe) {
             ioe.printStackTrace();
         }
