@@ -37,7 +37,10 @@ final class UpdateCheckHandler extends Handler {
 			try {
 				appInfo = new GsonBuilder().create().fromJson(bundle.getString("result_content"), AppUpgrader.AppInfo.class);
 			} catch (Exception e) {
-				// 忽略解析错误
+				// 解析失败时，手动检查且无监听器则提示获取失败
+				if (showErrors && listener == null) {
+					Toast.makeText(context, "抱歉，无法获取升级程序信息。", Toast.LENGTH_LONG).show();
+				}
 			}
 			if (listener != null) {
 				listener.onAppInfoReceived(appInfo);
