@@ -127,16 +127,19 @@ public class TlsContext
 		String authority = request.getUri().toString();
 		int colon = authority.lastIndexOf(':');
 		final Socket server = new Socket(authority.substring(0, colon), Integer.parseInt(authority.substring(colon + 1)));
-		client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes("ISO-8859-1"));
-		client.getOutputStream().flush();
-		Thread upstream = pipe(client.getInputStream(), server.getOutputStream());
-		pipe(server.getInputStream(), client.getOutputStream());
 		try {
-			upstream.join();
-		} catch (InterruptedException e) {
-			Thread.currentThread().interrupt();
+			client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes("ISO-8859-1"));
+			client.getOutputStream().flush();
+			Thread upstream = pipe(client.getInputStream(), server.getOutputStream());
+			pipe(server.getInputStream(), client.getOutputStream());
+			try {
+				upstream.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		} finally {
+			close(server);
 		}
-		close(server);
 	}
 
 	private static Thread pipe(final InputStream from, final OutputStream to)
@@ -153,6 +156,12 @@ public class TlsContext
 					}
 				} catch (IOException e) {
 					// one side closed
+				} finally {
+					try {
+						to.close();
+					} catch (IOException e) {
+						// already closed
+					}
 				}
 			}
 		};

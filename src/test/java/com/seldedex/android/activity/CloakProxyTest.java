@@ -21,10 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 
 @RunWith(StartRunner.class)
@@ -72,6 +76,30 @@ public class CloakProxyTest {
             proxy.stop();
             site.stop(0);
             for (String key : new String[] { "http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort" }) System.clearProperty(key);
+        }
+    }
+
+    @Test
+    public void anHttpsTunnelEndsWhenTheSiteClosesIt() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        TlsContext proxy = new TlsContext(RuntimeEnvironment.getApplication(), port);
+        proxy.start();
+        try (ServerSocket site = new ServerSocket(0, 1, InetAddress.getByName("localhost"));
+             Socket browser = new Socket("127.0.0.1", port)) {
+            new Thread(() -> {
+                try (Socket s = site.accept()) {
+                    s.getOutputStream().write("bye".getBytes());
+                } catch (IOException e) {
+                }
+            }).start();
+            browser.setSoTimeout(5000);
+            browser.getOutputStream().write(("CONNECT localhost:" + site.getLocalPort() + " HTTP/1.1\r\n\r\n").getBytes());
+            assertEquals("HTTP/1.1 200 Connection established\r\n\r\nbye", new String(browser.getInputStream().readAllBytes()));
+        } finally {
+            proxy.stop();
         }
     }
 }
