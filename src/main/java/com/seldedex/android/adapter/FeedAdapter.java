@@ -34,17 +34,17 @@ public class FeedAdapter extends BulkAddArrayAdapter<FeedItem> {
 		listener = new FeedAdapterListener(this);
 		viewFactory = new FeedAdapterContext();
 		// All click handlers share the same result listener.
-		viewFactory.setUserClickHandler(new CollectionClickListener(
+		viewFactory.setCollectionClickHandler(new CollectionClickListener(
 				mContext, listener));
-		viewFactory.setCollectionClickHandler(new ProductClickListener(
+		viewFactory.setProductClickHandler(new ProductClickListener(
 				mContext, listener));
-		viewFactory.setTagClickHandler(new ProductUserClickListener(
+		viewFactory.setReplyClickHandler(new ProductUserClickListener(
 				mContext, listener));
 		viewFactory.setActionHandler(listener);
 		viewFactory.setImageLoader(avatarLoader);
 		viewFactory.setManager(manager);
         viewFactory.setContext(mContext);
-		viewFactory.setFeedClickHandler(new UserClickListener(
+		viewFactory.setUserClickHandler(new UserClickListener(
 				mContext, listener));
 		viewFactory.setInflater((LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));

@@ -53,14 +53,14 @@ public class ProductListAdapter extends BaseAdapter {
 
         this.noopListener = new NoopItemListener(this);
         this.viewDelegates = new com.seldedex.android.adapter.feed.FeedAdapterContext();
-        this.viewDelegates.setUserClickHandler(new CollectionClickListener(context, noopListener));
-        this.viewDelegates.setCollectionClickHandler(new ProductClickListener(context, noopListener));
-        this.viewDelegates.setTagClickHandler(new ProductUserClickListener(context, noopListener));
+        this.viewDelegates.setCollectionClickHandler(new CollectionClickListener(context, noopListener));
+        this.viewDelegates.setProductClickHandler(new ProductClickListener(context, noopListener));
+        this.viewDelegates.setReplyClickHandler(new ProductUserClickListener(context, noopListener));
         this.viewDelegates.setActionHandler(noopListener);
         this.viewDelegates.setImageLoader(imageLoader);
         this.viewDelegates.setManager(manager);
         this.viewDelegates.setContext(context);
-        this.viewDelegates.setFeedClickHandler(new UserClickListener(context, noopListener));
+        this.viewDelegates.setUserClickHandler(new UserClickListener(context, noopListener));
         this.viewDelegates.setInflater((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 

@@ -58,7 +58,7 @@ public class CommentRowBinder extends FeedRowBinder
         holder.commentReplyButton.setVisibility(context.manager.isCurrentUser(commentItem.getActor()) ? View.GONE
                 : View.VISIBLE);
 
-        context.tagClickHandler.bindProductAndUser(holder.commentReplyButton,
+        context.replyClickHandler.bindProductAndUser(holder.commentReplyButton,
                 commentItem.getSingleProduct(),
                 commentItem.getActor());
 

@@ -26,14 +26,10 @@ public class FeedAdapterContext
     UserManager manager;
     ResultCallback actionHandler;
     
-    /**
-     * Names do not match use. feedClickHandler binds user avatars, collectionClickHandler binds
-     * product grid cells, and tagClickHandler binds the comment reply button.
-     */
-    UserClickListener feedClickHandler;
-    ProductClickListener collectionClickHandler;
-    ProductUserClickListener tagClickHandler;
-    CollectionClickListener userClickHandler;
+    UserClickListener userClickHandler;
+    ProductClickListener productClickHandler;
+    ProductUserClickListener replyClickHandler;
+    CollectionClickListener collectionClickHandler;
     
     public ResultCallback getActionHandler()
     {
@@ -65,24 +61,24 @@ public class FeedAdapterContext
         this.actionHandler = actionHandler;
     }
 
-    public void setUserClickHandler(CollectionClickListener userClickHandler)
-    {
-        this.userClickHandler = userClickHandler;
-    }
-
-    public void setCollectionClickHandler(ProductClickListener collectionClickHandler)
+    public void setCollectionClickHandler(CollectionClickListener collectionClickHandler)
     {
         this.collectionClickHandler = collectionClickHandler;
     }
 
-    public void setTagClickHandler(ProductUserClickListener tagClickHandler)
+    public void setProductClickHandler(ProductClickListener productClickHandler)
     {
-        this.tagClickHandler = tagClickHandler;
+        this.productClickHandler = productClickHandler;
     }
 
-    public void setFeedClickHandler(UserClickListener feedClickHandler)
+    public void setReplyClickHandler(ProductUserClickListener replyClickHandler)
     {
-        this.feedClickHandler = feedClickHandler;
+        this.replyClickHandler = replyClickHandler;
+    }
+
+    public void setUserClickHandler(UserClickListener userClickHandler)
+    {
+        this.userClickHandler = userClickHandler;
     }
 
     public Context getContext()
@@ -100,19 +96,19 @@ public class FeedAdapterContext
         return inflater;
     }
 
-    public CollectionClickListener getUserClickHandler()
-    {
-        return userClickHandler;
-    }
-
-    public ProductClickListener getCollectionClickHandler()
+    public CollectionClickListener getCollectionClickHandler()
     {
         return collectionClickHandler;
     }
 
-    public UserClickListener getFeedClickHandler()
+    public ProductClickListener getProductClickHandler()
     {
-        return feedClickHandler;
+        return productClickHandler;
+    }
+
+    public UserClickListener getUserClickHandler()
+    {
+        return userClickHandler;
     }
     
 }

@@ -155,7 +155,7 @@ public abstract class FeedRowBinder
 
                     if (bindClick)
                     {
-                        context.collectionClickHandler.bindProduct(productView, product);
+                        context.productClickHandler.bindProduct(productView, product);
                     }
                 }
                 else

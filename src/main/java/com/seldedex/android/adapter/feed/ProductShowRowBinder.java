@@ -169,12 +169,12 @@ public class ProductShowRowBinder
             context.getImageLoader().displayMImages(user.getImages(),
                     imageView, ImageSizeType.AVATAR);
 
-            context.getFeedClickHandler().bindUser(imageView, user);
+            context.getUserClickHandler().bindUser(imageView, user);
 
         } else
         {
             ImageLoaderHelper.clearImage(imageView);
-            context.getFeedClickHandler().clearBinding(imageView);
+            context.getUserClickHandler().clearBinding(imageView);
         }
     }
 

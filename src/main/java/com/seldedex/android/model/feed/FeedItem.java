@@ -216,23 +216,23 @@ public class FeedItem  extends BaseObject
         Product product = getSingleProduct();
         if (product != null)
         {
-            adapterContext.getCollectionClickHandler().bindProduct(v, product);        
+            adapterContext.getProductClickHandler().bindProduct(v, product);        
         } else
         {
             if ((type == FeedType.CollectionUpdates || type == FeedType.FollowCollection)
                 && getCollection() != null)
             {
-                adapterContext.getUserClickHandler().bindCollection(v, getCollection());
+                adapterContext.getCollectionClickHandler().bindCollection(v, getCollection());
             } 
             else if (type == FeedType.FollowUser && getFollowedUser() != null)
             {
                 // This is a follow user action, so open the followed user
-                adapterContext.getFeedClickHandler().bindUser(v, getFollowedUser());        
+                adapterContext.getUserClickHandler().bindUser(v, getFollowedUser());        
             } else
             {
                 if (getActor() != null)
                 {
-                    adapterContext.getFeedClickHandler().bindUser(v, getActor());
+                    adapterContext.getUserClickHandler().bindUser(v, getActor());
                 }
             }
         }
@@ -259,11 +259,11 @@ public class FeedItem  extends BaseObject
             ImageLoaderHelper.showDefaultAvatar(imageView);
             adapterContext.getImageLoader().displayMImages(user.getImages(), 
                         imageView, ImageSizeType.AVATAR);
-            adapterContext.getFeedClickHandler().bindUser(imageView, user);
+            adapterContext.getUserClickHandler().bindUser(imageView, user);
         } else
         {
            ImageLoaderHelper.clearImage(imageView);
-           adapterContext.getFeedClickHandler().clearBinding(imageView);
+           adapterContext.getUserClickHandler().clearBinding(imageView);
         }
     }
     
