@@ -26,27 +26,27 @@ import com.seldedex.android.ui.listeners.UserClickListener;
 public class FeedAdapter extends BulkAddArrayAdapter<FeedItem> {
 
 	private final ResultCallback listener;
-	private final FeedAdapterContext viewFactory;
+	private final FeedAdapterContext adapterContext;
 
 	public FeedAdapter(Context mContext, ImageLoaderHelper avatarLoader,
 			UserManager manager) {
 		super(mContext, 0);
 		listener = new FeedAdapterListener(this);
-		viewFactory = new FeedAdapterContext();
+		adapterContext = new FeedAdapterContext();
 		// All click handlers share the same result listener.
-		viewFactory.setCollectionClickHandler(new CollectionClickListener(
+		adapterContext.setCollectionClickHandler(new CollectionClickListener(
 				mContext, listener));
-		viewFactory.setProductClickHandler(new ProductClickListener(
+		adapterContext.setProductClickHandler(new ProductClickListener(
 				mContext, listener));
-		viewFactory.setReplyClickHandler(new ProductUserClickListener(
+		adapterContext.setReplyClickHandler(new ProductUserClickListener(
 				mContext, listener));
-		viewFactory.setActionHandler(listener);
-		viewFactory.setImageLoader(avatarLoader);
-		viewFactory.setManager(manager);
-        viewFactory.setContext(mContext);
-		viewFactory.setUserClickHandler(new UserClickListener(
+		adapterContext.setActionHandler(listener);
+		adapterContext.setImageLoader(avatarLoader);
+		adapterContext.setManager(manager);
+        adapterContext.setContext(mContext);
+		adapterContext.setUserClickHandler(new UserClickListener(
 				mContext, listener));
-		viewFactory.setInflater((LayoutInflater) mContext
+		adapterContext.setInflater((LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	}
 
@@ -74,15 +74,15 @@ public class FeedAdapter extends BulkAddArrayAdapter<FeedItem> {
 		if (convertView == null) {
 			// Inflated with no parent, so layout parameters on the layout's root element are not
 			// applied.
-			convertView = viewFactory.getInflater().inflate(
+			convertView = adapterContext.getInflater().inflate(
 					adapter.getLayoutId(), null, false);
-			holder = adapter.createHolder(viewFactory, convertView);
+			holder = adapter.createHolder(adapterContext, convertView);
 		} else {
 			// Uses the holder kept in the recycled row's tag. Separate view types keep the holder
 			// kind matching this binder.
 			holder = (FeedRowHolder) convertView.getTag();
 		}
-		adapter.bindFeedItem(viewFactory, convertView, holder, item);
+		adapter.bindFeedItem(adapterContext, convertView, holder, item);
 		return convertView;
 	}
 

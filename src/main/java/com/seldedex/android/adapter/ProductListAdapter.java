@@ -27,7 +27,7 @@ public class ProductListAdapter extends BaseAdapter {
 
     final Context context;
 
-    private final com.seldedex.android.adapter.feed.FeedAdapterContext viewDelegates;
+    private final com.seldedex.android.adapter.feed.FeedAdapterContext adapterContext;
     private final com.seldedex.android.adapter.feed.ProductShowRowBinder rowBinder;
 
     private final TrendingProductList productSource;
@@ -52,16 +52,16 @@ public class ProductListAdapter extends BaseAdapter {
         this.productSource = productList;
 
         this.noopListener = new NoopItemListener(this);
-        this.viewDelegates = new com.seldedex.android.adapter.feed.FeedAdapterContext();
-        this.viewDelegates.setCollectionClickHandler(new CollectionClickListener(context, noopListener));
-        this.viewDelegates.setProductClickHandler(new ProductClickListener(context, noopListener));
-        this.viewDelegates.setReplyClickHandler(new ProductUserClickListener(context, noopListener));
-        this.viewDelegates.setActionHandler(noopListener);
-        this.viewDelegates.setImageLoader(imageLoader);
-        this.viewDelegates.setManager(manager);
-        this.viewDelegates.setContext(context);
-        this.viewDelegates.setUserClickHandler(new UserClickListener(context, noopListener));
-        this.viewDelegates.setInflater((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+        this.adapterContext = new com.seldedex.android.adapter.feed.FeedAdapterContext();
+        this.adapterContext.setCollectionClickHandler(new CollectionClickListener(context, noopListener));
+        this.adapterContext.setProductClickHandler(new ProductClickListener(context, noopListener));
+        this.adapterContext.setReplyClickHandler(new ProductUserClickListener(context, noopListener));
+        this.adapterContext.setActionHandler(noopListener);
+        this.adapterContext.setImageLoader(imageLoader);
+        this.adapterContext.setManager(manager);
+        this.adapterContext.setContext(context);
+        this.adapterContext.setUserClickHandler(new UserClickListener(context, noopListener));
+        this.adapterContext.setInflater((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 
     public Product getProduct(final int position) {
@@ -143,13 +143,13 @@ public class ProductListAdapter extends BaseAdapter {
             com.seldedex.android.adapter.feed.ProductShowRowHolder holder;
             if (rowView == null) {
                 // Inflated without a parent; on reuse the holder is read back from the view tag.
-                rowView = this.viewDelegates.getInflater().inflate(rowBinder.getLayoutId(), null, false);
+                rowView = this.adapterContext.getInflater().inflate(rowBinder.getLayoutId(), null, false);
                 holder = rowBinder.createHolder(rowView);
             } else {
                 holder = (com.seldedex.android.adapter.feed.ProductShowRowHolder) rowView.getTag();
             }
 
-            rowBinder.bindProduct(viewDelegates, rowView, holder, p);
+            rowBinder.bindProduct(adapterContext, rowView, holder, p);
         }
 
         return rowView;
