@@ -14,11 +14,11 @@ class CollectionsTabClickListener2 implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        // The flag is set before initViews so the shared header marks the collections tab as
+        // The flag is set before bindHeader so the shared header marks the collections tab as
         // selected.
         profile.isProductListSelected = false;
         profile.productList.setVisibility(View.GONE);
         profile.collectionList.setVisibility(View.VISIBLE);
-        profile.initViews(profile.headerView);
+        profile.bindHeader(profile.headerView);
     }
 }

@@ -14,11 +14,11 @@ class ProductsTabClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        // The flag is set before initViews so the shared header marks the products tab as
+        // The flag is set before bindHeader so the shared header marks the products tab as
         // selected.
         profile.isProductListSelected = true;
         profile.collectionList.setVisibility(View.GONE);
         profile.productList.setVisibility(View.VISIBLE);
-        profile.initViews(profile.headerView);
+        profile.bindHeader(profile.headerView);
     }
 }

@@ -167,7 +167,7 @@ public class ProfileFragment extends BaseFragment {
     void setupViews(View view, LayoutInflater inflater, Bundle savedInstanceState) {
         // A single header instance is added to both lists. Only one list is visible at a time, so
         // each tab shows the same header.
-        headerView = initViews(inflater.inflate(R.layout.item_list_profile_header, null));
+        headerView = bindHeader(inflater.inflate(R.layout.item_list_profile_header, null));
 
         headerView.findViewById(R.id.products_tab).setOnClickListener(
                 new ProductsTabClickListener(this));
@@ -268,31 +268,31 @@ public class ProfileFragment extends BaseFragment {
      *
      * @param holder The holder to use, or <code>null</code> to use the cached header view holder.
      */
-    private void updateHeaderCounts(ViewHolder holder) {
+    private void updateHeaderCounts(ProfileHeaderHolder holder) {
         // If both the holder and the header are null, nothing is updated.
         if (holder == null && headerView != null) {
-            holder = (ViewHolder)headerView.getTag();
+            holder = (ProfileHeaderHolder)headerView.getTag();
         }
 
         if (holder != null) {
             int collectionCount = user.getOwnedCollectionsCount();
             // A count shows blank only while the counts are unfetched and the value is zero. A
             // non-zero value from the user data is shown even before the counts arrive.
-            holder.titleView.setText(!isCountsGot && collectionCount == 0 ? "" :
+            holder.collectionCountView.setText(!isCountsGot && collectionCount == 0 ? "" :
                     String.valueOf(collectionCount));
 
             int favoritesCount = user.getFavoritesCount();
-            holder.commentCountView.setText(!isCountsGot && favoritesCount == 0 ? "" :
+            holder.productCountView.setText(!isCountsGot && favoritesCount == 0 ? "" :
                     String.valueOf(favoritesCount));
 
             // Following covers both users and collections, so 3 users and 2 collections show as 5.
             int followingCount = user.getFollowingUsersCount() +
                     user.getFollowingCollectionsCount();
-            holder.brandView.setText(getString(R.string.profile_following,
+            holder.followingView.setText(getString(R.string.profile_following,
                     !isCountsGot && followingCount == 0 ? "" : String.valueOf(followingCount)));
 
             int followersCount = user.getFollowedByUsersCount();
-            holder.discountView.setText(getString(R.string.profile_followers,
+            holder.followersView.setText(getString(R.string.profile_followers,
                     !isCountsGot && followersCount == 0 ? "" : String.valueOf(followersCount)));
         }
 
@@ -323,7 +323,7 @@ public class ProfileFragment extends BaseFragment {
 
             // The header is rebound only while the activity is alive.
             if (isActivityAlive()) {
-                initViews(headerView);
+                bindHeader(headerView);
             }
         }
     }
@@ -394,7 +394,7 @@ public class ProfileFragment extends BaseFragment {
     private CharSequence buildWebsiteText(MidasUser user) {
         SpannableString string = null;
         String url = user.getPersonalWebSiteUrl();
-        // A null or empty URL yields null, which initViews treats as "no website" and hides.
+        // A null or empty URL yields null, which bindHeader treats as "no website" and hides.
         if (!TextUtils.isEmpty(url)) {
             string = new SpannableString(url);
             // The click span covers the whole URL, from 0 to its length.
@@ -535,118 +535,116 @@ public class ProfileFragment extends BaseFragment {
      * Bind the user data to the profile header view.
      */
     @SuppressLint("NewApi")
-    public View initViews(View view) {
+    public View bindHeader(View view) {
         // The holder is cached in the view tag, so lookups and listeners are attached only on the
-        // first bind. The holder fields stand for other views here: titleView and commentCountView
-        // hold the collection and product counts, brandView and discountView hold following and
-        // followers, and divider and actionContainer hold the collections and products tabs.
+        // first bind.
         if (view != null) {
-            ViewHolder holder;
-            if (view.getTag() instanceof ViewHolder) {
-                holder = (ViewHolder)view.getTag();
+            ProfileHeaderHolder holder;
+            if (view.getTag() instanceof ProfileHeaderHolder) {
+                holder = (ProfileHeaderHolder)view.getTag();
             } else {
-                holder = new ViewHolder(this);
-                holder.badgeView = (ImageView)view.findViewById(R.id.user_image);
+                holder = new ProfileHeaderHolder(this);
+                holder.userImage = (ImageView)view.findViewById(R.id.user_image);
 
-                holder.likeCountView = (TextView)view.findViewById(R.id.name);
-                holder.priceView = (TextView)view.findViewById(R.id.description);
-                holder.brandView = (TextView)view.findViewById(R.id.following);
-                holder.discountView = (TextView)view.findViewById(R.id.followers);
+                holder.nameView = (TextView)view.findViewById(R.id.name);
+                holder.descriptionView = (TextView)view.findViewById(R.id.description);
+                holder.followingView = (TextView)view.findViewById(R.id.following);
+                holder.followersView = (TextView)view.findViewById(R.id.followers);
 
-                holder.actionContainer = view.findViewById(R.id.products_tab);
-                holder.divider = view.findViewById(R.id.collections_tab);
+                holder.productsTab = view.findViewById(R.id.products_tab);
+                holder.collectionsTab = view.findViewById(R.id.collections_tab);
 
-                holder.subtitleView = (TextView)view.findViewById(R.id.collection_text);
-                holder.titleView = (TextView)view.findViewById(R.id.collection_count);
+                holder.collectionText = (TextView)view.findViewById(R.id.collection_text);
+                holder.collectionCountView = (TextView)view.findViewById(R.id.collection_count);
 
-                holder.dateView = (TextView)view.findViewById(R.id.product_text);
-                holder.commentCountView = (TextView)view.findViewById(R.id.product_count);
+                holder.productText = (TextView)view.findViewById(R.id.product_text);
+                holder.productCountView = (TextView)view.findViewById(R.id.product_count);
 
-                holder.imageView = (ImageView)view.findViewById(R.id.image_gender);
+                holder.genderView = (ImageView)view.findViewById(R.id.image_gender);
                 holder.rankView = (UserRankView)view.findViewById(R.id.imageRank);
 
-                holder.nameView = (TextView)view.findViewById(R.id.website);
-                holder.nameView.setMovementMethod(new LinkMovementMethod());
-                holder.levelView = (TextView)view.findViewById(R.id.separator);
-                holder.countView = (TextView)view.findViewById(R.id.location);
+                holder.websiteView = (TextView)view.findViewById(R.id.website);
+                holder.websiteView.setMovementMethod(new LinkMovementMethod());
+                holder.separatorView = (TextView)view.findViewById(R.id.separator);
+                holder.locationView = (TextView)view.findViewById(R.id.location);
 
-                holder.brandView.setOnClickListener(followClickListener);
-                holder.discountView.setOnClickListener(followClickListener);
+                holder.followingView.setOnClickListener(followClickListener);
+                holder.followersView.setOnClickListener(followClickListener);
 
                 view.setTag(holder);
 
                 // Photo upload is bound only on the main user's profile, and only when the holder
                 // is first created.
                 if (isMainUser) {
-                    holder.badgeView.setOnClickListener(new PhotoUploadClickListener(this));
+                    holder.userImage.setOnClickListener(new PhotoUploadClickListener(this));
                 }
             }
 
             if (user != null && getApp() != null) {
-                holder.likeCountView.setText(user.getAtName());
+                holder.nameView.setText(user.getAtName());
 
-                imageLoader.displayMImages(user.getImages(), holder.badgeView, ImageSizeType.AVATAR);
+                imageLoader.displayMImages(user.getImages(), holder.userImage, ImageSizeType.AVATAR);
 
                 if (StringUtils.isEmpty(user.getIntroduction())) {
-                    holder.priceView.setVisibility(View.GONE);
+                    holder.descriptionView.setVisibility(View.GONE);
                 } else {
-                    holder.priceView.setVisibility(View.VISIBLE);
-                    holder.priceView.setText(user.getIntroduction());
+                    holder.descriptionView.setVisibility(View.VISIBLE);
+                    holder.descriptionView.setText(user.getIntroduction());
 
                     // Pre-ICS versions cannot make the text selectable, so use a long click instead.
                     if (Build.VERSION.SDK_INT >= 14) {
-                        holder.priceView.setTextIsSelectable(true);
-                        holder.priceView.setSelectAllOnFocus(true);
+                        holder.descriptionView.setTextIsSelectable(true);
+                        holder.descriptionView.setSelectAllOnFocus(true);
                     } else {
-                        holder.priceView.setOnLongClickListener(bioLongClickListener);
+                        holder.descriptionView.setOnLongClickListener(bioLongClickListener);
                     }
                 }
 
                 CharSequence websiteText = buildWebsiteText(user);
                 // A null website text also counts as empty here, which hides the website view.
                 if (StringUtils.isEmpty(websiteText)) {
-                    holder.nameView.setVisibility(View.GONE);
+                    holder.websiteView.setVisibility(View.GONE);
                 } else {
-                    holder.nameView.setText(websiteText);
-                    holder.nameView.setVisibility(View.VISIBLE);
-                    holder.nameView.setOnLongClickListener(websiteLongClickListener);
+                    holder.websiteView.setText(websiteText);
+                    holder.websiteView.setVisibility(View.VISIBLE);
+                    holder.websiteView.setOnLongClickListener(websiteLongClickListener);
                 }
 
                 String location = user.getLocation();
                 if (StringUtils.isEmpty(location)) {
-                    holder.countView.setVisibility(View.GONE);
+                    holder.locationView.setVisibility(View.GONE);
                 } else {
-                    holder.countView.setText(location);
-                    holder.countView.setVisibility(View.VISIBLE);
+                    holder.locationView.setText(location);
+                    holder.locationView.setVisibility(View.VISIBLE);
                 }
 
                 // The separator appears only when both the website and the location are present.
-                holder.levelView.setVisibility((
+                holder.separatorView.setVisibility((
                         StringUtils.isNotEmpty(websiteText) &&
                                 StringUtils.isNotEmpty(location)) ? View.VISIBLE : View.GONE);
 
             } else {
-                holder.likeCountView.setText(null);
-                holder.priceView.setText(null);
+                holder.nameView.setText(null);
+                holder.descriptionView.setText(null);
             }
 
             Gender gender = user.getGenderType();
             // Any specified gender other than MALE gets the girl icon.
             if (Gender.UNSPECIFIED == gender) {
-                holder.imageView.setVisibility(View.GONE);
+                holder.genderView.setVisibility(View.GONE);
             } else {
                 Drawable genderImage = getResources().getDrawable(
                         Gender.MALE == gender ? R.drawable.icon_boy : R.drawable.icon_girl);
-                holder.imageView.setImageDrawable(genderImage);
-                holder.imageView.setVisibility(View.VISIBLE);
+                holder.genderView.setImageDrawable(genderImage);
+                holder.genderView.setVisibility(View.VISIBLE);
             }
 
             holder.rankView.setRank(user.getVip());
 
             updateHeaderCounts(holder);
             // The tab matching isProductListSelected is drawn as selected.
-            holder.divider.setSelected(!isProductListSelected);
-            holder.actionContainer.setSelected(isProductListSelected);
+            holder.collectionsTab.setSelected(!isProductListSelected);
+            holder.productsTab.setSelected(isProductListSelected);
         }
 
         return view;
@@ -695,7 +693,7 @@ public class ProfileFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The image loader must be set before initViews binds the avatar.
+        // The image loader must be set before bindHeader binds the avatar.
         imageLoader = ((MidasApp)getActivity().getApplication()).getEngine();
 
         if (savedInstanceState == null) {
