@@ -76,7 +76,7 @@ public class CommentListAdapter extends ContextListAdapter
             // last successful response.
             GetCommentsRequest request = new GetCommentsRequest(user.getProfileUrl(), user.getTimestamp(), user.getId(), product.getProviderId(), product.getIdText(), product.getUser().getId(), product.getUser().getTimestamp(), (loadMore ? nextCursor : null));
             request.addListener(new CommentLoadCallback(this, callback));
-            getDataSource().execute(request);
+            getRequestManager().execute(request);
         }
         catch (Exception e)
         {

@@ -13,14 +13,14 @@ import com.seldedex.android.manager.UserManager;
  */
 public abstract class ContextListAdapter extends LoadMoreAdapter {
 
-    private final RequestManager dataSource;
+    private final RequestManager requestManager;
     private final UserManager manager;
     private final LayoutInflater inflater;
     private final Context context;
 
     /**
-     * This form leaves the data source and manager null, so getDataSource() and getManager()
-     * return null for subclasses built with it.
+     * This form leaves the request manager and user manager null, so getRequestManager() and
+     * getManager() return null for subclasses built with it.
      */
     protected ContextListAdapter(final LayoutInflater inflater, final Context context) {
         this(null, null, inflater, context);
@@ -28,7 +28,7 @@ public abstract class ContextListAdapter extends LoadMoreAdapter {
 
     protected ContextListAdapter(final RequestManager source, final UserManager manager,
                                  final LayoutInflater inflater, final Context context) {
-        this.dataSource = source;
+        this.requestManager = source;
         this.manager = manager;
         this.inflater = inflater;
         this.context = context;
@@ -42,8 +42,8 @@ public abstract class ContextListAdapter extends LoadMoreAdapter {
         return inflater;
     }
 
-    public RequestManager getDataSource() {
-        return dataSource;
+    public RequestManager getRequestManager() {
+        return requestManager;
     }
 
     public UserManager getManager() {

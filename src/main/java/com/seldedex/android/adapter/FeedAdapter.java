@@ -68,21 +68,21 @@ public class FeedAdapter extends BulkAddArrayAdapter<FeedItem> {
 		FeedItem item = getItem(position);
 
 		// set data
-		FeedRowBinder adapter = type.getAdapter();
+		FeedRowBinder binder = type.getBinder();
 
 		FeedRowHolder holder = null;
 		if (convertView == null) {
 			// Inflated with no parent, so layout parameters on the layout's root element are not
 			// applied.
 			convertView = adapterContext.getInflater().inflate(
-					adapter.getLayoutId(), null, false);
-			holder = adapter.createHolder(adapterContext, convertView);
+					binder.getLayoutId(), null, false);
+			holder = binder.createHolder(adapterContext, convertView);
 		} else {
 			// Uses the holder kept in the recycled row's tag. Separate view types keep the holder
 			// kind matching this binder.
 			holder = (FeedRowHolder) convertView.getTag();
 		}
-		adapter.bindFeedItem(adapterContext, convertView, holder, item);
+		binder.bindFeedItem(adapterContext, convertView, holder, item);
 		return convertView;
 	}
 

@@ -141,13 +141,13 @@ public class NotificationAdapter extends BulkAddArrayAdapter<MNotification> {
     }
 
     /**
-     * The ordinal must fall in 0..getViewTypeCount()-1, so the enum behind getTarget() can have at
-     * most ImageScope.count() constants.
+     * The ordinal must fall in 0..getViewTypeCount()-1, so the enum behind getImageScope() can
+     * have at most ImageScope.count() constants.
      */
     @Override
     public int getItemViewType(int position) {
         MNotification notification = getItem(position);
-        return notification.getType().getTarget().ordinal();
+        return notification.getType().getImageScope().ordinal();
     }
 
     @Override

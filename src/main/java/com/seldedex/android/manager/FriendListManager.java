@@ -113,11 +113,11 @@ public class FriendListManager {
     /**
      * Request queue kept from bindCallback so follow events can trigger a reload.
      */
-    private RequestManager pendingCallback;
+    private RequestManager requestManager;
 
     public void bindCallback(RequestManager requestQueue) {
         reset();
-        pendingCallback = requestQueue;
+        requestManager = requestQueue;
 
         getFriends(requestQueue);
     }
@@ -128,7 +128,7 @@ public class FriendListManager {
             if(event.isFollowed()){
                 upsertUser(event.getUser());
             } else {
-                reloadFriends(pendingCallback);
+                reloadFriends(requestManager);
             }
         }
     }

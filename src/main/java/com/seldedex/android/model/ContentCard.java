@@ -12,7 +12,7 @@ import java.util.List;
 public interface ContentCard extends Identified {
 	public OwnerType getSourceType();
 	public MImages getImages();
-	public ImageSizeType getAuthor();
+	public ImageSizeType getImageSizeType();
 	public List<Product> getProducts();
 	public int getTotal();
 	public void setHighlighted(boolean highlighted);

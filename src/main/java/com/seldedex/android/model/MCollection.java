@@ -157,7 +157,7 @@ public class MCollection extends BaseObject implements ContentCard {
 	}
 
 	@Override
-	public ImageSizeType getAuthor() {
+	public ImageSizeType getImageSizeType() {
 		return null;
 	}
 

@@ -304,7 +304,7 @@ public class MidasUser extends BaseObject implements ContentCard {
 	}
 
 	@Override
-	public ImageSizeType getAuthor() {
+	public ImageSizeType getImageSizeType() {
 		return ImageSizeType.AVATAR;
 	}
 

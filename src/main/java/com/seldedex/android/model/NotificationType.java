@@ -15,22 +15,22 @@ public enum NotificationType {
     ReSaveMineShow(7, ImageScope.WithProductImage);
 
 	private int code;
-	private ImageScope target;
+	private ImageScope imageScope;
 	/**
-	 * target tells whether only the user image or also a product image applies.
+	 * imageScope tells whether only the user image or also a product image applies.
 	 */
-	NotificationType(int code, ImageScope target) {
+	NotificationType(int code, ImageScope imageScope) {
 		this.code = code;
-		this.target = target;
+		this.imageScope = imageScope;
 	}
 
 	// Unknown codes fall back to FollowMe
 	public static NotificationType fromCode(int code) {
-		NotificationType score = FollowMe;
-		for (NotificationType current : values()) { if (code == current.getCode()) { score = current; break; } }
-		return score;
+		NotificationType type = FollowMe;
+		for (NotificationType current : values()) { if (code == current.getCode()) { type = current; break; } }
+		return type;
 	}
 
 	public int getCode() { return code; }
-	public ImageScope getTarget() { return target; }
+	public ImageScope getImageScope() { return imageScope; }
 }

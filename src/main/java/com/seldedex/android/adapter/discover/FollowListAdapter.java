@@ -24,21 +24,21 @@ import de.greenrobot.event.EventBus;
  * thumbnail rows, and keeps follow state in step with FollowEvents.
  */
 public class FollowListAdapter extends com.zenrobex.android.common.adapter.BulkAddArrayAdapter {
-    private FollowClickListener followManager;
+    private FollowClickListener followClickListener;
     private ProductRowBinder rowBinder;
     private ImageLoaderHelper imageLoader;
     private int layoutResId;
     private UserManager currentUserHelper;
     private OwnerType listType;
 
-    public FollowListAdapter(Context context, ImageLoaderHelper imageLoader, FollowClickListener followManager,
+    public FollowListAdapter(Context context, ImageLoaderHelper imageLoader, FollowClickListener followClickListener,
             OwnerType listType, int columnCount, UserManager helper, boolean follow, int maxColumnCount,
             int maxRowCount) {
         // Resource 0 is passed because getView inflates rows itself.
         super(context, 0);
 
-        this.followManager = followManager;
-        this.followManager.setAdapter(this);
+        this.followClickListener = followClickListener;
+        this.followClickListener.setAdapter(this);
 
         this.imageLoader = imageLoader;
         currentUserHelper = helper;
@@ -84,7 +84,7 @@ public class FollowListAdapter extends com.zenrobex.android.common.adapter.BulkA
         holder.followButton = (CheckedButton) view.findViewById(R.id.button);
         // One listener serves every row's button, and getView tags each button with its row
         // position.
-        holder.followButton.setOnClickListener(followManager);
+        holder.followButton.setOnClickListener(followClickListener);
 
         holder.productRows = (RelativeLayout) view.findViewById(R.id.products_rows);
         // Product rows are optional in the layout. They are laid out once, when the holder is
@@ -139,7 +139,7 @@ public class FollowListAdapter extends com.zenrobex.android.common.adapter.BulkA
             else {
                 ImageLoaderHelper.showPlaceholder(holder.image, defaultResId);
                 holder.image.setVisibility(View.VISIBLE);
-                imageLoader.displayMImages(card.getImages(), holder.image, card.getAuthor());
+                imageLoader.displayMImages(card.getImages(), holder.image, card.getImageSizeType());
             }
 
         }

@@ -27,14 +27,14 @@ public enum FeedRowType
     Products(new FeedWithProductsRowBinder(), 4)
     ;
     
-    private FeedRowBinder adapter;
+    private FeedRowBinder binder;
     private int baseViewType;
     private static int viewTypeCount = 0;
     
     
-    FeedRowType(FeedRowBinder adapter, int baseViewType)
+    FeedRowType(FeedRowBinder binder, int baseViewType)
     {
-        this.adapter = adapter;
+        this.binder = binder;
         this.baseViewType = baseViewType;
     }
     
@@ -73,11 +73,11 @@ public enum FeedRowType
     }
     
     /**
-     * @return the adapter for binding this row type
+     * @return the binder for binding this row type
      */
-    public FeedRowBinder getAdapter()
+    public FeedRowBinder getBinder()
     {
-        return adapter;
+        return binder;
     }
     
     /**
