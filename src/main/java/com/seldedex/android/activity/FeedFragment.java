@@ -13,7 +13,7 @@ import com.zenrobex.android.common.event.NetworkRestoredEvent;
 import com.seldedex.R;
 import com.seldedex.android.activity.base.BaseFragment;
 import com.seldedex.android.adapter.FeedAdapter;
-import com.seldedex.android.adapter.UserFeedLoader;
+import com.seldedex.android.adapter.UserFeedAdapter;
 import com.seldedex.android.adapter.base.ListResult;
 import com.seldedex.android.event.UserFollowEvent;
 import com.seldedex.android.manager.UserManager;
@@ -26,7 +26,7 @@ import com.seldedex.android.ui.pulltorefresh.LoadingDialog;
  */
 public class FeedFragment extends BaseFragment {
     private static final String TAG = FeedFragment.class.getSimpleName();
-    UserFeedLoader feedAdapter;
+    UserFeedAdapter feedAdapter;
     @Inject
     UserManager userManager2;
     private FeedAdapter feedDataAdapter;
@@ -71,7 +71,7 @@ public class FeedFragment extends BaseFragment {
                 midasUser.getId(), null) : new UserFeedsRequest("", 0L, 0L,
                 null);
 
-        feedAdapter = new UserFeedLoader(getActivity(), getFollowManager(),
+        feedAdapter = new UserFeedAdapter(getActivity(), getFollowManager(),
                 feedDataAdapter, getHostActivity().getRequestManager(), new ListResult(
                         request), this.getLayoutInflater(savedInstanceState),
                 loadListener);

@@ -37,7 +37,7 @@ public class AddTagToPostRequest extends UserServiceRequest<AddTagToPostResponse
 
     @Override
     public TaskEvent<?, ?> getEvent() {
-        return new RequestLoaderFactory(this);
+        return new AddTagToPostLoader(this);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class LoginRequest extends ServiceRequestBase<AppInternalLoginResult> {
 
     @Override
     public TaskEvent<?, ?> getEvent() {
-        return new ReplyLoader(this);
+        return new LoginLoader(this);
     }
 
     @Override

@@ -6,11 +6,11 @@ import com.zenrobex.android.common.task.TaskEvent;
  * Task event typed to AddTagToPostRequest and AddTagToPostResponse. It holds the request it was
  * built from.
  */
-public class RequestLoaderFactory extends TaskEvent<AddTagToPostRequest, AddTagToPostResponse> {
+public class AddTagToPostLoader extends TaskEvent<AddTagToPostRequest, AddTagToPostResponse> {
 
-	final AddTagToPostRequest loader;
+	final AddTagToPostRequest request;
 	
-	public RequestLoaderFactory(AddTagToPostRequest loader) {
-		this.loader = loader;
+	public AddTagToPostLoader(AddTagToPostRequest request) {
+		this.request = request;
 	}
 }

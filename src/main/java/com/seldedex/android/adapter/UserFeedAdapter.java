@@ -14,16 +14,16 @@ import com.seldedex.android.webservice.MidasGetUserFeedsResponseParameters;
 
 import java.util.List;
 
-public class UserFeedLoader extends PagedEndlessAdapter
+public class UserFeedAdapter extends PagedEndlessAdapter
 {
     /**
      * Log messages are tagged with the base class name.
      */
     private static final String TAG = PagedEndlessAdapter.class.getSimpleName();
 
-    public UserFeedLoader(Context context, UserManager manager, FeedAdapter adapter, RequestManager editorManager, ListResult result, LayoutInflater loader, PagedEndlessAdapterListener listener)
+    public UserFeedAdapter(Context context, UserManager manager, FeedAdapter adapter, RequestManager requestManager, ListResult result, LayoutInflater inflater, PagedEndlessAdapterListener listener)
     {
-        super(context, manager, editorManager, adapter, result, loader, listener);
+        super(context, manager, requestManager, adapter, result, inflater, listener);
 
     }
 

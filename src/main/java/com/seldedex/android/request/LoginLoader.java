@@ -5,9 +5,9 @@ import com.zenrobex.android.common.task.TaskEvent;
 /**
  * Task event holding a LoginRequest, typed to produce an AppInternalLoginResult.
  */
-public class ReplyLoader extends TaskEvent<LoginRequest, AppInternalLoginResult> {
+public class LoginLoader extends TaskEvent<LoginRequest, AppInternalLoginResult> {
 	final LoginRequest request;
-	public ReplyLoader(LoginRequest request) {
+	public LoginLoader(LoginRequest request) {
 		this.request = request;
 	}
 }
