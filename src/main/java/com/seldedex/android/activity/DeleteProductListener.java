@@ -14,12 +14,12 @@ class DeleteProductListener implements ProductSelectListener {
 	}
 
 	@Override
-	public void onProductSelected(Product theOne) {
+	public void onProductSelected(Product product) {
 		AlertDialog.Builder builder = AndroidUtils.createDefaultAlertDialogBuilder(activity);
 		builder.setTitle("真的要删除这个收藏吗？");
 		// Only the positive button deletes. The null negative listener just dismisses the dialog,
 		// so cancelling leaves the product.
-		builder.setPositiveButton("删除", new ProductDeleteClickListener(this, theOne));
+		builder.setPositiveButton("删除", new ProductDeleteClickListener(this, product));
 		builder.setNegativeButton("取消", null);
 		activity.showDialog(builder.create());
 	}

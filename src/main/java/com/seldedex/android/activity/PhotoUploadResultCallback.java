@@ -20,14 +20,14 @@ class PhotoUploadResultCallback implements TaskListener<UpdateUserAvatarRequest,
     @Override
     public <E extends Result<UpdateUserAvatarRequest, UpdateUserAvatarResult>> void onResult(E result) {
 
-        // qrr is only read when the status is SUCCESS.
-        final UpdateUserAvatarResult qrr = result.getData();
+        // avatarResult is only read when the status is SUCCESS.
+        final UpdateUserAvatarResult avatarResult = result.getData();
 
         // A successful call can still carry a server error code; its message is shown as a long
         // toast.
         if (result.getStatus() == Status.SUCCESS) {
-            if (qrr.getResponse().getErrorCode() != MidasErrorCode.SUCCESS.getValue()) {
-                this.activity.showLongToast(qrr.getResponse().getErrorMessage());
+            if (avatarResult.getResponse().getErrorCode() != MidasErrorCode.SUCCESS.getValue()) {
+                this.activity.showLongToast(avatarResult.getResponse().getErrorMessage());
             }
         } else {
             this.activity.showToastResource(R.string.error_upload_photo);

@@ -24,23 +24,23 @@ class ProductAddTagCallback implements TaskListener<AddTagToPostRequest, AddTagT
     @Override
     public <E extends Result<AddTagToPostRequest, AddTagToPostResponse>> void onResult(E result) {
         if (result.getStatus() == Status.SUCCESS) {
-            final MidasAddTagToPostResponseParameters mpcpr = result.getData().getAddTagToPostResult();
+            final MidasAddTagToPostResponseParameters response = result.getData().getAddTagToPostResult();
             boolean errorState = false;
 
             // A null response or a non-success code only shows a message; unlike the product load
             // callbacks, the activity stays open.
-            if (mpcpr == null) {
+            if (response == null) {
                 errorState = true;
             } else {
-                if (mpcpr.getErrorCode() != MidasErrorCode.SUCCESS.getValue()) {
+                if (response.getErrorCode() != MidasErrorCode.SUCCESS.getValue()) {
                     errorState = true;
                 }
             }
 
             if (errorState) {
-                this.activity.showMessage(mpcpr == null ? "未提示的错误" : mpcpr.getErrorMessage());
+                this.activity.showMessage(response == null ? "未提示的错误" : response.getErrorMessage());
             } else {
-                this.activity.product.updateFromFavorite(mpcpr.getData());
+                this.activity.product.updateFromFavorite(response.getData());
                 // The event posted on the bus from getEventBus2 carries the activity's product
                 // with true.
                 BaseActivity.getEventBus2().post(new ProductUpdatedEvent(this.activity.product, true));

@@ -27,8 +27,8 @@ class ProductTextLongClickListener implements View.OnLongClickListener
 		if (v instanceof TextView)
 		{
 			CharSequence text = ((TextView) v).getText();
-			ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-			cmb.setText(text);
+			ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+			clipboard.setText(text);
 
 			String msg = "文字内容已复制";
 

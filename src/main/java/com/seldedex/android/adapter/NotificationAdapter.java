@@ -234,11 +234,11 @@ public class NotificationAdapter extends BulkAddArrayAdapter<MNotification> {
             if (targetCollection != null) {
                 targetCollectionName = targetCollection.getName();
             }
-            // oid stays 0 when the save or its owner is missing; matching currentUserId selects
+            // ownerId stays 0 when the save or its owner is missing; matching currentUserId selects
             // the wording for the user's own find instead of the also-saved wording.
-            long oid = 0l;
+            long ownerId = 0L;
             if (relatedProduct.getSave() != null && relatedProduct.getSave().getSaver() != null) {
-                oid = relatedProduct.getSave().getSaver().getId();
+                ownerId = relatedProduct.getSave().getSaver().getId();
             }
 
             // Mention wording applies only when the type is MentionMe and the comment content is
@@ -258,7 +258,7 @@ public class NotificationAdapter extends BulkAddArrayAdapter<MNotification> {
                     messageBody = " 在这个宝贝里提到我了";
                 }
 
-            } else if (currentUserId == oid) {
+            } else if (currentUserId == ownerId) {
                 if (isShow) {
                     messageBody = " 收藏了我发布的这个照片秀，到 ";
                 } else {

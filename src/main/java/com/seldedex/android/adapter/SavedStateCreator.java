@@ -29,9 +29,9 @@ final class SavedStateCreator implements Parcelable.Creator<CollectionAdapterSav
 
     public CollectionAdapterSavedState readState(Parcel in)
     {
-        CollectionAdapterSavedState parms = new CollectionAdapterSavedState();
-        parms.readFromParcel(in);
+        CollectionAdapterSavedState state = new CollectionAdapterSavedState();
+        state.readFromParcel(in);
 
-        return parms;
+        return state;
     }
 }

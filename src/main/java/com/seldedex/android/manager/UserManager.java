@@ -185,7 +185,7 @@ public class UserManager extends ImageDefaults {
      * */
     public boolean updateUserProfile(Gender gender, String personalWebSiteUrl, String location,
                                      String introduction){
-        boolean isSetted = false;
+        boolean updated = false;
         // Nothing changes and false is returned when there is no current user or the website fails
         // both checks.
         if(currentUser != null
@@ -206,9 +206,9 @@ public class UserManager extends ImageDefaults {
                     currentUser.getId(), currentUser.getDisplayName(),
                     gender.getGenderValue(), location, introduction, personalWebSiteUrl);
             MidasApp.getInstance().getCommandExecutor().execute(updateUserInfoRequest);
-            isSetted = true;
+            updated = true;
         }
-        return isSetted;
+        return updated;
     }
 
     public boolean isInitialized(){

@@ -25,11 +25,11 @@ public enum TrendingOption {
     private int buttonId, labelResId;
     private String prefKey, prefValue, storedValue;
 
-    TrendingOption(String key, String value, String storedValue, int buttId, int labelResId) {
+    TrendingOption(String key, String value, String storedValue, int buttonId, int labelResId) {
         this.prefKey = key;
         this.prefValue = value;
         this.labelResId = labelResId;
-        this.buttonId = buttId;
+        this.buttonId = buttonId;
         this.storedValue = storedValue;
     }
 

@@ -46,9 +46,9 @@ public class CollectionOwnerAdapter extends FollowListAdapter {
         ContentCard card = (ContentCard) getItem(position);
 
         if (card != null && card instanceof MCollection) {
-            MCollection mosh = (MCollection) card;
+            MCollection collection = (MCollection) card;
 
-            MidasUser owner = mosh.getOwner();
+            MidasUser owner = collection.getOwner();
 
             // The owner must be non-null, since it is dereferenced without a check.
             String name = owner.getDisplayName();

@@ -15,8 +15,8 @@ class ActionModeCallbackWrapper implements ActionMode.Callback {
     private WeakReference<ActionMode.Callback> mWrappedCallback;
     final MidasWebView webView;
 
-    public ActionModeCallbackWrapper(final MidasWebView mwv, final ActionMode.Callback callback) {
-        webView = mwv;
+    public ActionModeCallbackWrapper(final MidasWebView webView, final ActionMode.Callback callback) {
+        this.webView = webView;
         mWrappedCallback = new WeakReference<ActionMode.Callback>(callback);
     }
 
