@@ -4,7 +4,7 @@ import com.seldedex.android.adapter.CollectionListAdapter;
 import com.seldedex.android.adapter.ResultListener;
 
 /**
- * Passes the entered text to searchCollections; CollectionLoadCallback2 adds any returned new
+ * Passes the entered text to createCollectionFromList; CollectionLoadCallback2 adds any returned new
  * collection.
  */
 class NewCollectionListener implements ResultListener {
@@ -18,6 +18,6 @@ class NewCollectionListener implements ResultListener {
     @Override
     public void onResult(String s, CollectionListAdapter adapter) {
 
-        fragment.accountManager.searchCollections(s, fragment.getSessionTracker(), new CollectionLoadCallback2(this));
+        fragment.accountManager.createCollectionFromList(s, fragment.getSessionTracker(), new CollectionLoadCallback2(this));
     }
 }

@@ -55,7 +55,7 @@ public class CollectionManager {
     /**
      * Creates a collection from a name typed into a collection list (not while saving a product).
      */
-    public void searchCollections(String name, RequestManager requestManager, CollectionCallback callback) {
+    public void createCollectionFromList(String name, RequestManager requestManager, CollectionCallback callback) {
         create(name, requestManager, callback, false);
     }
 
