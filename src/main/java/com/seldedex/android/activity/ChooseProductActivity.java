@@ -45,7 +45,7 @@ public class ChooseProductActivity extends BaseActivity{
 		String name = "";
 		selectedCollection = null;
 
-		if (collection != null && !collection.isIdTextEmpty()) {
+		if (collection != null && !collection.isIdTextBlank()) {
 			selectedCollection = collection;
 			name = selectedCollection.getName();
 			getPageManager().setSelectedCollectionId(collection.getId());

@@ -93,7 +93,7 @@ public abstract class BaseObject implements Parcelable, Identified {
 		return this.title;
 	}
 
-	public boolean isIdTextEmpty() {
+	public boolean isIdTextBlank() {
 		return org.apache.commons.lang3.StringUtils.isBlank(getIdText());
 	}
 
