@@ -132,7 +132,7 @@ public class DoubleTapController extends BaseEditor implements GestureDetector.O
 
     @Override
     public boolean onDoubleTap(MotionEvent event) {
-        downloadReceiver point;
+        GesturePoint point;
 
         // With no items, a double tap always falls through to the handler's zoom.
         if (manager.items == null || manager.items.size() == 0) {
@@ -141,7 +141,7 @@ public class DoubleTapController extends BaseEditor implements GestureDetector.O
         }
 
         if (!manager.locked) {
-            point = new downloadReceiver(event.getX(), event.getY());
+            point = new GesturePoint(event.getX(), event.getY());
             int index = manager.findItemAt(point);
             // Check if we tapped nothing
             if (index == -1) {
@@ -162,9 +162,9 @@ public class DoubleTapController extends BaseEditor implements GestureDetector.O
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        downloadReceiver point;
+        GesturePoint point;
         if(!manager.locked){
-            point = new downloadReceiver(e.getX(), e.getY());
+            point = new GesturePoint(e.getX(), e.getY());
             int index = manager.findItemAt(point);
             // Selects only when tapSelectEnabled is set. A miss does nothing, unlike a double tap.
             if(manager.tapSelectEnabled){

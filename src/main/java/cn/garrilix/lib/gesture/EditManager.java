@@ -145,7 +145,7 @@ public class EditManager {
     }
 
     /** Index of the topmost item under the view point, or -1. */
-    public int findItemAt(downloadReceiver point) {
+    public int findItemAt(GesturePoint point) {
         for (int i = items.size() - 1; i >= 0; i--) {
             if (((HelpManager) items.get(i)).contains(point)) {
                 return i;

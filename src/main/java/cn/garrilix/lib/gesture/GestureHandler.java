@@ -44,7 +44,7 @@ public class GestureHandler extends ImageController implements GestureDetector.O
      * @param dy     The y translation distance
      * @param scale  The scale factor
      */
-    public void applyTransform(float dx, float dy, float scale, Boolean rotate, downloadReceiver s2, downloadReceiver e2) {
+    public void applyTransform(float dx, float dy, float scale, Boolean rotate, GesturePoint s2, GesturePoint e2) {
         Matrix translate_only = new Matrix();
         Matrix scale_only = new Matrix();
         // Re-read from the view so the delta composes with what is currently displayed.
@@ -52,10 +52,10 @@ public class GestureHandler extends ImageController implements GestureDetector.O
         Matrix m = new Matrix(imageMatrix);
 
         if (scaleEnabled) {
-            downloadReceiver pivot = new downloadReceiver();
+            GesturePoint pivot = new GesturePoint();
             pivot.set(bitmapWidth / 2, bitmapHeight / 2);
             // The pivot is the bitmap centre in screen coordinates.
-            downloadReceiver centered_pivot = pivot.transform(m);
+            GesturePoint centered_pivot = pivot.transform(m);
 
             scale_only.postScale(scale, scale, centered_pivot.x, centered_pivot.y);
         }
@@ -69,16 +69,16 @@ public class GestureHandler extends ImageController implements GestureDetector.O
         applyMatrix(scale_only);
     }
 
-    public void applyTransformAt(float dx, float dy, float scale, Boolean rotate, downloadReceiver start, downloadReceiver end, downloadReceiver pivot) {
+    public void applyTransformAt(float dx, float dy, float scale, Boolean rotate, GesturePoint start, GesturePoint end, GesturePoint pivot) {
         Matrix translate_only = new Matrix();
         Matrix scale_only = new Matrix();
         imageMatrix = imageView.getImageMatrix();
         Matrix m = new Matrix(imageMatrix);
 
         if (this.scaleEnabled) {
-            downloadReceiver center = new downloadReceiver();
+            GesturePoint center = new GesturePoint();
             center.set(bitmapWidth / 2, bitmapHeight / 2);
-            downloadReceiver pivot1 = center.transform(m);
+            GesturePoint pivot1 = center.transform(m);
             // A null pivot falls back to the mapped bitmap centre.
             if (pivot == null)
                 scale_only.postScale(scale, scale, pivot1.x, pivot1.y);
@@ -182,7 +182,7 @@ public class GestureHandler extends ImageController implements GestureDetector.O
             // into the delta that the items receive.
             Matrix inverse = new Matrix();
             imageMatrix.invert(inverse);
-            downloadReceiver center = new downloadReceiver(viewWidth / 2, viewHeight / 2);
+            GesturePoint center = new GesturePoint(viewWidth / 2, viewHeight / 2);
 
             double widthScale = viewWidth * 1.0 / bitmapWidth;
             double heightScale = viewHeight * 1.0 / bitmapHeight;

@@ -40,7 +40,7 @@ public class HelpManager extends ZoomController {
     /** Shows the matrix and puts the caption on the sticker's centre. */
     public void refresh() {
         commitMatrix();
-        downloadReceiver center = new downloadReceiver(bitmapWidth / 2f, bitmapHeight / 2f).transform(imageMatrix);
+        GesturePoint center = new GesturePoint(bitmapWidth / 2f, bitmapHeight / 2f).transform(imageMatrix);
         textView.setX(center.x - textView.getWidth() / 2f);
         textView.setY(center.y - textView.getHeight() / 2f);
     }
@@ -52,10 +52,10 @@ public class HelpManager extends ZoomController {
     }
 
     /** True when the view point lies on the sticker. */
-    boolean contains(downloadReceiver point) {
+    boolean contains(GesturePoint point) {
         Matrix inverse = new Matrix();
         imageMatrix.invert(inverse);
-        downloadReceiver p = point.transform(inverse);
+        GesturePoint p = point.transform(inverse);
         return p.x >= 0 && p.y >= 0 && p.x < bitmapWidth && p.y < bitmapHeight;
     }
 }

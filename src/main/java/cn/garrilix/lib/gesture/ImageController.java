@@ -89,9 +89,9 @@ public abstract class ImageController {
      * Moves by (dx, dy) and scales by dscale about the bitmap centre; controllers with pinch and
      * rotation override it.
      */
-    public void applyGestureTransform(float dx, float dy, float dscale, boolean scale, downloadReceiver s2,
-            downloadReceiver e2, boolean useDoubleOnly, double angle) {
-        downloadReceiver pivot = new downloadReceiver(bitmapWidth / 2f, bitmapHeight / 2f).transform(imageMatrix);
+    public void applyGestureTransform(float dx, float dy, float dscale, boolean scale, GesturePoint s2,
+            GesturePoint e2, boolean useDoubleOnly, double angle) {
+        GesturePoint pivot = new GesturePoint(bitmapWidth / 2f, bitmapHeight / 2f).transform(imageMatrix);
         Matrix translate = new Matrix();
         Matrix scaling = new Matrix();
         if (translateEnabled) {

@@ -24,7 +24,7 @@ public class ZoomController extends ImageController {
      * imageMatrix.
      */
     public Matrix scaleBy(float scale) {
-        downloadReceiver center = new downloadReceiver(viewWidth / 2, viewHeight / 2);
+        GesturePoint center = new GesturePoint(viewWidth / 2, viewHeight / 2);
 
         Matrix scaleMatrix = new Matrix();
         scaleMatrix.postScale(scale, scale, center.x, center.y);
@@ -35,7 +35,7 @@ public class ZoomController extends ImageController {
     }
 
     @Override
-    public void applyGestureTransform(float dx, float dy, float dscale, boolean scale, downloadReceiver s2, downloadReceiver e2, boolean useDoubleOnly, double angle) {
+    public void applyGestureTransform(float dx, float dy, float dscale, boolean scale, GesturePoint s2, GesturePoint e2, boolean useDoubleOnly, double angle) {
         // Reset on every call so the flags describe only this move.
         topEdgeHit = false;
         bottomEdgeHit = false;
@@ -46,9 +46,9 @@ public class ZoomController extends ImageController {
         Matrix matrix = imageMatrix;
 
         // Pivot for rotation and scale: the bitmap centre mapped through the image matrix
-        downloadReceiver pivot = new downloadReceiver();
+        GesturePoint pivot = new GesturePoint();
         pivot.set(bitmapWidth / 2, bitmapHeight / 2);
-        downloadReceiver centered_pivot = pivot.transform(matrix);
+        GesturePoint centered_pivot = pivot.transform(matrix);
 
         float[] mat = new float[9];
         imageMatrix.getValues(mat);
@@ -66,8 +66,8 @@ public class ZoomController extends ImageController {
 
         boolean scaled = false;
         if (pinchEnabled && scale) {
-            float new_dist = downloadReceiver.distance(centered_pivot, e2);
-            float old_dist = downloadReceiver.distance(centered_pivot, s2);
+            float new_dist = GesturePoint.distance(centered_pivot, e2);
+            float old_dist = GesturePoint.distance(centered_pivot, s2);
             // Ratio of finger distances from the pivot after and before the move. For example, 150
             // / 100 gives 1.5.
             float scaleFactor = new_dist / old_dist;
@@ -85,7 +85,7 @@ public class ZoomController extends ImageController {
             }
 
             scale_only_matrix.postScale(scaleFactor, scaleFactor, centered_pivot.x, centered_pivot.y);
-            downloadReceiver new_vector = downloadReceiver.rotationBetween(s2, e2, centered_pivot);
+            GesturePoint new_vector = GesturePoint.rotationBetween(s2, e2, centered_pivot);
             if (rotateEnabled) {
                 if (useDoubleOnly) {
                     rotate_matrix.setRotate((float) angle, centered_pivot.x, centered_pivot.y);
@@ -101,7 +101,7 @@ public class ZoomController extends ImageController {
         if ((useDoubleOnly || !scaled) && translateEnabled) {
             translate_only_matrix.postTranslate(dx, dy);
 
-            downloadReceiver bottom_right = new downloadReceiver(bitmapWidth / 2, bitmapHeight / 2);
+            GesturePoint bottom_right = new GesturePoint(bitmapWidth / 2, bitmapHeight / 2);
             bottom_right = bottom_right.transform(imageMatrix);
 
             // bottom_right holds the mapped bitmap centre. The flags record it crossing the line

@@ -43,8 +43,8 @@ public class StickerEditTest {
         assertEquals(1, manager.items.size());
         assertEquals("b_01", manager.currentTag);
         // The sticker sits at the view's centre, the picture's corner is free.
-        assertEquals(0, manager.findItemAt(new downloadReceiver(100, 80)));
-        assertEquals(-1, manager.findItemAt(new downloadReceiver(5, 5)));
+        assertEquals(0, manager.findItemAt(new GesturePoint(100, 80)));
+        assertEquals(-1, manager.findItemAt(new GesturePoint(5, 5)));
 
         assertTrue(editor.undo());
         assertEquals(0, manager.items.size());

@@ -18,7 +18,7 @@ import cn.garrilix.lib.gesture.DoubleTapController;
 import cn.garrilix.lib.gesture.EditManager;
 import cn.garrilix.lib.gesture.GestureHandler;
 import cn.garrilix.lib.gesture.HelpManager;
-import cn.garrilix.lib.gesture.downloadReceiver;
+import cn.garrilix.lib.gesture.GesturePoint;
 
 /**
  * The stickers ("b_01" ... "b_26", drawn from the asset of that name + ".png") of the decorator
@@ -39,7 +39,7 @@ public class BubbleFilterView implements View.OnTouchListener {
     private GestureHandler handler;
     private DoubleTapController editor;
     private Bitmap bitmap;
-    private downloadReceiver lastPoint;
+    private GesturePoint lastPoint;
     private int pointers;
     /** The sticker whose caption is asked for, else -1. */
     private int tappedIndex = -1;
@@ -121,14 +121,14 @@ public class BubbleFilterView implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         EditManager manager = EditManager.getInstance();
         int last = event.getPointerCount() - 1;
-        downloadReceiver point = new downloadReceiver(event.getX(last), event.getY(last));
+        GesturePoint point = new GesturePoint(event.getX(last), event.getY(last));
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
             // A tap that starts and ends on the sticker already selected edits its caption.
             int index = manager.findItemAt(point);
             tappedIndex = index >= 0 && index == manager.selectedIndex ? index : -1;
         } else if (action == MotionEvent.ACTION_MOVE && lastPoint != null && pointers == event.getPointerCount()
-                && downloadReceiver.distance(lastPoint, point) > 0) {
+                && GesturePoint.distance(lastPoint, point) > 0) {
             tappedIndex = -1;
             boolean pinch = event.getPointerCount() > 1;
             if (manager.selectedIndex >= 0 && manager.selectedIndex < manager.items.size()) {

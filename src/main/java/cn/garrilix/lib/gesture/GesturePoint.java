@@ -5,14 +5,14 @@ import android.graphics.Matrix;
 /**
  * A point in view coordinates, used by the gesture code.
  */
-public class downloadReceiver {
+public class GesturePoint {
     public float x;
     public float y;
 
-    public downloadReceiver() {
+    public GesturePoint() {
     }
 
-    public downloadReceiver(float x, float y) {
+    public GesturePoint(float x, float y) {
         this.x = x;
         this.y = y;
     }
@@ -23,13 +23,13 @@ public class downloadReceiver {
     }
 
     /** Returns this point mapped through the matrix, as a new point. */
-    public downloadReceiver transform(Matrix matrix) {
+    public GesturePoint transform(Matrix matrix) {
         float[] pts = {x, y};
         matrix.mapPoints(pts);
-        return new downloadReceiver(pts[0], pts[1]);
+        return new GesturePoint(pts[0], pts[1]);
     }
 
-    public static float distance(downloadReceiver p, downloadReceiver q) {
+    public static float distance(GesturePoint p, GesturePoint q) {
         return (float) Math.hypot(p.x - q.x, p.y - q.y);
     }
 
@@ -37,11 +37,11 @@ public class downloadReceiver {
      * The turn from start to end about pivot, as x = sine and y = cosine of its angle (0 and 1 when
      * either point is on the pivot).
      */
-    public static downloadReceiver rotationBetween(downloadReceiver start, downloadReceiver end, downloadReceiver pivot) {
+    public static GesturePoint rotationBetween(GesturePoint start, GesturePoint end, GesturePoint pivot) {
         double a = Math.atan2(end.y - pivot.y, end.x - pivot.x) - Math.atan2(start.y - pivot.y, start.x - pivot.x);
         if (distance(start, pivot) == 0 || distance(end, pivot) == 0) {
             a = 0;
         }
-        return new downloadReceiver((float) Math.sin(a), (float) Math.cos(a));
+        return new GesturePoint((float) Math.sin(a), (float) Math.cos(a));
     }
 }
