@@ -45,14 +45,14 @@ public class DoubleTapController extends BaseEditor implements GestureDetector.O
         Matrix m = new Matrix();
         int index;
         boolean hadOld = false;
-        AlertsManager hinfo = (AlertsManager) info;
+        StickerInfo stickerInfo = (StickerInfo) info;
         String text = "";
         // The new item takes over the matrix and text of the selected item, which is removed
         try {
             // A negative or out-of-range selectedIndex means there is nothing to replace.
             if (manager.selectedIndex >= 0 && manager.selectedIndex <= manager.items.size() - 1) {
                 hadOld = true;
-                HelpManager old_icon = (HelpManager) manager.items.get(manager.selectedIndex);
+                StickerItem old_icon = (StickerItem) manager.items.get(manager.selectedIndex);
                 // The old matrix is read before removal so the replacement keeps the same
                 // placement.
                 m = old_icon.getMatrix();
@@ -71,7 +71,7 @@ public class DoubleTapController extends BaseEditor implements GestureDetector.O
             e.printStackTrace();
         }
 
-        HelpManager iconItem = manager.addItem(pic, hinfo);
+        StickerItem iconItem = manager.addItem(pic, stickerInfo);
         if (hadOld) {
             iconItem.setMatrix(m);
             // Assumes addItem appended the new item, so it sits at size - 1.

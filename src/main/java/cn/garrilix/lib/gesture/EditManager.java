@@ -68,13 +68,13 @@ public class EditManager {
     }
 
     /** Adds a sticker centred over the view, selects it and returns it. */
-    public HelpManager addItem(Bitmap bitmap, AlertsManager info) {
+    public StickerItem addItem(Bitmap bitmap, StickerInfo info) {
         ImageView view = new ImageView(container.getContext());
         TextView text = new TextView(container.getContext());
         container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         container.addView(text, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         view.layout(0, 0, container.getWidth(), container.getHeight());
-        HelpManager item = new HelpManager(view, text, bitmap, info);
+        StickerItem item = new StickerItem(view, text, bitmap, info);
         item.initialize();
         item.setPinchEnabled(true);
         item.setTranslateEnabled(true);
@@ -87,7 +87,7 @@ public class EditManager {
     }
 
     public void removeItem(int index) {
-        HelpManager item = (HelpManager) items.remove(index);
+        StickerItem item = (StickerItem) items.remove(index);
         container.removeView(item.getImageView());
         container.removeView(item.getTextView());
         if (index < selectedIndex) {
@@ -129,7 +129,7 @@ public class EditManager {
             Matrix m = item.getCurrentMatrix();
             m.postConcat(toPicture);
             canvas.drawBitmap(item.getBitmap(), m, paint);
-            TextView text = item instanceof HelpManager ? ((HelpManager) item).getTextView() : null;
+            TextView text = item instanceof StickerItem ? ((StickerItem) item).getTextView() : null;
             if (text != null && text.length() > 0) {
                 // The caption on the sticker's centre, a quarter of its height tall.
                 float[] centre = {item.bitmapWidth / 2f, item.bitmapHeight / 2f};
@@ -147,7 +147,7 @@ public class EditManager {
     /** Index of the topmost item under the view point, or -1. */
     public int findItemAt(GesturePoint point) {
         for (int i = items.size() - 1; i >= 0; i--) {
-            if (((HelpManager) items.get(i)).contains(point)) {
+            if (((StickerItem) items.get(i)).contains(point)) {
                 return i;
             }
         }
@@ -157,7 +157,7 @@ public class EditManager {
     public void selectItem(int index) {
         selectedIndex = index;
         if (index >= 0 && index < items.size()) {
-            currentTag = ((HelpManager) items.get(index)).getInfo().tag;
+            currentTag = ((StickerItem) items.get(index)).getInfo().tag;
         }
         refreshView();
     }
@@ -172,7 +172,7 @@ public class EditManager {
 
     public void refreshView() {
         for (ImageController item : items) {
-            ((HelpManager) item).refresh();
+            ((StickerItem) item).refresh();
         }
         if (gestureHandler != null) {
             gestureHandler.commitMatrix();

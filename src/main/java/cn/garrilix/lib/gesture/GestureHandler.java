@@ -30,7 +30,7 @@ public class GestureHandler extends ImageController implements GestureDetector.O
         } else if (EditManager.getInstance().isItemMode()) {
             int size = EditManager.getInstance().items.size();
             for (int i = 0; i < size; i++) {
-                HelpManager item = (HelpManager) EditManager.getInstance().items.get(i);
+                StickerItem item = (StickerItem) EditManager.getInstance().items.get(i);
                 item.applyMatrix(delta_matrix);
             }
         }
@@ -96,13 +96,13 @@ public class GestureHandler extends ImageController implements GestureDetector.O
         imageView.invalidate();
 
         int size = EditManager.getInstance().getItems().size();
-        // Items here are cast to HelpManager, unlike applyMatrix, and each gets the same delta as
+        // Items here are cast to StickerItem, unlike applyMatrix, and each gets the same delta as
         // the image.
         for(int i = 0; i < size; i++) {
-            HelpManager itemh = (HelpManager) EditManager.getInstance().items.get(i);
-            Matrix m1 = itemh.getMatrix();
+            StickerItem item = (StickerItem) EditManager.getInstance().items.get(i);
+            Matrix m1 = item.getMatrix();
             m1.postConcat(scale_only);
-            itemh.setMatrix(m1);
+            item.setMatrix(m1);
         }
     }
 
@@ -167,7 +167,7 @@ public class GestureHandler extends ImageController implements GestureDetector.O
         gets.postConcat(imageMatrix);
         int size = EditManager.getInstance().items.size();
         for (int i = 0; i < size; i++) {
-            ((HelpManager) EditManager.getInstance().items.get(i)).applyMatrix(gets);
+            ((StickerItem) EditManager.getInstance().items.get(i)).applyMatrix(gets);
         }
     }
 

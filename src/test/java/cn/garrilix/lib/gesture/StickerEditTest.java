@@ -39,7 +39,7 @@ public class StickerEditTest {
 
         Bitmap sticker = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         sticker.eraseColor(Color.RED);
-        editor.addImageItem(sticker, new AlertsManager("b_01"));
+        editor.addImageItem(sticker, new StickerInfo("b_01"));
         assertEquals(1, manager.items.size());
         assertEquals("b_01", manager.currentTag);
         // The sticker sits at the view's centre, the picture's corner is free.

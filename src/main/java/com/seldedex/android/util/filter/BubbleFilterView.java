@@ -13,11 +13,11 @@ import com.seldedex.android.activity.TextInputActivity;
 
 import java.util.List;
 
-import cn.garrilix.lib.gesture.AlertsManager;
+import cn.garrilix.lib.gesture.StickerInfo;
 import cn.garrilix.lib.gesture.DoubleTapController;
 import cn.garrilix.lib.gesture.EditManager;
 import cn.garrilix.lib.gesture.GestureHandler;
-import cn.garrilix.lib.gesture.HelpManager;
+import cn.garrilix.lib.gesture.StickerItem;
 import cn.garrilix.lib.gesture.GesturePoint;
 
 /**
@@ -58,7 +58,7 @@ public class BubbleFilterView implements View.OnTouchListener {
         Bitmap sticker = names.contains(name) ? AndroidUtils.loadAssetBitmap(activity, name + ".png") : null;
         if (sticker != null) {
             show(picture);
-            editor.addImageItem(sticker, new AlertsManager(name));
+            editor.addImageItem(sticker, new StickerInfo(name));
             applyToBitmap(picture);
         }
         done.run();
@@ -110,7 +110,7 @@ public class BubbleFilterView implements View.OnTouchListener {
         EditManager manager = EditManager.getInstance();
         if (requestCode == REQUEST_TEXT && resultCode == Activity.RESULT_OK && data != null
                 && tappedIndex >= 0 && tappedIndex < manager.items.size()) {
-            ((HelpManager) manager.items.get(tappedIndex)).getTextView()
+            ((StickerItem) manager.items.get(tappedIndex)).getTextView()
                     .setText(data.getStringExtra("text_bubble_pre_str"));
             manager.refreshView();
             applyToBitmap(handler.getBitmap());
@@ -140,7 +140,7 @@ public class BubbleFilterView implements View.OnTouchListener {
         } else if (action == MotionEvent.ACTION_UP && tappedIndex >= 0 && tappedIndex == manager.findItemAt(point)) {
             Intent intent = new Intent(activity, TextInputActivity.class);
             intent.putExtra("text_bubble_pre_str",
-                    ((HelpManager) manager.items.get(tappedIndex)).getTextView().getText().toString());
+                    ((StickerItem) manager.items.get(tappedIndex)).getTextView().getText().toString());
             activity.startActivityForResult(intent, REQUEST_TEXT);
         }
         lastPoint = point;

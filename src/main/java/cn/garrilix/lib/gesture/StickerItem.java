@@ -9,11 +9,11 @@ import android.widget.TextView;
  * An edit item: a sticker bitmap in its own ImageView over the picture, with a caption TextView
  * that follows the sticker's centre.
  */
-public class HelpManager extends ZoomController {
+public class StickerItem extends ZoomController {
     private final TextView textView;
-    private final AlertsManager info;
+    private final StickerInfo info;
 
-    public HelpManager(ImageView view, TextView textView, Bitmap bitmap, AlertsManager info) {
+    public StickerItem(ImageView view, TextView textView, Bitmap bitmap, StickerInfo info) {
         this.imageView = view;
         this.bitmap = bitmap;
         this.textView = textView;
@@ -33,7 +33,7 @@ public class HelpManager extends ZoomController {
         return textView;
     }
 
-    public AlertsManager getInfo() {
+    public StickerInfo getInfo() {
         return info;
     }
 

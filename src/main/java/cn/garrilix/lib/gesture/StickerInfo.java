@@ -3,10 +3,10 @@ package cn.garrilix.lib.gesture;
 /**
  * What an edit item shows: the tag of its sticker.
  */
-public class AlertsManager {
+public class StickerInfo {
     public String tag;
 
-    public AlertsManager(String tag) {
+    public StickerInfo(String tag) {
         this.tag = tag;
     }
 }
