@@ -5,7 +5,7 @@ import cn.garrilix.lib.filters.AnchorPosition;
 /**
  * A single bottom-anchored layer at 0.8 scale and 0.13 alpha. No second layer is set.
  */
-public class FoodFreshPreset extends FeedFragment {
+public class FoodFreshPreset extends StampPreset {
     public FoodFreshPreset() {
         this.layerPath = "layers/foodfresh";
         this.anchorPosition = AnchorPosition.BOTTOM;

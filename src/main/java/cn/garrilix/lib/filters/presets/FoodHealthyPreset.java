@@ -6,7 +6,7 @@ import cn.garrilix.lib.filters.AnchorPosition;
  * Two layers, each with its own anchor, scale and alpha: the first at the top-left and the second
  * at the bottom-left.
  */
-public class FoodHealthyPreset extends FeedFragment {
+public class FoodHealthyPreset extends StampPreset {
     public FoodHealthyPreset() {
         this.layerPath = "layers/foodhealthy";
         this.anchorPosition = AnchorPosition.LEFT_TOP;

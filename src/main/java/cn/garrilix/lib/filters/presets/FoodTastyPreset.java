@@ -2,7 +2,7 @@ package cn.garrilix.lib.filters.presets;
 
 import cn.garrilix.lib.filters.AnchorPosition;
 
-public class FoodTastyPreset extends FeedFragment {
+public class FoodTastyPreset extends StampPreset {
     public FoodTastyPreset() {
         this.layerPath = "layers/foodtasty";
         this.anchorPosition = AnchorPosition.LEFT_TOP;

@@ -2,7 +2,7 @@ package cn.garrilix.lib.filters.presets;
 
 import cn.garrilix.lib.filters.AnchorPosition;
 
-public class FoodYumPreset extends FeedFragment {
+public class FoodYumPreset extends StampPreset {
     public FoodYumPreset() {
         this.layerPath = "layers/foodyum";
         this.anchorPosition = AnchorPosition.BOTTOM;

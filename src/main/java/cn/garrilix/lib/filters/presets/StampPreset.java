@@ -14,7 +14,7 @@ import cn.garrilix.lib.filters.ImageMode;
  * width, keeps its aspect ratio and is drawn at its anchor with alpha as in
  * ImageEffects.overlayAnchored (0 = opaque).
  */
-public abstract class FeedFragment extends AbstractBitmapFilter {
+public abstract class StampPreset extends AbstractBitmapFilter {
     protected String layerPath;
     protected AnchorPosition anchorPosition;
     protected double scale;
