@@ -107,7 +107,7 @@ public abstract class StatisticsUtils {
 		return telephonyManager.getDeviceId();
 	}
 	
-	public static String getLanguage2() {
+	public static String getLanguage() {
 		Locale locale = Locale.getDefault();
 		return locale.getLanguage();
 	}
@@ -173,7 +173,7 @@ public abstract class StatisticsUtils {
 		{
 		   StringBuilder sb = new StringBuilder();
 		   sb.append("?version=").append(getVersionName())
-		     .append("&language=").append(getLanguage2())
+		     .append("&language=").append(getLanguage())
 		     .append("&mac=").append(getMacAddress2())
 			.append("&app_id=").append("YOUR_APP_ID")
 			.append("&imei=").append(getImei())
