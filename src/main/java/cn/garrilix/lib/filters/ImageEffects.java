@@ -172,7 +172,7 @@ public class ImageEffects {
         float maxDegree = (float) Math.PI;
         float minDegree = (float) (-Math.PI);
         float fixDegree = degrees;
-        fixDegree = (float)Math.max(minDegree, Math.min(fixDegree, maxDegree));
+        fixDegree = Math.max(minDegree, Math.min(fixDegree, maxDegree));
         float cosVal = (float)Math.cos(fixDegree);
         float sinVal = (float)Math.sin(fixDegree);
         float lumR = 0.213f;
