@@ -37,7 +37,7 @@ public class ExifUtils {
             exif.gpsLongitudeRef = exifInterface.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF);
             // The ISO, aperture and exposure tag constants exist only from API 11. On older
             // releases these fields stay unset.
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             	exif.isoSpeedRatings = exifInterface.getAttribute(ExifInterface.TAG_ISO_SPEED_RATINGS);
             	exif.fNumber = exifInterface.getAttribute(ExifInterface.TAG_F_NUMBER);
             	exif.exposureTime = exifInterface.getAttribute(ExifInterface.TAG_EXPOSURE_TIME);
@@ -77,7 +77,7 @@ public class ExifUtils {
             	setAttributeIfNotEmpty(ei, ExifInterface.TAG_GPS_LATITUDE_REF, exif.gpsLatitudeRef);
             	setAttributeIfNotEmpty(ei, ExifInterface.TAG_GPS_LONGITUDE, exif.gpsLongitude);
             	setAttributeIfNotEmpty(ei, ExifInterface.TAG_GPS_LONGITUDE_REF, exif.gpsLongitudeRef);
-                if (android.os.Build.VERSION.SDK_INT >= 11) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                 	setAttributeIfNotEmpty(ei, ExifInterface.TAG_F_NUMBER, exif.fNumber);
                 	setAttributeIfNotEmpty(ei, ExifInterface.TAG_ISO_SPEED_RATINGS, exif.isoSpeedRatings);
                 	setAttributeIfNotEmpty(ei, ExifInterface.TAG_EXPOSURE_TIME, exif.exposureTime);

@@ -523,13 +523,13 @@ public class AndroidUtils {
      * Chooses the reflection path by API level: 13 and below, 14-15, 16-18, then 19 and above.
      */
     public static boolean setWebViewProxy(WebView webView, String host, int port, String applicationClassName) {
-        if (Build.VERSION.SDK_INT <= 13) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2) {
             return setProxyViaNetwork(webView, host, port);
         }
-        if (Build.VERSION.SDK_INT <= 15) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             return setProxyViaJavaBridge(webView, host, port);
         }
-        if (Build.VERSION.SDK_INT <= 18) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return setProxyViaWebViewClassic(webView, host, port);
         }
         return setProxyViaReflection(webView, host, port, applicationClassName);
@@ -615,7 +615,7 @@ public class AndroidUtils {
         Uri uri = null;
         // Below API 11 the local URI is read from the row only for status 8; any other status, or
         // a missing row, returns null.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             uri = dm.getUriForDownloadedFile(id);
         } else {
             DownloadManager.Query query = new DownloadManager.Query().setFilterById(id);
@@ -825,7 +825,7 @@ public class AndroidUtils {
     }
 
     public static boolean isPreHoneycomb() {
-        return Build.VERSION.SDK_INT < 11;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB;
     }
 
     public static boolean isImeNextOrSearchKey(int i, KeyEvent keyEvent) {
@@ -876,7 +876,7 @@ public class AndroidUtils {
     }
 
     public static boolean isLegacyAndroid() {
-        return 3 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT <= 17;
+        return Build.VERSION_CODES.CUPCAKE <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1;
     }
 
     public static boolean canEncodeAscii(String str) {

@@ -47,8 +47,8 @@ public enum ImageQuality {
 	 * under 32, LOW.
 	 */
 	static ImageQuality forMemory(long memoryMB) {
-		if (Build.VERSION.SDK_INT >= 9 && memoryMB >= 32) {
-			if (Build.VERSION.SDK_INT >= 11 && memoryMB > 48)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && memoryMB >= 32) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && memoryMB > 48)
 				return HIGH;
 
 			return MEDIUM;
