@@ -32,6 +32,7 @@ import android.util.Patterns;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -472,7 +473,7 @@ public class AndroidUtils {
     }
 
     public static boolean isImeEnterKey(int i, KeyEvent keyEvent) {
-        return i == 3 || i == 6 || i == 2 || (i == 0 && keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 0);
+        return i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_ACTION_DONE || i == EditorInfo.IME_ACTION_GO || (i == EditorInfo.IME_ACTION_UNSPECIFIED && keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN);
     }
 
     /**
@@ -703,7 +704,7 @@ public class AndroidUtils {
     }
 
     public static boolean isImeSearchKey(int i, KeyEvent keyEvent) {
-        return i == 6 || i == 2 || i == 7 || (i == 0 && keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 0);
+        return i == EditorInfo.IME_ACTION_DONE || i == EditorInfo.IME_ACTION_GO || i == EditorInfo.IME_ACTION_PREVIOUS || (i == EditorInfo.IME_ACTION_UNSPECIFIED && keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN);
     }
 
     // Proxy through the WebViewCore's JWebCoreJavaBridge (API 14-15)
@@ -829,7 +830,7 @@ public class AndroidUtils {
     }
 
     public static boolean isImeNextOrSearchKey(int i, KeyEvent keyEvent) {
-        return i == 5 || isImeSearchKey(i, keyEvent);
+        return i == EditorInfo.IME_ACTION_NEXT || isImeSearchKey(i, keyEvent);
     }
 
     // Proxy through WebViewClassic's JWebCoreJavaBridge (API 16-18)
