@@ -25,7 +25,7 @@ public class ImageConfig {
 	public int cpuCount;
 	public boolean lowMemoryDevice;
 	public DisplayImageOptions displayOptions, thumbnailOptions, roundedOptions, noCacheOptions;
-	public BitmapDisplayer memoryCache;
+	public BitmapDisplayer displayer;
 	public String screenSize = "";
 
 	@SuppressWarnings("deprecation")
@@ -57,15 +57,15 @@ public class ImageConfig {
 
 		// This one instance is passed to the display, rounded and no-cache options; thumbnail
 		// options get their own.
-		memoryCache = new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer();
+		displayer = new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer();
 
-		displayOptions = newOptionsBuilder().cacheInMemory(true).bitmapConfig(quality.bitmapConfig).imageScaleType(quality.scaleType).displayer(memoryCache).build();
+		displayOptions = newOptionsBuilder().cacheInMemory(true).bitmapConfig(quality.bitmapConfig).imageScaleType(quality.scaleType).displayer(displayer).build();
 
 		thumbnailOptions = newOptionsBuilder().cacheInMemory(true).bitmapConfig(quality.thumbnailConfig).imageScaleType(quality.thumbnailScaleType).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(750)).build();
 
-		roundedOptions = newOptionsBuilder().cacheInMemory(true).bitmapConfig(quality.thumbnailConfig).imageScaleType(quality.thumbnailScaleType).showImageOnLoading(cornerRadius).displayer(memoryCache).build();
+		roundedOptions = newOptionsBuilder().cacheInMemory(true).bitmapConfig(quality.thumbnailConfig).imageScaleType(quality.thumbnailScaleType).showImageOnLoading(cornerRadius).displayer(displayer).build();
 
-		noCacheOptions = newOptionsBuilder().cacheInMemory(false).bitmapConfig(quality.previewConfig).imageScaleType(quality.fullScaleType).displayer(memoryCache).build();
+		noCacheOptions = newOptionsBuilder().cacheInMemory(false).bitmapConfig(quality.previewConfig).imageScaleType(quality.fullScaleType).displayer(displayer).build();
 	}
 
 	private static DisplayImageOptions.Builder newOptionsBuilder() {
