@@ -19,7 +19,7 @@ import com.seldedex.android.event.UserFollowEvent;
 import com.seldedex.android.manager.UserManager;
 import com.seldedex.android.model.MidasUser;
 import com.seldedex.android.request.UserFeedsRequest;
-import com.seldedex.android.ui.pulltorefresh.LoadingDialog;
+import com.seldedex.android.ui.pulltorefresh.PullToRefreshAttacher;
 
 /**
  * Shows the feed of the current user.
@@ -32,7 +32,7 @@ public class FeedFragment extends BaseFragment {
     private FeedAdapter feedDataAdapter;
     ListView feedList;
 
-    LoadingDialog scrollHelper;
+    PullToRefreshAttacher pullToRefresh;
 
     private void scrollToTop() {
         // View.post queues the reset on the UI thread, where list changes must run, even when
@@ -105,9 +105,9 @@ public class FeedFragment extends BaseFragment {
         // grab the scroll helper to allow pull-to-refresh
         if (getActivity() instanceof MainActivity) {
             MainActivity host = (MainActivity) getActivity();
-            this.scrollHelper = host.getLoadingDialog();
+            this.pullToRefresh = host.getPullToRefreshAttacher();
             // Pulls are gated by FeedPullGate, which refuses them while the loader is busy.
-            this.scrollHelper.attach(feedList, new FeedPullGate(this), host);
+            this.pullToRefresh.attach(feedList, new FeedPullGate(this), host);
         }
 
         // Skips the refresh when restored state or an earlier view already filled the loader.

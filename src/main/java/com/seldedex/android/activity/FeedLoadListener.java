@@ -23,8 +23,8 @@ class FeedLoadListener implements PagedEndlessAdapterListener {
             // scroll position.
             if (refreshed) {
                 fragment.feedList.setSelection(0);
-                if (fragment.scrollHelper != null) {
-                    fragment.scrollHelper.setRefreshComplete();
+                if (fragment.pullToRefresh != null) {
+                    fragment.pullToRefresh.setRefreshComplete();
                 }
             }
         }
@@ -36,8 +36,8 @@ class FeedLoadListener implements PagedEndlessAdapterListener {
         if (fragment != null) {
             // A null error gets a fixed message instead.
             fragment.showErrorMessage(error == null ? "未知错误，请稍后再试。" : error.getMessage());
-            if (refreshed && fragment.scrollHelper != null) {
-                fragment.scrollHelper.setRefreshComplete();
+            if (refreshed && fragment.pullToRefresh != null) {
+                fragment.pullToRefresh.setRefreshComplete();
             }
         }
     }

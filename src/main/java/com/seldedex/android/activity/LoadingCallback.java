@@ -3,23 +3,23 @@ package com.seldedex.android.activity;
 import android.view.View;
 
 import com.zenrobex.android.common.loading.LoadListener;
-import com.seldedex.android.ui.pulltorefresh.LoadingDialog;
+import com.seldedex.android.ui.pulltorefresh.PullToRefreshAttacher;
 
 /**
- * Clears the progress dialog and the loading view once loading starts or fails.
+ * Completes the pull to refresh and clears the loading view once loading starts or fails.
  */
 class LoadingCallback implements LoadListener {
     final TrendingFragment fragment;
-    final LoadingDialog progressDialog;
+    final PullToRefreshAttacher pullToRefresh;
 
-    LoadingCallback(TrendingFragment fragment, LoadingDialog progressDialog) {
+    LoadingCallback(TrendingFragment fragment, PullToRefreshAttacher pullToRefresh) {
         this.fragment = fragment;
-        this.progressDialog = progressDialog;
+        this.pullToRefresh = pullToRefresh;
     }
 
     @Override
     public void onStart() {
-        progressDialog.setRefreshComplete();
+        pullToRefresh.setRefreshComplete();
 
         if (fragment.loadingView.getVisibility() == View.VISIBLE) {
             fragment.loadingView.setVisibility(View.GONE);
@@ -38,7 +38,7 @@ class LoadingCallback implements LoadListener {
 
         fragment.showErrorMessage(msg);
 
-        progressDialog.setRefreshComplete();
+        pullToRefresh.setRefreshComplete();
 
         // Hidden only if it is currently visible, so repeated callbacks do nothing more.
         if (fragment.loadingView.getVisibility() == View.VISIBLE) {

@@ -37,7 +37,7 @@ import com.seldedex.android.image.ImageSizeType;
 import com.seldedex.android.model.Gender;
 import com.seldedex.android.model.MidasUser;
 import com.seldedex.android.request.NewAlertCountLoader;
-import com.seldedex.android.ui.pulltorefresh.LoadingDialog;
+import com.seldedex.android.ui.pulltorefresh.PullToRefreshAttacher;
 import com.seldedex.android.ui.helper.MainViewCallbacks;
 import com.seldedex.android.ui.widget.ClipboardMonitoringEditText;
 import com.seldedex.android.ui.widget.ColoredClickSpan;
@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
 
     private TrendingFragment trendingFragment;
     private FeedFragment feedFragment;
-    private LoadingDialog uiHelper;
+    private PullToRefreshAttacher pullToRefresh;
 
     private boolean tipsShown;
     private boolean alertsPromptShown;
@@ -748,8 +748,8 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
         }
     }
 
-    public LoadingDialog getLoadingDialog() {
-        return uiHelper;
+    public PullToRefreshAttacher getPullToRefreshAttacher() {
+        return pullToRefresh;
     }
 
     @Override
@@ -793,7 +793,7 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
         // Must run after mainListSwitchButton is assigned, because updateSwitchButton uses it.
         showTab(currentTab, savedInstanceState);
 
-        uiHelper = LoadingDialog.create(this);
+        pullToRefresh = PullToRefreshAttacher.create(this);
 
         loadAlertCount(true);
 

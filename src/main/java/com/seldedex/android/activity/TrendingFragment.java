@@ -20,7 +20,7 @@ import com.seldedex.android.adapter.TopicButtonAdapter;
 import com.seldedex.android.model.CodedText;
 import com.seldedex.android.model.TrendingFilters;
 import com.seldedex.android.model.TrendingOption;
-import com.seldedex.android.ui.pulltorefresh.LoadingDialog;
+import com.seldedex.android.ui.pulltorefresh.PullToRefreshAttacher;
 import com.seldedex.android.ui.widget.RadioGroupTableLayout;
 import com.seldedex.android.util.ColorUtil;
 
@@ -429,15 +429,15 @@ public class TrendingFragment extends BaseFragment {
         loadingView = view.findViewById(R.id.loading_with_no_items);
         loadingView.setVisibility(gridAdapter.hasItems() ? View.GONE : View.VISIBLE);
 
-        // The loading dialog and its callback are only wired up when the host is MainActivity.
+        // Pull to refresh and its callback are only wired up when the host is MainActivity.
         if (getActivity() instanceof MainActivity) {
             MainActivity activity = (MainActivity) getActivity();
 
-            LoadingDialog loadingDialog = activity.getLoadingDialog();
-            loadingDialog.attach(listView,
+            PullToRefreshAttacher pullToRefresh = activity.getPullToRefreshAttacher();
+            pullToRefresh.attach(listView,
                     new DragGuard(this), activity);
             gridAdapter.setLoadListener(new LoadingCallback(this,
-                    loadingDialog));
+                    pullToRefresh));
         }
 
         gridAdapter.refresh2();

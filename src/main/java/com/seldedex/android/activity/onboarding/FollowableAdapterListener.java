@@ -14,15 +14,15 @@ class FollowableAdapterListener implements PagedEndlessAdapterListener{
     public void onLoaded(ListResult dataResp, boolean cached) {
         // Ends the pull-to-refresh spinner on both load and error. Does nothing when no pull is
         // active.
-        if (fragment.refreshHelper.isRefreshing()) {
-            fragment.refreshHelper.setRefreshComplete();
+        if (fragment.pullToRefresh.isRefreshing()) {
+            fragment.pullToRefresh.setRefreshComplete();
         }
     }
 
     @Override
     public void onError(Exception e, boolean wasFirstLoadAttempt) {
-        if (fragment.refreshHelper.isRefreshing()) {
-            fragment.refreshHelper.setRefreshComplete();
+        if (fragment.pullToRefresh.isRefreshing()) {
+            fragment.pullToRefresh.setRefreshComplete();
         }
     }
 }

@@ -13,7 +13,7 @@ import com.seldedex.android.adapter.discover.ListDataAdapter;
 import com.seldedex.android.adapter.discover.ListFactoryBase;
 import com.seldedex.android.adapter.discover.ListFactoryType;
 import com.seldedex.android.model.OwnerType;
-import com.seldedex.android.ui.pulltorefresh.LoadingDialog;
+import com.seldedex.android.ui.pulltorefresh.PullToRefreshAttacher;
 import com.seldedex.android.ui.pulltorefresh.RefreshListener;
 
 /**
@@ -25,7 +25,7 @@ public class FollowableListFragment extends BaseFragment
 
     private ListView listView;
     protected ListDataAdapter adapter;
-    LoadingDialog refreshHelper;
+    PullToRefreshAttacher pullToRefresh;
 
     protected int layoutResId;
     protected ListFactoryType followableType;
@@ -67,9 +67,9 @@ public class FollowableListFragment extends BaseFragment
         attachList(listView);
 
         // set up pull to refresh on the list
-        refreshHelper = LoadingDialog.create(getActivity());
+        pullToRefresh = PullToRefreshAttacher.create(getActivity());
         // PullGuard blocks a pull while the adapter is still loading.
-        refreshHelper.attach(listView, new PullGuard(this), this);
+        pullToRefresh.attach(listView, new PullGuard(this), this);
 
         // Restored only after the adapter is attached, so list scroll state applies to the
         // restored data.

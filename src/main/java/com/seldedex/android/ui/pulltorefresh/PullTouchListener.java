@@ -11,13 +11,13 @@ import com.seldedex.android.ui.scroll.ScrollEdgeChecker;
  */
 class PullTouchListener implements View.OnTouchListener {
 
-    final LoadingDialog owner;
+    final PullToRefreshAttacher owner;
     final ScrollEdgeChecker edgeChecker;
     final ScrollEdgeChecker gate;
     final RefreshListener listener;
     float startY = Float.NaN;
 
-    PullTouchListener(LoadingDialog owner, ScrollEdgeChecker edgeChecker, ScrollEdgeChecker gate,
+    PullTouchListener(PullToRefreshAttacher owner, ScrollEdgeChecker edgeChecker, ScrollEdgeChecker gate,
                       RefreshListener listener) {
         this.owner = owner;
         this.edgeChecker = edgeChecker;

@@ -13,19 +13,19 @@ import com.seldedex.android.ui.scroll.edge.WebViewEdgeChecker;
  * top edge, and that the caller's gate allows, starts a refresh once it passes PULL_DP. The refresh
  * lasts until setRefreshComplete, and no other starts meanwhile.
  */
-public class LoadingDialog {
+public class PullToRefreshAttacher {
 
     static final float PULL_DP = 80f;
 
     final float pullDistance;
     boolean refreshing;
 
-    LoadingDialog(Activity activity) {
+    PullToRefreshAttacher(Activity activity) {
         pullDistance = PULL_DP * activity.getResources().getDisplayMetrics().density;
     }
 
-    public static LoadingDialog create(Activity activity) {
-        return new LoadingDialog(activity);
+    public static PullToRefreshAttacher create(Activity activity) {
+        return new PullToRefreshAttacher(activity);
     }
 
     /**

@@ -25,7 +25,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class LoadingDialogTest {
+public class PullToRefreshAttacherTest {
 
     private final List<View> started = new ArrayList<>();
     private boolean gateOpen = true;
@@ -46,32 +46,32 @@ public class LoadingDialogTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
 
-        LoadingDialog dialog = LoadingDialog.create(activity);
-        dialog.attach(list, new ScrollEdgeChecker() {
+        PullToRefreshAttacher pullToRefresh = PullToRefreshAttacher.create(activity);
+        pullToRefresh.attach(list, new ScrollEdgeChecker() {
             @Override
             public boolean isAtEdge(View view, float x, float y) {
                 return gateOpen;
             }
         }, started::add);
 
-        drag(list, 10, 10 + LoadingDialog.PULL_DP / 2);
+        drag(list, 10, 10 + PullToRefreshAttacher.PULL_DP / 2);
         assertTrue(started.isEmpty());
 
         gateOpen = false;
-        drag(list, 10, 10 + LoadingDialog.PULL_DP * 2);
+        drag(list, 10, 10 + PullToRefreshAttacher.PULL_DP * 2);
         assertTrue(started.isEmpty());
 
         gateOpen = true;
-        drag(list, 10, 10 + LoadingDialog.PULL_DP * 2);
+        drag(list, 10, 10 + PullToRefreshAttacher.PULL_DP * 2);
         assertEquals(1, started.size());
-        assertTrue(dialog.isRefreshing());
+        assertTrue(pullToRefresh.isRefreshing());
 
-        drag(list, 10, 10 + LoadingDialog.PULL_DP * 2);
+        drag(list, 10, 10 + PullToRefreshAttacher.PULL_DP * 2);
         assertEquals(1, started.size());
 
-        dialog.setRefreshComplete();
-        assertFalse(dialog.isRefreshing());
-        drag(list, 10, 10 + LoadingDialog.PULL_DP * 2);
+        pullToRefresh.setRefreshComplete();
+        assertFalse(pullToRefresh.isRefreshing());
+        drag(list, 10, 10 + PullToRefreshAttacher.PULL_DP * 2);
         assertEquals(2, started.size());
     }
 }
