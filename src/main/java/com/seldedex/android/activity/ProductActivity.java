@@ -145,7 +145,7 @@ public class ProductActivity extends BaseActivity {
      * Scrolls the comment box into view at most once per second. Example: a call 600 ms after the
      * last is ignored. The list must have at least one child, because getChildAt(0) is read.
      */
-    final void initThirdPartyServices() {
+    final void scrollToCommentBox() {
         final long now = System.currentTimeMillis();
         // scroll the comment box into view at most once per second
         if (lastScrollTime == 0 || lastScrollTime + 1000 < now) {
@@ -173,7 +173,7 @@ public class ProductActivity extends BaseActivity {
      * The share extra is removed after use, so the share dialog opens only once even though
      * getIntent() keeps returning the same intent.
      */
-    final void getGestureListener() {
+    final void openShareIfRequested() {
         Intent intent = getIntent();
         if (intent.getBooleanExtra(EXTRA_SHARE, false)) {
             intent.removeExtra(EXTRA_SHARE);
@@ -299,7 +299,7 @@ public class ProductActivity extends BaseActivity {
         prepareListView(listView);
     }
 
-    private int bindTitleBar() {
+    private int getLinkColor() {
         return getResources().getColor(R.color.default_link_color);
     }
 
@@ -323,7 +323,7 @@ public class ProductActivity extends BaseActivity {
         }
     }
 
-    private ForegroundColorSpan getStatusBarHeight() {
+    private ForegroundColorSpan dateSpan() {
         return new ForegroundColorSpan(getResources().getColor(R.color.date_time_color));
     }
 
@@ -349,7 +349,7 @@ public class ProductActivity extends BaseActivity {
         updateSaveCount();
         updateSaveButton(false);
         if (getCurrentCollection() != null) {
-            CharSequence text = isMenuMoreShown();
+            CharSequence text = collectionContainsText();
             collectionLink.setText(text);
             collectionLink.setVisibility(View.VISIBLE);
             collectionImages.setVisibility(View.VISIBLE);
@@ -520,7 +520,7 @@ public class ProductActivity extends BaseActivity {
      * product's poster and OriginalPostPage when it is the same. Otherwise it gives SaveNotLoaded.
      * When a save exists, product.getUser() must be non-null.
      */
-    private ProductPageMode getFeedbackCallback() {
+    private ProductPageMode getPageMode() {
         MSave save = product.getSave();
         if (save != null && save.getSaver() != null) {
             boolean savePage = save.getSaver().getId() != product
@@ -549,9 +549,9 @@ public class ProductActivity extends BaseActivity {
         }
     }
 
-    private CharSequence isMenuMoreShown() {
+    private CharSequence collectionContainsText() {
         Resources resources = getResources();
-        String defaultName = getActionBarHeight();
+        String defaultName = currentCollectionName();
         if (defaultName == null) {
             defaultName = "";
         }
@@ -580,7 +580,7 @@ public class ProductActivity extends BaseActivity {
     private ColoredClickSpan collectionSpan(MCollection collection) {
         return collection != null ? new ColoredClickSpan(
                 0, collection.getName(),
-                new CollectionOpenCallback(this, collection, null), bindTitleBar()) : null;
+                new CollectionOpenCallback(this, collection, null), getLinkColor()) : null;
     }
 
     private SpannableString savedPostText(Product feedProduct) {
@@ -590,10 +590,10 @@ public class ProductActivity extends BaseActivity {
     private ColoredClickSpan userSpan(MidasUser saver) {
         return saver != null ? new ColoredClickSpan(
                 0, saver.getDisplayName(),
-                new UserOpenCallback(this, saver, null), bindTitleBar()) : null;
+                new UserOpenCallback(this, saver, null), getLinkColor()) : null;
     }
 
-    private String getActionBarHeight() {
+    private String currentCollectionName() {
         MCollection currentCollection = getCurrentCollection();
         return currentCollection == null ? "" : currentCollection.getName();
     }
@@ -609,7 +609,7 @@ public class ProductActivity extends BaseActivity {
             if (userName == null) {
                 userName = "Original User";
             }
-            String collectionName = getActionBarHeight();
+            String collectionName = currentCollectionName();
             CharSequence dateAndTime = savedTimeText();
             Resources resources = getResources();
             int resId = this.product.isUserShow() ? R.string.product_showed_this : R.string.product_posted_this;
@@ -629,7 +629,7 @@ public class ProductActivity extends BaseActivity {
             // after it.
             startPos = endPos + " 抽屉里 ".length();
             endPos = startPos + dateAndTime.length();
-            spanned.setSpan(getStatusBarHeight(), startPos, endPos, 0);
+            spanned.setSpan(dateSpan(), startPos, endPos, 0);
         } else {
             spanned = new SpannableString("");
         }
@@ -651,7 +651,7 @@ public class ProductActivity extends BaseActivity {
         final MidasUser originator = feedProduct.getUser();
         if (originator != null) {
             final String originatorName = originator.getDisplayName();
-            String collectionName = getActionBarHeight();
+            String collectionName = currentCollectionName();
             if (collectionName == null) {
                 collectionName = "";
             }
@@ -680,17 +680,17 @@ public class ProductActivity extends BaseActivity {
             if (saver == null) {
                 startPos = endPos;
                 endPos += dateAndTime.length();
-                spanned.setSpan(getStatusBarHeight(), startPos, endPos, 0);
+                spanned.setSpan(dateSpan(), startPos, endPos, 0);
             } else {
                 startPos = endPos;
                 endPos += (dateAndTime + " 发现自 ").length();
-                spanned.setSpan(getStatusBarHeight(), startPos, endPos, 0);
+                spanned.setSpan(dateSpan(), startPos, endPos, 0);
                 startPos = endPos;
                 endPos += saverName.length();
                 spanned.setSpan(userSpan(saver), startPos, endPos, 0);
                 startPos = endPos;
                 endPos += " 的收藏".length();
-                spanned.setSpan(getStatusBarHeight(), startPos, endPos, 0);
+                spanned.setSpan(dateSpan(), startPos, endPos, 0);
             }
         } else {
             spanned = new SpannableString("");
@@ -700,7 +700,7 @@ public class ProductActivity extends BaseActivity {
 
     private CharSequence buildPostText(Product product) {
         SpannableString spanned;
-        switch (getFeedbackCallback()) {
+        switch (getPageMode()) {
             case OriginalPostPage:
                 spanned = originalPostText(product);
                 break;

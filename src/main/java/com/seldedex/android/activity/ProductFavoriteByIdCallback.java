@@ -77,7 +77,7 @@ class ProductFavoriteByIdCallback implements TaskListener<FavoriteByIdLoader, Fa
                 this.activity.refresh(false);
 
                 this.activity.taggedImageView.setTagsState(1);
-                this.activity.getGestureListener();
+                this.activity.openShareIfRequested();
             }
         }
     }

@@ -78,7 +78,7 @@ class ProductFavoriteByUniqueIdCallback implements TaskListener<FavoriteByUnique
                 // count untouched.
                 this.activity.refresh(true);
 
-                this.activity.getGestureListener();
+                this.activity.openShareIfRequested();
             }
         }
     }

@@ -38,8 +38,8 @@ class ProductInitialFocusTask implements Runnable
 		}
 		else
 		{
-			// Without focus the focus listener never fires, so services are started here instead.
-			activity.initThirdPartyServices();
+			// Without focus the focus listener never fires, so the box is scrolled into view here instead.
+			activity.scrollToCommentBox();
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.seldedex.android.activity;
 import android.view.View;
 
 /**
- * Starts third-party services when the comment box gains focus while the keyboard is showing.
+ * Scrolls the comment box into view when it gains focus while the keyboard is showing.
  */
 class ProductKeyboardFocusListener implements View.OnFocusChangeListener
 {
@@ -26,7 +26,7 @@ class ProductKeyboardFocusListener implements View.OnFocusChangeListener
 			// Losing focus, or gaining it with the keyboard hidden, does nothing.
 			if (activity.isResumed)
 			{
-				activity.initThirdPartyServices();
+				activity.scrollToCommentBox();
 			}
 		}
 	}
