@@ -80,7 +80,7 @@ public class BrowseProductActivity extends BaseActivity{
 	 */
 	private ScanCallback scanListener = new ScanResultHandler(this);
 
-	final void getStatusBarHeight() {
+	final void updateNavButtons() {
 		if (webView != null) {
 			Button btn = (Button) findViewById(R.id.button_nav_back);
 			btn.setTextColor(webView.canGoBack() ? -5592406 : -11184811);
@@ -90,7 +90,7 @@ public class BrowseProductActivity extends BaseActivity{
 		}
 	}
 
-    private String isMenuMoreShown(){
+    private String shortcutHint(){
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ?
                 "亲可以自己打开程序抽屉，把小部件中的『买啥 • 扫一扫』拖到桌面哦。":"亲可以自己在桌面上长按，然后添加『买啥 • 扫一扫』的快捷方式哦。或者打开程序抽屉，把小部件中的『买啥 • 扫一扫』拖到桌面。";
     }
@@ -100,7 +100,7 @@ public class BrowseProductActivity extends BaseActivity{
 	 *
 	 * @return The port of the started proxy, or 0 if none was started.
 	 */
-	private int bindTitleBar ()
+	private int startCloakProxy ()
 	{
 		int port = 0;
 		ConfigManager.Config config = getConfigManager().getConfig(false);
@@ -132,7 +132,7 @@ public class BrowseProductActivity extends BaseActivity{
 		AlertDialog.Builder abuilder = AndroidUtils.createDefaultAlertDialogBuilder(this);
 		abuilder.setTitle("『扫一扫』快捷方式");
 
-		String msg = isMenuMoreShown();
+		String msg = shortcutHint();
 		abuilder.setMessage((note != null) ? note + msg : msg);
 		abuilder.setPositiveButton("知道了", null);
 		return abuilder.create();
@@ -168,7 +168,7 @@ public class BrowseProductActivity extends BaseActivity{
 		if ((webView != null) && (webView.canGoBack())) {
 			webView.goBack();
 		}
-		getStatusBarHeight();
+		updateNavButtons();
 	}
 	public void onClickButtonWebExit (View v)
 	{
@@ -180,7 +180,7 @@ public class BrowseProductActivity extends BaseActivity{
 		if ((webView != null) && (webView.canGoForward())) {
 			webView.goForward();
 		}
-		getStatusBarHeight();
+		updateNavButtons();
 	}
 
 	@Override
@@ -245,14 +245,14 @@ public class BrowseProductActivity extends BaseActivity{
 		webView.getRootView().setBackgroundColor(android.graphics.Color.TRANSPARENT);
 
 		// Route the web view through the local proxy when one was started.
-		int port = bindTitleBar();
+		int port = startCloakProxy();
 		if (port != 0) AndroidUtils.setWebViewProxy(webView, "localhost", port, MidasApp.class.getName());
 
 		progressBar = (ProgressBar) findViewById(R.id.progress);
 		loadingText = findViewById(R.id.text);
 		loadingButton = findViewById(R.id.button);
 
-		getStatusBarHeight();
+		updateNavButtons();
 
         if (!intent
                 .getBooleanExtra("extra_show_scan_code", true)
@@ -370,7 +370,7 @@ public class BrowseProductActivity extends BaseActivity{
 		}
 	}
 
-	final void getActionBarHeight() {
+	final void loadFavorite() {
 
 		MidasUser user = getMainUserManager().getCurrentUser();
 		FavoriteByIdLoader command = new FavoriteByIdLoader(

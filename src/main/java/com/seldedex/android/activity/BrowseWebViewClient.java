@@ -27,7 +27,7 @@ class BrowseWebViewClient extends WebViewClient {
 		((MidasWebView) view).loading = false;
 		activity.setLoading(false, false);
 		activity.loadProduct(BrowseProductActivity.loadDelayMs);
-		activity.getStatusBarHeight();
+		activity.updateNavButtons();
 	}
 
 	@Override
@@ -35,7 +35,7 @@ class BrowseWebViewClient extends WebViewClient {
 			final Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
 		((MidasWebView) view).loading = true;
-		activity.getStatusBarHeight();
+		activity.updateNavButtons();
 		// Remembers the URL and drops the previous page's share data so older product data is not
 		// reused.
 		activity.currentUrl = url;

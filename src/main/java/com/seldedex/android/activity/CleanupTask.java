@@ -11,13 +11,13 @@ class CleanupTask implements Runnable {
     public void run() {
         // Each call is guarded separately, so an exception in the first does not skip the second.
         try {
-            task.activity.getStatusBarHeight();
+            task.activity.releaseBubbleFilter();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            task.activity.isMenuMoreShown();
+            task.activity.releaseGlobalFilter();
         } catch (Exception e) {
             e.printStackTrace();
         }

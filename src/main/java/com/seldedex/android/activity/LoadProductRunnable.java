@@ -9,7 +9,7 @@ class LoadProductRunnable implements Runnable{
 
 	@Override
 	public void run(){
-		// Its only work is the action bar height query.
-		activity.getActionBarHeight();
+		// Its only work is loading the favorite.
+		activity.loadFavorite();
 	}
 }

@@ -80,7 +80,7 @@ public class PhotoDecoratorActivity extends BaseActivity
      * Releases the global filter view and drops the reference so its bitmaps can be collected. It
      * is safe to call repeatedly, because the null check makes later calls do nothing.
      */
-    final void isMenuMoreShown()
+    final void releaseGlobalFilter()
     {
         if (globalFilter != null) {
             globalFilter.release();
@@ -92,7 +92,7 @@ public class PhotoDecoratorActivity extends BaseActivity
     /**
      * Same as above for the bubble filter view. Both are called from onDestroy.
      */
-    final void getStatusBarHeight()
+    final void releaseBubbleFilter()
     {
         if (bubbleFilter != null) {
             bubbleFilter.release();
@@ -119,7 +119,7 @@ public class PhotoDecoratorActivity extends BaseActivity
         }
     }
 
-    private void bindTitleBar()
+    private void loadStickers()
     {
         AndroidUtils.runInBackground(new LoadStickerBitmapsTask(this));
     }
@@ -273,7 +273,7 @@ public class PhotoDecoratorActivity extends BaseActivity
         // With no image the activity shows a toast and closes before loading anything.
         if (imageUri != null) {
             loadPhoto();
-            bindTitleBar();
+            loadStickers();
         } else {
             Toast.makeText(this, "相片获取失败，请重试。", Toast.LENGTH_SHORT).show();
             finish();
@@ -286,8 +286,8 @@ public class PhotoDecoratorActivity extends BaseActivity
         EventBus.getDefault().unregister(this);
 
         // Filter views are released before the base bitmap is recycled.
-        getStatusBarHeight();
-        isMenuMoreShown();
+        releaseBubbleFilter();
+        releaseGlobalFilter();
 
         if (bitmap != null) {
             bitmap.recycle();

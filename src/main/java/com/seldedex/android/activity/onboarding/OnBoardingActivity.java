@@ -48,7 +48,7 @@ public class OnBoardingActivity extends BaseActivity {
         setBackPressEnabled(false);
     }
 
-    private Dialog getActionBarHeight() {
+    private Dialog getBetaDialog() {
         if (betaDialog == null) {
             betaDialog = AndroidUtils.createDefaultAlertDialogBuilder(this)
                     .setTitle(R.string.beta_title)
@@ -90,7 +90,7 @@ public class OnBoardingActivity extends BaseActivity {
         if (showBetaOnResume && !isFinishing()) {
             // Cleared before showing, so later resumes never show the dialog again.
             showBetaOnResume = false;
-            getActionBarHeight().show();
+            getBetaDialog().show();
         }
     }
 }
