@@ -29,7 +29,7 @@ public class AlertsActivity extends BaseActivity{
 	}
 
 	@Override
-	public void bindBackButton () {
+	public void onTitleClicked () {
 		prepareListView(listView);
 	}
 

@@ -290,7 +290,7 @@ public class CollectionActivity extends BaseActivity {
     }
 
     @Override
-    public void bindBackButton() {
+    public void onTitleClicked() {
         prepareListView(listView);
     }
 

@@ -946,7 +946,7 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
     }
 
     @Override
-    public void bindBackButton() {
+    public void onTitleClicked() {
         if (currentTab == LIST_FEED) {
             if (feedFragment != null) {
                 feedFragment.onTitleClicked();

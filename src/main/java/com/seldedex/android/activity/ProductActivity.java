@@ -295,7 +295,7 @@ public class ProductActivity extends BaseActivity {
     }
 
     @Override
-    public void bindBackButton() {
+    public void onTitleClicked() {
         prepareListView(listView);
     }
 

@@ -795,7 +795,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
-    public void bindBackButton() {
+    public void onTitleClicked() {
         prepareLists();
     }
 }

@@ -266,7 +266,7 @@ public abstract class BaseActivity extends com.zenrobex.android.common.activity.
     /**
      * Hook for a tap on the title bar (screens scroll their list to the top).
      */
-    public void bindBackButton() {
+    public void onTitleClicked() {
     }
 
     @Override

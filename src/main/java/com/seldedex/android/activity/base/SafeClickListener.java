@@ -12,9 +12,9 @@ class SafeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Any Throwable from bindBackButton is swallowed, so this click cannot crash the activity.
+        // Any Throwable from onTitleClicked is swallowed, so this click cannot crash the activity.
         try {
-            host.bindBackButton();
+            host.onTitleClicked();
         } catch (Throwable ignored) {
         }
     }
