@@ -172,8 +172,7 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
     }
 
     public void onClickMainListSwitch(View v) {
-        // 1 is LIST_TRENDING, so this flips between the two tabs.
-        showTab(1 == currentTab ? LIST_FEED : LIST_TRENDING, null);
+        showTab(LIST_TRENDING == currentTab ? LIST_FEED : LIST_TRENDING, null);
 
         drawerLayout.closeDrawer(Gravity.LEFT);
     }

@@ -467,14 +467,13 @@ public class ProductActivity extends BaseActivity {
     }
 
     /**
-     * 0 and 4 are View.VISIBLE and View.INVISIBLE. The save button is shown when showHas, reloaded
-     * or saved is true.
+     * The save button is shown when showHas, reloaded or saved is true.
      */
     final void updateSaveButton(final boolean showHas) {
         boolean saved = product.isCollected();
         saveButton.setText(saved ? R.string.product_save_saved : R.string.product_save_it);
         saveButton.setSelected(saved);
-        saveButton.setVisibility(showHas || (reloaded || saved) ? 0 : 4);
+        saveButton.setVisibility(showHas || (reloaded || saved) ? View.VISIBLE : View.INVISIBLE);
         // The buy button first mirrors the save button, then is forced GONE for non-buyable
         // products. This order matters.
         buyButton.setVisibility(saveButton.getVisibility());
