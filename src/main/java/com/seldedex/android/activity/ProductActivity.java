@@ -383,7 +383,7 @@ public class ProductActivity extends BaseActivity {
         int rowWidth = AndroidUtils.getScreenWidth(this);
         // The overlay button's top padding is 40% of one column width. For example, a 1080 px
         // screen with 4 columns gives 270, so the padding is 108 px.
-        int horizontalSpacing = (int) (rowWidth / columnCount);
+        int horizontalSpacing = rowWidth / columnCount;
         int verticalSpacing = (int) (0.4 * horizontalSpacing);
         overlayBuy.setPadding(0, verticalSpacing, 0, 0);
         // Show posts by other users get no click listener on the overlay button.
