@@ -542,8 +542,7 @@ public class ProductActivity extends BaseActivity {
             if (saveCnt <= 0 && !reloaded) {
                 savesCount.setText("");
             } else {
-                String saversText = getString(R.string.product_saves, String.valueOf(saveCnt));
-                savesCount.setText(saversText);
+                savesCount.setText(getString(R.string.product_saves, String.valueOf(saveCnt)));
             }
         }
     }
