@@ -506,11 +506,11 @@ public class ProductActivity extends BaseActivity {
             collectionLoaded = true;
             MidasUser cur = getMainUserManager().getCurrentUser();
             MidasUser collectionUser = collection.getOwner();
-            UserFavoritesInCollectionRequest fmutReq =
+            UserFavoritesInCollectionRequest request =
                     new UserFavoritesInCollectionRequest(cur.getProfileUrl(), cur.getTimestamp(), cur.getId(),
                             collection.getId(), collection.getTimestamp(), collectionUser.getId(), collectionUser.getTimestamp(), null);
-            fmutReq.addListener(new ProductFavoritesReloadCallback(this));
-            getEventBus().execute(fmutReq);
+            request.addListener(new ProductFavoritesReloadCallback(this));
+            getEventBus().execute(request);
         }
     }
 
