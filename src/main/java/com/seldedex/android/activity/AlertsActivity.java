@@ -47,7 +47,7 @@ public class AlertsActivity extends BaseActivity{
 		setContentView(R.layout.activity_alerts);
 		setTitleAndButtons("系统消息", true, false);
 
-		alertStore = getDataStore();
+		alertStore = getImageLoader();
 		AlertsResetListener listener = new AlertsResetListener(this);
 
 		NotificationAdapter notificationAdapter = new NotificationAdapter(

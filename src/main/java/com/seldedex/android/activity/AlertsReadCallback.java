@@ -32,7 +32,7 @@ class AlertsReadCallback implements TaskListener<NewAlertCountLoader, NewAlertCo
         // outcome is dropped, and no AlertsReadEvent is sent.
         if (result.getStatus() == Status.SUCCESS) {
             if (result.getData().getResponse().getErrorCode() == MidasErrorCode.SUCCESS.getValue()) {
-                BaseActivity.getEventBus2().post(new
+                BaseActivity.getDefaultEventBus().post(new
                         AlertsReadEvent(result.getData().getResponse().getData().NewAlertCount));
             }
         }

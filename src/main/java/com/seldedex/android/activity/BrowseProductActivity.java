@@ -190,7 +190,7 @@ public class BrowseProductActivity extends BaseActivity{
             switch (requestCode){
                 case 3:{
                     String s = data.getStringExtra("SCAN_RESULT");
-                    if (getUiHelper().handleScannedText(s, scanListener)){
+                    if (getScanTextHelper().handleScannedText(s, scanListener)){
                         Frontia.getStatistics().logEvent(
                                 new FrontiaStatistics.Event("23",
                                         AndroidUtils.stripQuery(s)));

@@ -218,7 +218,7 @@ public class CollectionActivity extends BaseActivity {
 
         // user
         final ImageView imageView = (ImageView) headerView.findViewById(R.id.user_image);
-        getDataStore().displayMImages(profileUser.getImages(), imageView, ImageSizeType.AVATAR);
+        getImageLoader().displayMImages(profileUser.getImages(), imageView, ImageSizeType.AVATAR);
         imageView.setOnClickListener(new OwnerClickListener(this));
         ((UserRankView) headerView.findViewById(R.id.imageRank)).setRank(profileUser.getVip());
     }

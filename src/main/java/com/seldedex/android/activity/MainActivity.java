@@ -529,7 +529,7 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
         String scanResult = data.getStringExtra("SCAN_RESULT");
 
         if (scanResult != null) {
-            if (getUiHelper().handleScannedText(scanResult, scanCallback)) {
+            if (getScanTextHelper().handleScannedText(scanResult, scanCallback)) {
                 Frontia.getStatistics().logEvent(new FrontiaStatistics.Event("23", AndroidUtils.stripQuery(scanResult)));
             } else {
                 ((EditText) findViewById(R.id.edit_product_url)).setText(scanResult);
@@ -776,7 +776,7 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
         MidasUser user = getMainUserManager().getCurrentUser();
 
         if (user != null) {
-            getDataStore().displayMImages(user.getImages(), userAvatar, ImageSizeType.AVATAR);
+            getImageLoader().displayMImages(user.getImages(), userAvatar, ImageSizeType.AVATAR);
             int res = user.getGenderType() == Gender.FEMALE ? R.color.female : R.color.male;
             genderIndicator.setBackgroundResource(res);
         }
@@ -885,7 +885,7 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
     public void onEventMainThread(MainUserUpdatedEvent event) {
         MidasUser user = getMainUserManager().getCurrentUser();
 
-        getDataStore().displayMImages(user.getImages(), userAvatar, ImageSizeType.AVATAR);
+        getImageLoader().displayMImages(user.getImages(), userAvatar, ImageSizeType.AVATAR);
 
         if (genderIndicator != null) {
             int res = user.getGenderType() == Gender.FEMALE ? R.color.female : R.color.male;

@@ -199,7 +199,7 @@ public class ProductActivity extends BaseActivity {
                     .getParcelableArrayList(COLLECTION_PRODUCTS_KEY);
             product = savedInstanceState.getParcelable(PRODUCT_KEY);
             size = savedInstanceState.getParcelable(MAP_SIZE_KEY);
-            Product productUpdated = getSessionManager().getProduct(product.getUniqueKey());
+            Product productUpdated = getProductCache().getProduct(product.getUniqueKey());
             if (productUpdated != null) {
                 product = productUpdated;
                 size = Size.fromProduct(product);
@@ -278,7 +278,7 @@ public class ProductActivity extends BaseActivity {
         if (AndroidUtils.isLegacyAndroid()) {
             AndroidUtils.setNoSuggestionInputType(commentEditBox);
         }
-        getDataStore().enablePauseOnScroll(listView);
+        getImageLoader().enablePauseOnScroll(listView);
         commentEditBox.setOnEditorActionListener(editorActionListener);
         commentEditBox.setTokenizer(new SpaceTokenizer());
         View rootView = findViewById(R.id.product_activity_root);
@@ -887,7 +887,7 @@ public class ProductActivity extends BaseActivity {
             reloadedFlag = false;
             // A cached copy from the session manager replaces the list item and sets reloaded, so
             // updateViews skips the fetch by post id.
-            Product productUpdated = getSessionManager()
+            Product productUpdated = getProductCache()
                     .getProduct(product.getUniqueKey());
             if (productUpdated != null) {
                 product = productUpdated;
@@ -959,7 +959,7 @@ public class ProductActivity extends BaseActivity {
         AutocompleteUserAdapter adapter = (AutocompleteUserAdapter) commentEditBox
                 .getAdapter();
         if (adapter != null) {
-            adapter.setUsers(getAccountManager().getFriends(getEventBus()));
+            adapter.setUsers(getFriendListManager().getFriends(getEventBus()));
         }
     }
 

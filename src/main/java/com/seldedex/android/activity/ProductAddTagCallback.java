@@ -41,9 +41,9 @@ class ProductAddTagCallback implements TaskListener<AddTagToPostRequest, AddTagT
                 this.activity.showMessage(response == null ? "未提示的错误" : response.getErrorMessage());
             } else {
                 this.activity.product.updateFromFavorite(response.getData());
-                // The event posted on the bus from getEventBus2 carries the activity's product
+                // The event posted on the bus from getDefaultEventBus carries the activity's product
                 // with true.
-                BaseActivity.getEventBus2().post(new ProductUpdatedEvent(this.activity.product, true));
+                BaseActivity.getDefaultEventBus().post(new ProductUpdatedEvent(this.activity.product, true));
             }
         } else {
             // A transport failure shows the generic network error.

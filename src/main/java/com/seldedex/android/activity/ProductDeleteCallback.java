@@ -34,7 +34,7 @@ class ProductDeleteCallback implements TaskListener<DeleteFavoriteRequest, Delet
 				// bus.
 				owner.menu.activity.adapter.removeProduct(owner.product);
 
-				BaseActivity.getEventBus2().post(
+				BaseActivity.getDefaultEventBus().post(
 						new ProductDeletedEvent(owner.menu.activity.profileUser, owner.product, owner.menu.activity.collection));
 
 			} else {

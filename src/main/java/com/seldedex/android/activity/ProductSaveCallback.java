@@ -37,7 +37,7 @@ class ProductSaveCallback implements TaskListener<SaveFavoriteRequest, SaveFavor
                 // product and collection captured when the request was built.
                 this.outer.product.setCollected(true);
                 this.outer.updateSaveButton(true);
-                BaseActivity.getEventBus2().post(new ProductSavedEvent(product, collection));
+                BaseActivity.getDefaultEventBus().post(new ProductSavedEvent(product, collection));
             } else {
                 this.outer.showMessage(result.getData().getResponse()
                         .getErrorMessage());

@@ -26,7 +26,7 @@ class SaveAvatarCallback implements UploadListener {
         activity.updateNextButton();
 
         // show the uploaded image
-        activity.getDataStore().displayImage(activity.uploadedUrl, activity.imageView,
+        activity.getImageLoader().displayImage(activity.uploadedUrl, activity.imageView,
                 ImageSizeType.AVATAR);
     }
 

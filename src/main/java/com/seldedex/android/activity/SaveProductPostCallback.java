@@ -53,7 +53,7 @@ class SaveProductPostCallback implements TaskListener<PostFavoriteRequest, PostF
 
 				// ShowPostedEvent is sent only for new posts, not for resaves of an existing item.
 				if (clickListener.activity.savedItem == null) {
-					BaseActivity.getEventBus2()
+					BaseActivity.getDefaultEventBus()
 							.post(new ShowPostedEvent(clickListener.activity.postedTarget));
 				}
 

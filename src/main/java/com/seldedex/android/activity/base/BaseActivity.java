@@ -333,15 +333,15 @@ public abstract class BaseActivity extends com.zenrobex.android.common.activity.
         return collectionManager;
     }
 
-    public FriendListManager getAccountManager() {
+    public FriendListManager getFriendListManager() {
         return friendListManager;
     }
 
-    public FavoriteProductCache getSessionManager() {
+    public FavoriteProductCache getProductCache() {
         return productCache;
     }
 
-    public ScanTextHelper getUiHelper() {
+    public ScanTextHelper getScanTextHelper() {
         return scanTextHelper;
     }
 
@@ -364,7 +364,7 @@ public abstract class BaseActivity extends com.zenrobex.android.common.activity.
         return true;
     }
 
-    public ImageLoaderHelper getDataStore() {
+    public ImageLoaderHelper getImageLoader() {
         return getApp().getEngine();
     }
 
@@ -373,7 +373,7 @@ public abstract class BaseActivity extends com.zenrobex.android.common.activity.
     }
 
     public void bindListView(ListView listView) {
-        getDataStore().enablePauseOnScroll(listView);
+        getImageLoader().enablePauseOnScroll(listView);
     }
 
     public void prepareListView(ListView listView) {

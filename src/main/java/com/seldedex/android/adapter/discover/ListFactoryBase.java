@@ -64,7 +64,7 @@ public abstract class ListFactoryBase {
 
         listHelper = activity.getRequestManager();
 
-        eventBus = BaseActivity.getEventBus2();
+        eventBus = BaseActivity.getDefaultEventBus();
 
         imageLoader = activity.getApp().getEngine();
 

@@ -84,7 +84,7 @@ public abstract class BaseActivity extends android.support.v7.app.ActionBarActiv
 		}
 	}
 
-	public static EventBus getEventBus2() {
+	public static EventBus getDefaultEventBus() {
 		return de.greenrobot.event.EventBus.getDefault();
 	}
 
@@ -218,7 +218,7 @@ public abstract class BaseActivity extends android.support.v7.app.ActionBarActiv
 			finish();
 		} else {
 			if (eventBusEnabled) {
-				getEventBus2().register(this);
+				getDefaultEventBus().register(this);
 			}
 		}
 	}
@@ -229,7 +229,7 @@ public abstract class BaseActivity extends android.support.v7.app.ActionBarActiv
 		// This mirrors the registration in onCreate, so the bus keeps no reference to a destroyed
 		// activity.
 		if (eventBusEnabled) {
-			getEventBus2().unregister(this);
+			getDefaultEventBus().unregister(this);
 		}
 	}
 
