@@ -160,7 +160,7 @@ public class BrowseProductActivity extends BaseActivity{
 
 	public void onClickBrowserScanCode (View v){
 		if (!isAppExpired())
-			CaptureActivity.start(this, 3, locationManager.getReviewScanCode(false));
+			CaptureActivity.start(this, 3, appPreferences.getReviewScanCode(false));
 	}
 
 	public void onClickButtonWebBack (View v)
@@ -197,7 +197,7 @@ public class BrowseProductActivity extends BaseActivity{
                     }
                 }
             }
-            if (!locationManager.getAskedScanCodeShortcut(false)) {
+            if (!appPreferences.getAskedScanCodeShortcut(false)) {
                 showTwoButtonDialog("恭喜恭喜！又扫成功了！", "需要在桌面上安放一个『扫一扫』快捷方式吗？一按就可以直接扫哦！", "好耶！", "我自己来",
                                     new ShortcutDialogClickListener(this), new BrowseProductRetryDialogListener(this),
                                     new BrowseProductCancelListener(this));

@@ -20,7 +20,7 @@ class BrowseProductCancelListener implements DialogInterface.OnCancelListener
 	public void onCancel(DialogInterface dialog)
 	{
 		// Flag the cancellation before the hint dialog is shown.
-		activity.locationManager.setAskedScanCodeShortcut(true);
+		activity.appPreferences.setAskedScanCodeShortcut(true);
 
 		BaseActivity.showDialogOn(activity, activity.createHintDialog(null));
 	}

@@ -15,7 +15,7 @@ class BrowseProductRetryDialogListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         // Location is re-enabled before the hint dialog is built and shown, with null passed to
         // createHintDialog.
-        activity.locationManager.setAskedScanCodeShortcut(true);
+        activity.appPreferences.setAskedScanCodeShortcut(true);
         BaseActivity.showDialogOn(activity, activity.createHintDialog(null));
     }
 

@@ -130,7 +130,7 @@ public class LandingActivity extends BaseActivity {
      * The tutorial of this version (5, as SplashActivity stores it) has not been seen yet.
      */
     private boolean shouldShowSplash() {
-        return resourceManager.getSeenTutorialVersion(0) != 5;
+        return tutorialPrefs.getSeenTutorialVersion(0) != 5;
     }
 
     @Override

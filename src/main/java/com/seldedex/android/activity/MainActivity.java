@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
     public void onClickHelpWeChat(View v) {
         if (findViewById(R.id.layoutHelpMask) != null) {
             showHelpMask(true, false, false);
-            resourceManager.setWeChatHelpShown();
+            tutorialPrefs.setWeChatHelpShown();
         }
     }
 
@@ -198,9 +198,9 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
             // Closing a help slide before help is finished hands off to the right drawer. If the
             // drawer is already open, help is marked finished; otherwise the drawer opens 500 ms
             // after the mask hides.
-            if (findViewById(R.id.help_slides).getVisibility() == View.VISIBLE && !resourceManager.hasSeenTutorialPost()) {
+            if (findViewById(R.id.help_slides).getVisibility() == View.VISIBLE && !tutorialPrefs.hasSeenTutorialPost()) {
                 if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
-                    resourceManager.markSeenTutorialPost();
+                    tutorialPrefs.markSeenTutorialPost();
                 } else {
                     layout.postDelayed(new OpenDrawerTask(this), 500L);
                 }
@@ -823,7 +823,7 @@ public class MainActivity extends BaseActivity implements MainViewCallbacks {
             setAlertsPromptVisible(true);
         }
 
-        if (!resourceManager.hasSeenTutorialPost()) {
+        if (!tutorialPrefs.hasSeenTutorialPost()) {
             // The delayed task runs 2000 ms after creation, only while help is unfinished.
             drawerLayout.postDelayed(new DelayedPromptRunnable(this), 2000);
         }

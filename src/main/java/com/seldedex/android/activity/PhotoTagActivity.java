@@ -530,7 +530,7 @@ public class PhotoTagActivity extends BaseActivity {
             uploadStarted = true;
             uploadInfoText.setText("正在保存照片");
 
-            dataManager.uploadImage(AndroidUtils.getPathFromUri(this, imageUri), getEventBus(), new
+            fileUploadManager.uploadImage(AndroidUtils.getPathFromUri(this, imageUri), getEventBus(), new
                     SaveAvatarCallback(this), getMainUserManager().getCurrentUser());
         }
     }

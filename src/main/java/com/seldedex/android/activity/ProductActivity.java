@@ -848,18 +848,18 @@ public class ProductActivity extends BaseActivity {
             return;
         }
         // Right swipe goes back and left swipe goes forward. Both wrap at the ends of
-        // shareManager's list, and a toast is shown on wrap.
+        // trendingProductList, and a toast is shown on wrap.
         if (right) {
             if (productPosition > 0) {
                 showProduct(--productPosition);
             } else {
                 //如果已经到最开始，回到返回最后一个Product
-                showProduct(shareManager.getCount() - 1);
+                showProduct(trendingProductList.getCount() - 1);
                 Toast.makeText(ProductActivity.this,"从最末个开始",Toast.LENGTH_SHORT).show();
             }
         } else {
             //如果已经到最后一个，返回到第一个Product
-            if (productPosition + 1 < shareManager.getCount()) {
+            if (productPosition + 1 < trendingProductList.getCount()) {
                 showProduct(++productPosition);
             } else {
                 showProduct(0);
@@ -874,7 +874,7 @@ public class ProductActivity extends BaseActivity {
      * clears it and allows a new load.
      */
     private void showProduct(int position) {
-        Product product2 = shareManager.getProduct(position);
+        Product product2 = trendingProductList.getProduct(position);
         if (product2 != null) {
             productPosition = position;
             if (!product2.sharesCollectionWith(product)) {

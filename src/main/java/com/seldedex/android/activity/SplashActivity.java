@@ -106,7 +106,7 @@ public class SplashActivity extends com.seldedex.android.activity.base.BaseActiv
 		// Disabled first so the view takes no further input while the exit animation runs.
 		splashView.setEnabled(false);
 		// Must equal the 5 compared in onCreate, so later launches skip the tutorial.
-		this.resourceManager.setSeenTutorialVersion(5);
+		this.tutorialPrefs.setSeenTutorialVersion(5);
 		if (this.getIntent().getBooleanExtra("extra_show_main", false)) {
 			this.fadeOutView(findViewById(R.id.tutorialPager), 0, new OpenMainRunnable(this), new FinishSplashRunnable(this));
 		} else {
@@ -125,7 +125,7 @@ public class SplashActivity extends com.seldedex.android.activity.base.BaseActiv
 		this.splashView = findViewById(R.id.splashView);
 
 		// 0 is returned when nothing is stored, so a fresh install always sees the tutorial.
-		int installedVersion = this.resourceManager.getSeenTutorialVersion(0);
+		int installedVersion = this.tutorialPrefs.getSeenTutorialVersion(0);
 
 		if (5 != installedVersion) {
 			this.tutorialPager = (ViewPager) findViewById(R.id.tutorialPager);

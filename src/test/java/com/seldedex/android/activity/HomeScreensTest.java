@@ -160,7 +160,7 @@ public class HomeScreensTest {
         assertTrue(landing.isFinishing());
         assertEquals(OnBoardingActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
 
-        landing.locationManager.setSeenOnboarding(true);
+        landing.appPreferences.setSeenOnboarding(true);
         landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
         Intent splash = shadowOf(landing).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());

@@ -62,11 +62,11 @@ public abstract class BaseActivity extends com.zenrobex.android.common.activity.
      */
     public View menuMoreView;
 
-    @Inject public AppPreferences locationManager;
+    @Inject public AppPreferences appPreferences;
     @Inject public AppPreferences alertsManager;
-    @Inject protected TutorialPrefs resourceManager;
-    @Inject public FileUploadManager dataManager;
-    @Inject public TrendingProductList shareManager;
+    @Inject protected TutorialPrefs tutorialPrefs;
+    @Inject public FileUploadManager fileUploadManager;
+    @Inject public TrendingProductList trendingProductList;
     @Inject protected RequestManager requestManager;
     @Inject protected EventBus eventBus;
     @Inject protected UserManager userManager;

@@ -24,7 +24,7 @@ class StepClickListener implements View.OnClickListener {
         if (isLastStep(nextStep)) {
             // On the last step: mark onboarding done, open the main screen, then finish so back
             // cannot return here.
-            activity.locationManager.setSeenOnboarding(true);
+            activity.appPreferences.setSeenOnboarding(true);
             MainActivity.launch(activity, false, activity.isScanCodeAction());
             activity.finish();
         } else {

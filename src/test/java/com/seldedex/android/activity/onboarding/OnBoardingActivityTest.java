@@ -43,9 +43,9 @@ public class OnBoardingActivityTest {
         }
         // The last step lists the users to follow, loaded as it comes into view.
         waitFor(() -> users.adapter.hasItems());
-        assertFalse(onboarding.locationManager.getSeenOnboarding(false));
+        assertFalse(onboarding.appPreferences.getSeenOnboarding(false));
         onboarding.nextButton.performClick();
-        assertTrue(onboarding.locationManager.getSeenOnboarding(false));
+        assertTrue(onboarding.appPreferences.getSeenOnboarding(false));
         Intent next = shadowOf(onboarding).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(onboarding.isFinishing());
