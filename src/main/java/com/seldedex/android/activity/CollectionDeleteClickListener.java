@@ -22,8 +22,8 @@ class CollectionDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         fragment.getHostActivity().showProgress(R.string.collection_delete_progress, true);
-        fragment.accountManager.deleteCollection(collection,
-                fragment.getSessionTracker(), new CollectionDeleteCallback(this));
+        fragment.collectionManager.deleteCollection(collection,
+                fragment.getRequestManager(), new CollectionDeleteCallback(this));
 
         // The dialog closes at once, without waiting for the result; CollectionDeleteCallback
         // dismisses the progress.

@@ -62,7 +62,7 @@ public class FeedFragment extends BaseFragment {
         FeedLoadListener loadListener = new FeedLoadListener(this);
 
         feedDataAdapter = new FeedAdapter(getActivity(), getApp().getEngine(),
-                getFollowManager());
+                getUserManager());
         MidasUser midasUser = userManager2.getCurrentUser();
         // Without a current user the request is still built, from fixed empty and zero values, so
         // the loader always exists.
@@ -71,7 +71,7 @@ public class FeedFragment extends BaseFragment {
                 midasUser.getId(), null) : new UserFeedsRequest("", 0L, 0L,
                 null);
 
-        feedAdapter = new UserFeedAdapter(getActivity(), getFollowManager(),
+        feedAdapter = new UserFeedAdapter(getActivity(), getUserManager(),
                 feedDataAdapter, getHostActivity().getRequestManager(), new ListResult(
                         request), this.getLayoutInflater(savedInstanceState),
                 loadListener);

@@ -19,7 +19,7 @@ class ItemLongPressHandler implements it.sephiroth.android.library.widget.Adapte
         Object item = fragment.topicListView.getItemAtPosition(position);
 
         if (item instanceof CodedText) {
-            fragment.settingsManager.toggleTopTopicKey(((CodedText) item).getText());
+            fragment.appPreferences.toggleTopTopicKey(((CodedText) item).getText());
 
             // Read the checked item before the topics are rebuilt; afterwards the checked position
             // may point at a different entry.

@@ -18,6 +18,6 @@ class NewCollectionListener implements ResultListener {
     @Override
     public void onResult(String s, CollectionListAdapter adapter) {
 
-        fragment.accountManager.createCollectionFromList(s, fragment.getSessionTracker(), new CollectionLoadCallback2(this));
+        fragment.collectionManager.createCollectionFromList(s, fragment.getRequestManager(), new CollectionLoadCallback2(this));
     }
 }

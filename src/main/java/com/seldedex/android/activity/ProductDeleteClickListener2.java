@@ -22,8 +22,8 @@ class ProductDeleteClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
 
         listener.fragment.getHostActivity().showProgress(R.string.product_delete_progress, true);
-        listener.fragment.dataManager.loadFavoriteStatus(product, null,
-                listener.fragment.getSessionTracker(), new ProductDeleteCallback2(this));
+        listener.fragment.productCache.loadFavoriteStatus(product, null,
+                listener.fragment.getRequestManager(), new ProductDeleteCallback2(this));
 
         // The dialog closes right away, before the delete completes.
         listener.fragment.showDialog(false, 1);

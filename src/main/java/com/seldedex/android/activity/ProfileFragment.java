@@ -152,13 +152,13 @@ public class ProfileFragment extends BaseFragment {
      * The page number is handed to the response handler.
      */
     void loadPage(int pageNo) {
-        MidasUser actingUser = getFollowManager().getCurrentUser();
+        MidasUser actingUser = getUserManager().getCurrentUser();
         UserCountsRequest request = new UserCountsRequest(
                 actingUser.getProfileUrl(),
                 actingUser.getTimestamp(), actingUser.getId(), user.getId(),
                 user.getTimestamp(), null);
         request.addListener(new UserCountsResponseHandler(this, pageNo));
-        getSessionTracker().execute(request);
+        getRequestManager().execute(request);
     }
 
     /**
@@ -211,11 +211,11 @@ public class ProfileFragment extends BaseFragment {
                 getLayoutInflater(savedInstanceState), isMainUser, productListener,
                 null, false, false);
         UserFavoritesRequest request = new UserFavoritesRequest(
-                getFollowManager().getCurrentUser(), user);
+                getUserManager().getCurrentUser(), user);
         ListResult result = new ListResult(request);
         productAdapter = new FavoriteProductAdapter(
-                getActivity(), getFollowManager(), delegateAdapter,
-                getSessionTracker(), result, getLayoutInflater(savedInstanceState));
+                getActivity(), getUserManager(), delegateAdapter,
+                getRequestManager(), result, getLayoutInflater(savedInstanceState));
         productList.setAdapter(productAdapter);
         attachList(productList);
         // These keys must match the ones written in onSaveInstanceState. When the user is loaded
@@ -315,7 +315,7 @@ public class ProfileFragment extends BaseFragment {
      */
     private void updateUser(MidasUser user) {
         // When not logged in, the update is ignored and the old user stays shown.
-        if (getFollowManager().getCurrentUser() != null) {
+        if (getUserManager().getCurrentUser() != null) {
             this.user = user;
             if (productAdapter != null) {
                 productAdapter.notifyDataSetChanged();
@@ -420,10 +420,10 @@ public class ProfileFragment extends BaseFragment {
         // The main user's collections come from the account manager. Other users' collections are
         // requested through the adapter on behalf of the main user.
         if (isMainUser) {
-            accountManager.loadCollections(getSessionTracker(), new CollectionListCallback(this), true);
+            collectionManager.loadCollections(getRequestManager(), new CollectionListCallback(this), true);
         } else {
             collectionAdapter.createCollection(
-                    getFollowManager().getCurrentUser(), user, getSessionTracker(),
+                    getUserManager().getCurrentUser(), user, getRequestManager(),
                     new CollectionsCallback(this));
         }
     }
@@ -520,7 +520,7 @@ public class ProfileFragment extends BaseFragment {
                     followButton.setOnClickListener(
                             new com.seldedex.android.ui.listeners.FollowClickListener(
                                     getParentActivity(), user, getEventBus(),
-                                    getSessionTracker()));
+                                    getRequestManager()));
 
                     TextView title = (TextView)custom.findViewById(R.id.title);
                     if (title != null) {
@@ -701,11 +701,11 @@ public class ProfileFragment extends BaseFragment {
             isProductListSelected = true;
             // Reads the "mUser" argument written by newArguments.
             user = getArguments().getParcelable("mUser");
-            isMainUser = getFollowManager().isCurrentUser(user);
+            isMainUser = getUserManager().isCurrentUser(user);
             // The main user's profile uses the manager's shared instance, so updates to it show up
             // here.
-            if (isMainUser && getFollowManager().getCurrentUser() != null) {
-                user = getFollowManager().getCurrentUser();
+            if (isMainUser && getUserManager().getCurrentUser() != null) {
+                user = getUserManager().getCurrentUser();
             }
         } else {
             // Restore the tab selection of the user profile.
@@ -716,11 +716,11 @@ public class ProfileFragment extends BaseFragment {
             isMainUser = savedInstanceState.getBoolean("isMainUser");
 
             // Restore the current profile after an activity restart.
-            if (isMainUser && getFollowManager().getCurrentUser() != null) {
+            if (isMainUser && getUserManager().getCurrentUser() != null) {
                 // The saved data is copied into the shared main user, and that instance is then
                 // used, so the profile and the manager hold one object.
-                getFollowManager().getCurrentUser().copyFrom(user);
-                user = getFollowManager().getCurrentUser();
+                getUserManager().getCurrentUser().copyFrom(user);
+                user = getUserManager().getCurrentUser();
             }
         }
     }
@@ -744,13 +744,13 @@ public class ProfileFragment extends BaseFragment {
         if (isUserGot) {
             setupViews(view, inflater, bundle);
         } else if (user.getDisplayName() != null) {
-            MidasUser actingUser = getFollowManager().getCurrentUser();
+            MidasUser actingUser = getUserManager().getCurrentUser();
             UserByNameRequest request = new UserByNameRequest(
                     actingUser.getProfileUrl(),
                     actingUser.getTimestamp(), actingUser.getId(),
                     user.getDisplayName());
             request.addListener(new UserLoadCallback(this, view, inflater, bundle));
-            getSessionTracker().execute(request);
+            getRequestManager().execute(request);
         }
 
         // Pan the window for the soft input on API 17 and later.

@@ -91,7 +91,7 @@ public class TrendingFragment extends BaseFragment {
     void onTopicSelected(int position) {
         Object topic = topicListView.getItemAtPosition(position);
         if (topic instanceof CodedText) {
-            userManager.setKeyword(((CodedText) topic).getText());
+            trendingProductList.setKeyword(((CodedText) topic).getText());
             scrollToTop();
         }
     }
@@ -311,7 +311,7 @@ public class TrendingFragment extends BaseFragment {
 
         // Recently searched topics move to the front
         List<CodedText> recentTopics = extraTopics;
-        List<String> recentSearches = settingsManager.getTopTopicKeys();
+        List<String> recentSearches = appPreferences.getTopTopicKeys();
         // Each match moves to index 0, so the last recent search ends up first. Searches with no
         // matching topic are skipped, and duplicates still leave one copy.
         for (String topic : recentSearches) {
@@ -354,8 +354,8 @@ public class TrendingFragment extends BaseFragment {
         ProductListAdapter listAdapter = new ProductListAdapter(
                 getActivity(),
                 getApp().getEngine(),
-                getFollowManager(),
-                userManager);
+                getUserManager(),
+                trendingProductList);
         // The saved filters set the highlight and grid mode before the adapter is attached.
         TrendingFilters filters = new TrendingFilters().load();
         listAdapter.setHighlighted(filters.price == TrendingOption.PRICE_VISIBLE);
@@ -368,7 +368,7 @@ public class TrendingFragment extends BaseFragment {
                         ()),
                 inflater,
                 getApp().getEngine(),
-                userManager,
+                trendingProductList,
                 listAdapter);
 
         gridAdapter.setGridMode(filters.layout == TrendingOption.LAYOUT_SMALL);

@@ -46,7 +46,7 @@ class UserCountsResponseHandler implements TaskListener<UserCountsRequest, UserC
 				// copy.
 				if (fragment.isMainUser)
 				{
-					fragment.getFollowManager().getCurrentUser().setCounts(data);
+					fragment.getUserManager().getCurrentUser().setCounts(data);
 				}
 
 				fragment.updateFollowState();

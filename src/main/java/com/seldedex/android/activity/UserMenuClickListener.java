@@ -14,6 +14,6 @@ class UserMenuClickListener implements View.OnClickListener {
         // Opens discover for the signed-in main user. It is bound only on the main user's own
         // profile.
         FragmentActivity.launchDiscoverPeople(profile.getActivity(),
-                profile.getFollowManager().getCurrentUser());
+                profile.getUserManager().getCurrentUser());
     }
 }

@@ -69,14 +69,14 @@ public class UserSettingsFragment extends BaseFragment {
 
         // When the user is not loaded yet, show progress until the UserByIdTask event arrives, and
         // bind whatever main user exists for now.
-        if (getFollowManager().isUserLoaded()) {
+        if (getUserManager().isUserLoaded()) {
             userLoaded = true;
         } else {
             getHostActivity().showProgress(R.string.loading, false);
-            getFollowManager().refreshUser();
+            getUserManager().refreshUser();
         }
 
-        bindUser(getFollowManager().getCurrentUser());
+        bindUser(getUserManager().getCurrentUser());
 
         // Listeners are attached after bindUser, so filling in the fields here does not trigger a
         // save.
@@ -169,7 +169,7 @@ public class UserSettingsFragment extends BaseFragment {
         // Writes the normalised URL back so the field shows what was saved.
         urlEdit.setText(url);
 
-        getFollowManager().updateUserProfile(gender,
+        getUserManager().updateUserProfile(gender,
                 url,
                 locationEdit.getText().toString(),
                 introEdit.getText().toString());

@@ -35,19 +35,19 @@ import javax.inject.Inject;
  */
 public class BaseFragment extends com.zenrobex.android.common.activity.BaseFragment {
 
-    @Inject protected com.zenrobex.android.common.task.RequestManager sessionTracker;
+    @Inject protected com.zenrobex.android.common.task.RequestManager requestManager;
 
     @Inject protected ConfigManager configManager;
 
-    @Inject public CollectionManager accountManager;
+    @Inject public CollectionManager collectionManager;
 
-    @Inject protected com.seldedex.android.manager.UserManager syncManager;
+    @Inject protected com.seldedex.android.manager.UserManager userManager;
 
-    @Inject public FavoriteProductCache dataManager;
+    @Inject public FavoriteProductCache productCache;
 
-    @Inject protected TrendingProductList userManager;
+    @Inject protected TrendingProductList trendingProductList;
 
-    @Inject public AppPreferences settingsManager;
+    @Inject public AppPreferences appPreferences;
 
     protected TextView titleView;
 
@@ -145,8 +145,8 @@ public class BaseFragment extends com.zenrobex.android.common.activity.BaseFragm
         return false;
     }
 
-    public UserManager getFollowManager() {
-        return syncManager;
+    public UserManager getUserManager() {
+        return userManager;
     }
 
     public BaseActivityHost getHostActivity() {
@@ -164,8 +164,8 @@ public class BaseFragment extends com.zenrobex.android.common.activity.BaseFragm
         return getHostActivity() != null ? getHostActivity().getApp() : null;
     }
 
-    public RequestManager getSessionTracker() {
-        return sessionTracker;
+    public RequestManager getRequestManager() {
+        return requestManager;
     }
 
     public boolean isActivityAlive() {
@@ -192,16 +192,16 @@ public class BaseFragment extends com.zenrobex.android.common.activity.BaseFragm
         super.onCreate(savedInstanceState);
         // Java assertions are off by default, so this line normally checks nothing at runtime.
         assert getActivity() instanceof BaseActivity;
-        // Injection must come first, because eventBus, sessionTracker and syncManager are null
+        // Injection must come first, because eventBus, requestManager and userManager are null
         // until it runs.
         getApp().getObjectGraph().inject(this);
         // Registration is paired with unregister in onDestroy. Keeping the pair stops the bus from
         // holding a destroyed fragment.
         getEventBus().register(this);
-        sessionTracker.start(getActivity());
+        requestManager.start(getActivity());
         // Several fragments share this manager, so it is initialised only once.
-        if (!syncManager.isInitialized()) {
-            syncManager.init();
+        if (!userManager.isInitialized()) {
+            userManager.init();
         }
     }
 
@@ -214,7 +214,7 @@ public class BaseFragment extends com.zenrobex.android.common.activity.BaseFragm
     public void onDestroy() {
         super.onDestroy();
         // Matches start() in onCreate.
-        sessionTracker.stop();
+        requestManager.stop();
         getEventBus().unregister(this);
     }
 
