@@ -50,7 +50,7 @@ public class MidasApp extends BaseApplication {
     protected AppLifecycleTracker appStateManager;
 
     @javax.inject.Inject
-    protected CollectionManager dataManager;
+    protected CollectionManager collectionManager;
 
     @javax.inject.Inject
     protected ImageConfig deviceConfig;
@@ -71,7 +71,7 @@ public class MidasApp extends BaseApplication {
     protected ParsingRuleManager parsingRulesManager;
 
     @javax.inject.Inject
-    public TrendingProductList feedManager;
+    public TrendingProductList trendingProductList;
 
     private ImageLoaderHelper engine;
     private ObjectGraph objectGraph;
@@ -149,14 +149,14 @@ public class MidasApp extends BaseApplication {
     public void resetState (){
         mainUserManager.logout();
         friendsManager.reset();
-        dataManager.clearCollections();
+        collectionManager.clearCollections();
         // The image engine may never have been created, so it is paused only if it exists.
         if (engine != null)
             engine.pause();
 
         appStateManager.resetExpired();
         userPreferences.clear();
-        feedManager.reset();
+        trendingProductList.reset();
     }
 
     public void signOut() {

@@ -221,9 +221,9 @@ public class MidasModule {
     @Provides @Singleton
     public FavoriteProductCache provideProductManager(EventBus eventBus) {
         // Built with the application context and subscribed to the bus before anyone receives it.
-        FavoriteProductCache productManager = new FavoriteProductCache(mAppContext);
-        eventBus.register(productManager);
-        return productManager;
+        FavoriteProductCache productCache = new FavoriteProductCache(mAppContext);
+        eventBus.register(productCache);
+        return productCache;
     }
 
     @Provides

@@ -112,7 +112,7 @@ public class ProductActivityTest {
             ok(new PostFavoriteRequest(cat.getProfileUrl(), cat.getTimestamp(), cat.getId(), hats.getIdText(), 1,
                     item, null, null, 0f, null, null, null, hats.getTimestamp(), null, null));
         }
-        TrendingProductList feed = MidasApp.getInstance().feedManager;
+        TrendingProductList feed = MidasApp.getInstance().trendingProductList;
         feed.loadNext(null);
         waitFor(() -> feed.getCount() >= 3);
         ProductActivity screen = Robolectric.buildActivity(ProductActivity.class,
