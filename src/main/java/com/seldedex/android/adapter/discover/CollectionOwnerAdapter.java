@@ -30,9 +30,9 @@ public class CollectionOwnerAdapter extends FollowListAdapter {
 
     @Override
     public ItemHolder createHolder(View rowView) {
-        // Rows get a UserItemHolder so getView can cast the tag. The layout must contain
+        // Rows get a CollectionItemHolder so getView can cast the tag. The layout must contain
         // R.id.username.
-        UserItemHolder userHolder = new UserItemHolder();
+        CollectionItemHolder userHolder = new CollectionItemHolder();
         bindHolder(userHolder, rowView);
         userHolder.username = (TextView) rowView.findViewById(R.id.username);
         return userHolder;
@@ -62,7 +62,7 @@ public class CollectionOwnerAdapter extends FollowListAdapter {
             // name. For "Ana" that is 0..3.
             spanString.setSpan(userSpan, 0, name.length(), 0);
 
-            ((UserItemHolder) view.getTag()).username.setText(spanString);
+            ((CollectionItemHolder) view.getTag()).username.setText(spanString);
 
         }
 

@@ -3,7 +3,7 @@ package com.seldedex.android.adapter.discover;
 import com.seldedex.android.adapter.base.ListResult;
 import com.seldedex.android.request.SearchCollectionsRequest;
 
-public class CollectionSearchFactory extends AbstractListFactory {
+public class CollectionSearchFactory extends CollectionListFactoryBase {
 
     @Override
     protected ListDataAdapter buildAdapter(FollowListAdapter followAdapter) {

@@ -12,9 +12,9 @@ import com.seldedex.android.model.MCollection;
  */
 class ItemClickListener implements AdapterView.OnItemClickListener {
 
-    final AbstractListFactory factory;
+    final CollectionListFactoryBase factory;
 
-    ItemClickListener(AbstractListFactory factory) {
+    ItemClickListener(CollectionListFactoryBase factory) {
         this.factory = factory;
     }
 

@@ -84,7 +84,7 @@ public abstract class ListFactoryBase {
     }
 
     /**
-     * May return null, as CollectionListFactory does for a non-collection argument.
+     * May return null, as CollectionFollowersFactory does for a non-collection argument.
      */
     protected abstract ListDataAdapter buildAdapter(FollowListAdapter followAdapter);
 

@@ -88,10 +88,10 @@ public enum ListFactoryType {
                 factory = new UserFollowersFactory();
                 break;
             case COLLECTION_FOLLOWERS:
-                factory = new CollectionListFactory();
+                factory = new CollectionFollowersFactory();
                 break;
             case COLLECTION_FOLLOWINGS:
-                factory = new UserListFactory();
+                factory = new CollectionFollowingsFactory();
                 break;
             case USER_SEARCH:
                 factory = new UserSearchFactory();

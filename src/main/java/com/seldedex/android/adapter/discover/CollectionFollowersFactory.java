@@ -5,7 +5,7 @@ import com.seldedex.android.model.MCollection;
 import com.seldedex.android.model.MidasUser;
 import com.seldedex.android.request.FollowingCollectionRequest;
 
-public class CollectionListFactory extends UserListFactoryBase {
+public class CollectionFollowersFactory extends UserListFactoryBase {
 
     @Override
     protected ListDataAdapter buildAdapter(FollowListAdapter followAdapter) {

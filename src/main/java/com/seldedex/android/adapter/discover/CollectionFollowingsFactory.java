@@ -4,7 +4,7 @@ import com.seldedex.android.adapter.base.ListResult;
 import com.seldedex.android.model.MidasUser;
 import com.seldedex.android.request.UserFavoriteCollectionsRequest;
 
-public class UserListFactory extends AbstractListFactory {
+public class CollectionFollowingsFactory extends CollectionListFactoryBase {
 
     @Override
     protected ListDataAdapter buildAdapter(FollowListAdapter followAdapter) {

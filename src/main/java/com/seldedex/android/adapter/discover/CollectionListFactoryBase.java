@@ -9,7 +9,7 @@ import com.seldedex.android.ui.listeners.FollowClickListener;
  * Factories for collection lists. Rows use CollectionOwnerAdapter, and tapping a row opens that
  * collection.
  */
-public abstract class AbstractListFactory extends ListFactoryBase {
+public abstract class CollectionListFactoryBase extends ListFactoryBase {
 
     @Override
     public ListDataAdapter createAdapter() {

@@ -5,6 +5,6 @@ import android.widget.TextView;
 /**
  * Row holder for collection lists, adding the owner's name view.
  */
-public class UserItemHolder extends ItemHolder {
+public class CollectionItemHolder extends ItemHolder {
     TextView username;
 }
