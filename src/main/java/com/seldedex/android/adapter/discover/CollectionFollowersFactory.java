@@ -29,7 +29,7 @@ public class CollectionFollowersFactory extends UserListFactoryBase {
                     user.getId(), collection.getId(), owner.getId(), owner.getTimestamp(), collection.getTimestamp(), null);
 
             ListResult listResult = new ListResult(request);
-            result = new ListDataAdapter(activity, userManager, followAdapter, listHelper, listResult, inflater);
+            result = new ListDataAdapter(activity, userManager, followAdapter, requestManager, listResult, inflater);
         }
 
         return result;

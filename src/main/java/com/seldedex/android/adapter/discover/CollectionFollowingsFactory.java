@@ -25,7 +25,7 @@ public class CollectionFollowingsFactory extends CollectionListFactoryBase {
 
         ListResult listResult = new ListResult(request);
 
-        return new ListDataAdapter(activity, userManager, followAdapter, listHelper, listResult, inflater);
+        return new ListDataAdapter(activity, userManager, followAdapter, requestManager, listResult, inflater);
 
     }
 }

@@ -13,6 +13,6 @@ public class CollectionSearchFactory extends CollectionListFactoryBase {
                 getArgument() instanceof String ? (String) getArgument() : "");
 
         ListResult listResult = new ListResult(searchRequest);
-        return new ListDataAdapter(activity, userManager, followAdapter, listHelper, listResult, inflater);
+        return new ListDataAdapter(activity, userManager, followAdapter, requestManager, listResult, inflater);
     }
 }

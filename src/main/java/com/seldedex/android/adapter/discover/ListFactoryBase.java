@@ -19,7 +19,7 @@ import de.greenrobot.event.EventBus;
  */
 public abstract class ListFactoryBase {
 
-    protected RequestManager listHelper;
+    protected RequestManager requestManager;
 
     protected ImageLoaderHelper imageLoader;
 
@@ -36,7 +36,7 @@ public abstract class ListFactoryBase {
 
     protected CategoryFilter source;
 
-    protected int pageSize;
+    protected int rowLayout;
 
     protected OwnerType listType;
 
@@ -57,12 +57,12 @@ public abstract class ListFactoryBase {
      * Pulls the request manager, event bus, image loader, user manager and inflater from the
      * activity. maxRowCount is stored in maxItems.
      */
-    public void init(BaseActivity activity, CategoryFilter source, Object argument, OwnerType ownerType, int pageSize,
+    public void init(BaseActivity activity, CategoryFilter source, Object argument, OwnerType ownerType, int rowLayout,
             int columnCount, int maxRowCount) {
 
         this.activity = activity;
 
-        listHelper = activity.getRequestManager();
+        requestManager = activity.getRequestManager();
 
         eventBus = BaseActivity.getDefaultEventBus();
 
@@ -77,7 +77,7 @@ public abstract class ListFactoryBase {
 
         listType = ownerType;
 
-        this.pageSize = pageSize;
+        this.rowLayout = rowLayout;
 
         this.columnCount = columnCount;
         this.maxItems = maxRowCount;
@@ -93,10 +93,10 @@ public abstract class ListFactoryBase {
      * its paging request.
      */
     public ListDataAdapter createAdapter() {
-        FollowClickListener followListener = new FollowClickListener(activity, eventBus, listHelper);
+        FollowClickListener followListener = new FollowClickListener(activity, eventBus, requestManager);
 
         FollowListAdapter followAdapter = new FollowListAdapter(activity, imageLoader, followListener, listType,
-                pageSize, userManager, isFollowable(), columnCount, maxItems);
+                rowLayout, userManager, isFollowable(), columnCount, maxItems);
 
         return buildAdapter(followAdapter);
     }

@@ -29,7 +29,7 @@ public class OnboardingUsersFactory extends UserListFactoryBase {
 
         ListResult listResult = new ListResult(request);
 
-        return new ListDataAdapter(activity, userManager, followAdapter, listHelper, listResult, inflater);
+        return new ListDataAdapter(activity, userManager, followAdapter, requestManager, listResult, inflater);
 
     }
 

@@ -24,7 +24,7 @@ public class RankedUsersFactory extends UserListFactoryBase {
 
         ListResult listResult = new ListResult(request);
 
-        return new ListDataAdapter(activity, userManager, followAdapter, listHelper, listResult, inflater);
+        return new ListDataAdapter(activity, userManager, followAdapter, requestManager, listResult, inflater);
 
     }
 }

@@ -18,6 +18,6 @@ public class UserFollowingFactory extends UserListFactoryBase {
         FriendsRequest request = new FriendsRequest(user.getProfileUrl(), user.getTimestamp(), user.getId(),
                 target.getId(), target.getTimestamp(), null);
 
-        return new ListDataAdapter(activity, userManager, followAdapter, listHelper, new ListResult(request), inflater);
+        return new ListDataAdapter(activity, userManager, followAdapter, requestManager, new ListResult(request), inflater);
     }
 }

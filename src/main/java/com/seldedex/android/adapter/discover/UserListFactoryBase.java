@@ -13,12 +13,12 @@ public abstract class UserListFactoryBase extends ListFactoryBase {
 
     @Override
     public ListDataAdapter createAdapter() {
-        FollowClickListener followListener = new FollowClickListener(activity, eventBus, listHelper);
+        FollowClickListener followListener = new FollowClickListener(activity, eventBus, requestManager);
 
-        // A pageSize of 0 selects the default followable-user row layout. Any other value is
+        // A rowLayout of 0 selects the default followable-user row layout. Any other value is
         // inflated as the row layout.
         FollowListAdapter followAdapter = new RankedUserAdapter(activity, imageLoader, followListener, listType,
-                pageSize == 0 ? R.layout.item_list_followable_user : pageSize, userManager, isFollowable(),
+                rowLayout == 0 ? R.layout.item_list_followable_user : rowLayout, userManager, isFollowable(),
                 columnCount, maxItems);
 
         return buildAdapter(followAdapter);

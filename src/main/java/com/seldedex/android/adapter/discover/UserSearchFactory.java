@@ -10,6 +10,6 @@ public class UserSearchFactory extends UserListFactoryBase {
         // The argument must be a String or null. Any other type throws ClassCastException here.
         SearchUserRequest request = new SearchUserRequest(userManager.getCurrentUser(), (String) getArgument());
         ListResult listResult = new ListResult(request);
-        return new ListDataAdapter(activity, userManager, followAdapter, listHelper, listResult, inflater);
+        return new ListDataAdapter(activity, userManager, followAdapter, requestManager, listResult, inflater);
     }
 }
