@@ -261,7 +261,7 @@ public class FollowableListFragment extends BaseFragment {
             adapters[i].setLoadingView(emptyContainer);
             // Registered here and unregistered in onDestroyView, keeping one registration per
             // created view.
-            getEventBus().register(adapters[i].handleLoadFailure());
+            getEventBus().register(adapters[i].getFollowListAdapter());
         }
         listView.setAdapter(adapters[activeList]);
         listView.setOnItemClickListener(itemClickListeners[activeList]);
@@ -283,7 +283,7 @@ public class FollowableListFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         for (ListDataAdapter adapter : adapters) {
-            getEventBus().unregister(adapter.handleLoadFailure());
+            getEventBus().unregister(adapter.getFollowListAdapter());
         }
     }
 

@@ -89,11 +89,11 @@ public class SearchActivity extends BaseActivity {
         productAdapter = null;
         showAdapter = null;
         if (collectionAdapter != null) {
-            collectionAdapter.handleLoadFailure().unregisterEventBus(getListenerRegistry());
+            collectionAdapter.getFollowListAdapter().unregisterEventBus(getListenerRegistry());
         }
         collectionAdapter = null;
         if (peopleAdapter != null) {
-            peopleAdapter.handleLoadFailure().unregisterEventBus(getListenerRegistry());
+            peopleAdapter.getFollowListAdapter().unregisterEventBus(getListenerRegistry());
         }
         peopleAdapter = null;
         productList.setAdapter(null);
@@ -302,7 +302,7 @@ public class SearchActivity extends BaseActivity {
         collectionAdapter = factory.createAdapter();
         // Paired with the unregister in clearAdapters. Each adapter built here adds one
         // registration.
-        collectionAdapter.handleLoadFailure().registerEventBus(getListenerRegistry());
+        collectionAdapter.getFollowListAdapter().registerEventBus(getListenerRegistry());
 
         AdapterView.OnItemClickListener listener = factory.createItemClickListener();
 
@@ -353,7 +353,7 @@ public class SearchActivity extends BaseActivity {
         factory.init(this, null, query, OwnerType.User, R.layout.item_list_followable_user, 1, 4);
 
         peopleAdapter = factory.createAdapter();
-        peopleAdapter.handleLoadFailure().registerEventBus(getListenerRegistry());
+        peopleAdapter.getFollowListAdapter().registerEventBus(getListenerRegistry());
 
         AdapterView.OnItemClickListener listener = factory.createItemClickListener();
 

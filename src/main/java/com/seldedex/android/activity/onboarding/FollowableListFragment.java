@@ -62,7 +62,7 @@ public class FollowableListFragment extends BaseFragment
         adapter.setListener(new FollowableAdapterListener(this));
         // Paired with unregister in onDestroyView. A new registration happens each time the view
         // is recreated.
-        adapter.handleLoadFailure().registerEventBus(getEventBus());
+        adapter.getFollowListAdapter().registerEventBus(getEventBus());
         listView.setAdapter(adapter);
         attachList(listView);
 
@@ -84,7 +84,7 @@ public class FollowableListFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        adapter.handleLoadFailure().unregisterEventBus(getEventBus());
+        adapter.getFollowListAdapter().unregisterEventBus(getEventBus());
     }
 
     @Override

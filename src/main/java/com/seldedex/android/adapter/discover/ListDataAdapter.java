@@ -30,7 +30,7 @@ public class ListDataAdapter extends com.seldedex.android.adapter.base.PagedEndl
 
         if (iterator != null) {
             while (iterator.hasNext()) {
-                handleLoadFailure().add(iterator.next());
+                getFollowListAdapter().add(iterator.next());
             }
         }
     }
@@ -39,7 +39,7 @@ public class ListDataAdapter extends com.seldedex.android.adapter.base.PagedEndl
      * Returns the wrapped adapter. The cast relies on it being the FollowListAdapter passed to the
      * constructor.
      */
-    public FollowListAdapter handleLoadFailure() {
+    public FollowListAdapter getFollowListAdapter() {
         return (FollowListAdapter) getWrappedAdapter();
     }
 }
