@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zenrobex.android.common.event.NetworkRestoredEvent;
 import com.seldedex.R;
 import com.seldedex.android.activity.base.BaseFragment;
-import com.seldedex.android.adapter.ProductGridAdapter2;
+import com.seldedex.android.adapter.TrendingGridAdapter;
 import com.seldedex.android.adapter.ProductListAdapter;
 import com.seldedex.android.adapter.TopicButtonAdapter;
 import com.seldedex.android.model.CodedText;
@@ -42,7 +42,7 @@ public class TrendingFragment extends BaseFragment {
 
     private static final String TAG = TrendingFragment.class.getSimpleName();
     private View headerView;
-    ProductGridAdapter2 gridAdapter;
+    TrendingGridAdapter gridAdapter;
     View loadingView;
     ListView listView;
     HListView topicListView;
@@ -359,7 +359,7 @@ public class TrendingFragment extends BaseFragment {
         // The saved filters set the highlight and grid mode before the adapter is attached.
         TrendingFilters filters = new TrendingFilters().load();
         listAdapter.setHighlighted(filters.price == TrendingOption.PRICE_VISIBLE);
-        gridAdapter = new ProductGridAdapter2(
+        gridAdapter = new TrendingGridAdapter(
                 getActivity(),
                 R.layout.product_grid_row,
                 R.layout.view_loading,
@@ -396,7 +396,7 @@ public class TrendingFragment extends BaseFragment {
         List<CodedText> topics = buildTopics();
         this.listAdapter.items = topics;
         topicListView.setAdapter(this.listAdapter);
-        // Selects the saved topic without a reload; refresh2 below does the first load.
+        // Selects the saved topic without a reload; loadOrRedraw below does the first load.
         selectTopicByName(filters.getTopic(), topics, false);
         topicListView.setOnItemClickListener(new
 
@@ -440,14 +440,14 @@ public class TrendingFragment extends BaseFragment {
                     pullToRefresh));
         }
 
-        gridAdapter.refresh2();
+        gridAdapter.loadOrRedraw();
         return view;
     }
 
     @Override
     public void onDestroy() {
         if (gridAdapter != null) {
-            gridAdapter.registerListener();
+            gridAdapter.unregisterListener();
             gridAdapter = null;
         }
         super.onDestroy();

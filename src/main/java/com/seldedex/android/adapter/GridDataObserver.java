@@ -7,9 +7,9 @@ import android.database.DataSetObserver;
  */
 class GridDataObserver extends DataSetObserver
 {
-    final ProductGridAdapter2 owner;
+    final TrendingGridAdapter owner;
 
-    GridDataObserver(ProductGridAdapter2 owner)
+    GridDataObserver(TrendingGridAdapter owner)
     {
         this.owner = owner;
     }

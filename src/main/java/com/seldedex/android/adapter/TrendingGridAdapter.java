@@ -21,12 +21,12 @@ import com.seldedex.android.ui.widget.AutoScaleGridRow;
 /**
  * Shows the products of a product list either as grid rows or through a list adapter.
  */
-public class ProductGridAdapter2 extends ContextListAdapter
+public class TrendingGridAdapter extends ContextListAdapter
     implements ResultCallback
 {
     private final ImageLoaderHelper imageLoader;
 
-    private final ProductClickListener imageSizer;
+    private final ProductClickListener productClickListener;
     private ProductListAdapter listAdapter;
 
     private TrendingProductList productManager;
@@ -42,10 +42,10 @@ public class ProductGridAdapter2 extends ContextListAdapter
      * Registers with productManager for load results, and observes listAdapter so its changes
      * reach this adapter's observers.
      */
-    public ProductGridAdapter2(
+    public TrendingGridAdapter(
 		Context context,
 		int rowLayoutResourceId,
-		int itemLayoutResotureId,
+		int itemLayoutResourceId,
 		int columnCount,
 		LayoutInflater inflater,
 		ImageLoaderHelper imageLoader,
@@ -54,9 +54,9 @@ public class ProductGridAdapter2 extends ContextListAdapter
     {
         super(inflater, context);
         rowLayout = rowLayoutResourceId;
-        itemLayout = itemLayoutResotureId;
+        itemLayout = itemLayoutResourceId;
         this.columnCount = columnCount;
-        imageSizer = new ProductClickListener(context, productManager);
+        productClickListener = new ProductClickListener(context, productManager);
 
         this.imageLoader = imageLoader;
 
@@ -149,7 +149,7 @@ public class ProductGridAdapter2 extends ContextListAdapter
         imageLoader.displayProduct(product, imageView, ImageSizeType.PRODUCT_PREVIEW);
         // Made visible again because a recycled cell may have been hidden as an empty slot.
         imageView.setVisibility(View.VISIBLE);
-        imageSizer.bindPosition(imageView, index);
+        productClickListener.bindPosition(imageView, index);
     }
 
     public void restoreState(Parcelable pState)
@@ -237,12 +237,12 @@ public class ProductGridAdapter2 extends ContextListAdapter
         super.refresh();
     }
 
-    public void registerListener()
+    public void unregisterListener()
     {
         productManager.removeListenerSafely(this);
     }
 
-    public void refresh2()
+    public void loadOrRedraw()
     {
         // With no products a load starts; otherwise the loaded products are only redrawn.
         if (! hasItems()) {
