@@ -4,7 +4,7 @@ import com.seldedex.android.adapter.CollectionListAdapter;
 import com.seldedex.android.adapter.ResultListener;
 
 /**
- * Passes the entered text to createCollectionFromList; CollectionLoadCallback2 adds any returned new
+ * Passes the entered text to createCollectionFromList; NewCollectionCallback adds any returned new
  * collection.
  */
 class NewCollectionListener implements ResultListener {
@@ -18,6 +18,6 @@ class NewCollectionListener implements ResultListener {
     @Override
     public void onResult(String s, CollectionListAdapter adapter) {
 
-        fragment.collectionManager.createCollectionFromList(s, fragment.getRequestManager(), new CollectionLoadCallback2(this));
+        fragment.collectionManager.createCollectionFromList(s, fragment.getRequestManager(), new NewCollectionCallback(this));
     }
 }

@@ -18,6 +18,6 @@ class ProductDialogCallback implements ProductSelectListener {
         // Each selection rebinds the red button, so it always deletes the most recently selected
         // product.
         fragment.showDialog(true, 1);
-        fragment.getView().findViewById(R.id.btn_dialog_red).setOnClickListener(new ProductDeleteClickListener2(this, product));
+        fragment.getView().findViewById(R.id.btn_dialog_red).setOnClickListener(new ProfileProductDeleteClickListener(this, product));
     }
 }

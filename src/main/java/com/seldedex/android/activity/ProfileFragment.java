@@ -172,7 +172,7 @@ public class ProfileFragment extends BaseFragment {
         headerView.findViewById(R.id.products_tab).setOnClickListener(
                 new ProductsTabClickListener(this));
         headerView.findViewById(R.id.collections_tab).setOnClickListener(
-                new CollectionsTabClickListener2(this));
+                new ProfileCollectionsTabClickListener(this));
         headerView.findViewById(R.id.gifts_tab).setOnClickListener(
                 new GiftsTabClickListener(this));
 

@@ -77,7 +77,7 @@ public class SearchActivity extends BaseActivity {
     private TextView peopleText;
     private TextView productText;
     private LinearLayout headerLayout;
-    private View.OnClickListener clickListener = new SearchButtonClickListener2(this);
+    private View.OnClickListener clickListener = new ReloadTabClickListener(this);
 
     /**
      * Drops every adapter so that the next showTab builds fresh ones for the current query. The
@@ -107,7 +107,7 @@ public class SearchActivity extends BaseActivity {
             AndroidUtils.setNoSuggestionInputType(searchEditText);
         }
 
-        searchEditText.setOnEditorActionListener(new SearchEditorActionListener3(this));
+        searchEditText.setOnEditorActionListener(new SearchActivityEditorActionListener(this));
     }
 
     /**

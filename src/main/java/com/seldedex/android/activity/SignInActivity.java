@@ -46,7 +46,7 @@ public class SignInActivity extends BaseActivity {
 	 */
 	private View.OnFocusChangeListener focusChangeListener = new EmailFocusValidator(this);
 
-	private View.OnClickListener forgotPasswordClickListener = new ResetPasswordClickListener2(this);
+	private View.OnClickListener forgotPasswordClickListener = new SignInResetPasswordClickListener(this);
 
 	View.OnClickListener loginClickListener = new SignInClickListener(this);
 

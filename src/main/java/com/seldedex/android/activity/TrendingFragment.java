@@ -57,7 +57,7 @@ public class TrendingFragment extends BaseFragment {
      */
     private List<String> keywords = Arrays
             .asList("\u6700\u65b0\n\u9ec4\u94bb\u96c6\u4e2d\u8425\n\u88c5\u8154\u4f5c\u9970\n\u5357\u5317\u5403\u8d27\u5927PK\n\u201c\u7f8e\u201d\u4e5f\u662f\u4e00\u79cd\u8154\u8c03\n\u8863\u51a0\u79bd\u517d\n\u6211\u7684\u5c0f\u7956\u5b97\n\u716e\u5987\u7684\u7406\u60f3\u751f\u6d3b\n\u676f\u306e\u7269\u8bed\n\u6b27\u5df4\u6b27\u561b\n\u725b\u8d27\n\u840c\u5ba0\n\u5b55\u8fa3\u5988\n\u80cc\u5305\u5ba2\nGeek\n\u6f6e\u201cT\u201d\u653b\u7565\n\u73a9\u88e4\n\u4e9a\u9ebb\u7d20\u8bed\n\u7626\u6210\u95ea\u7535\n\u74f7\u8da3\n\u5ac1\u8863\n\u5947\u8469\u8d27\u8272\n\u6211\u7684\u95fa\u623f\nRunning Man\n\u73a9\u6765\u73a9\u53bb\n\u8f66\u4e16\u754c\n\u6d77\u6dd8".split("\n"));
-    private TextView.OnEditorActionListener editorActionListener = new SearchEditorActionListener2(this);
+    private TextView.OnEditorActionListener editorActionListener = new TrendingSearchEditorActionListener(this);
 
     /**
      * Reads the dialog's radio buttons into TrendingFilters; content falls back to show when

@@ -8,10 +8,10 @@ import com.zenrobex.android.common.AndroidUtils;
 /**
  * Runs the search when the IME enter key is pressed.
  */
-class SearchEditorActionListener3 implements TextView.OnEditorActionListener {
+class SearchActivityEditorActionListener implements TextView.OnEditorActionListener {
 	final SearchActivity activity;
 
-	SearchEditorActionListener3(SearchActivity activity) {
+	SearchActivityEditorActionListener(SearchActivity activity) {
 		this.activity = activity;
 	}
 

@@ -8,12 +8,12 @@ import com.zenrobex.android.common.AndroidUtils;
 /**
  * Launches a product search when the keyboard's search key is pressed.
  */
-class SearchEditorActionListener2
+class TrendingSearchEditorActionListener
         implements TextView.OnEditorActionListener {
 
     final TrendingFragment fragment;
 
-    SearchEditorActionListener2(TrendingFragment fragment) {
+    TrendingSearchEditorActionListener(TrendingFragment fragment) {
         this.fragment = fragment;
     }
 

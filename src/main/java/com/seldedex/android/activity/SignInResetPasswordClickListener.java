@@ -2,10 +2,10 @@ package com.seldedex.android.activity;
 
 import android.view.View;
 
-class ResetPasswordClickListener2 implements View.OnClickListener {
+class SignInResetPasswordClickListener implements View.OnClickListener {
 	final SignInActivity activity;
 
-	ResetPasswordClickListener2(final SignInActivity activity) {
+	SignInResetPasswordClickListener(final SignInActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.seldedex.android.activity;
 
 import android.view.View;
 
-class CollectionsTabClickListener2 implements View.OnClickListener {
+class ProfileCollectionsTabClickListener implements View.OnClickListener {
     final ProfileFragment profile;
 
-    CollectionsTabClickListener2(ProfileFragment profile) {
+    ProfileCollectionsTabClickListener(ProfileFragment profile) {
         this.profile = profile;
     }
 

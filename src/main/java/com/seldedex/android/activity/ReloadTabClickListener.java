@@ -2,10 +2,10 @@ package com.seldedex.android.activity;
 
 import android.view.View;
 
-class SearchButtonClickListener2 implements View.OnClickListener {
+class ReloadTabClickListener implements View.OnClickListener {
 	final SearchActivity activity;
 
-	SearchButtonClickListener2(SearchActivity activity) {
+	ReloadTabClickListener(SearchActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,14 +6,14 @@ import com.seldedex.R;
 import com.seldedex.android.model.Product;
 
 /**
- * Deletes the product chosen in the type 1 dialog; ProductDeleteCallback2 ends the progress.
+ * Deletes the product chosen in the type 1 dialog; ProfileProductDeleteCallback ends the progress.
  */
-class ProductDeleteClickListener2 implements View.OnClickListener {
+class ProfileProductDeleteClickListener implements View.OnClickListener {
 
     final ProductDialogCallback listener;
     final Product product;
 
-    ProductDeleteClickListener2(ProductDialogCallback listener, Product product) {
+    ProfileProductDeleteClickListener(ProductDialogCallback listener, Product product) {
         this.listener = listener;
         this.product = product;
     }
@@ -23,7 +23,7 @@ class ProductDeleteClickListener2 implements View.OnClickListener {
 
         listener.fragment.getHostActivity().showProgress(R.string.product_delete_progress, true);
         listener.fragment.productCache.loadFavoriteStatus(product, null,
-                listener.fragment.getRequestManager(), new ProductDeleteCallback2(this));
+                listener.fragment.getRequestManager(), new ProfileProductDeleteCallback(this));
 
         // The dialog closes right away, before the delete completes.
         listener.fragment.showDialog(false, 1);

@@ -5,11 +5,11 @@ import com.seldedex.android.model.Product;
 
 import java.util.List;
 
-class ProductDeleteCallback2 implements ProductDeleteCallback {
+class ProfileProductDeleteCallback implements ProductDeleteCallback {
 
-    final ProductDeleteClickListener2 listener;
+    final ProfileProductDeleteClickListener listener;
 
-    ProductDeleteCallback2(ProductDeleteClickListener2 listener) {
+    ProfileProductDeleteCallback(ProfileProductDeleteClickListener listener) {
         this.listener = listener;
     }
 

@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Handles the reply to a request started by NewCollectionListener.
  */
-class CollectionLoadCallback2 implements CollectionCallback {
+class NewCollectionCallback implements CollectionCallback {
 
     final NewCollectionListener listener;
 
-    CollectionLoadCallback2(NewCollectionListener listener) {
+    NewCollectionCallback(NewCollectionListener listener) {
         this.listener = listener;
     }
 
