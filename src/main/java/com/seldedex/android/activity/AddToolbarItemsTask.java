@@ -1,6 +1,5 @@
 package com.seldedex.android.activity;
 
-import android.graphics.Bitmap;
 import android.widget.HorizontalScrollView;
 
 import com.seldedex.R;
@@ -24,7 +23,7 @@ class AddToolbarItemsTask implements Runnable {
             ToolbarButtonView button = new ToolbarButtonView(task.activity);
             button.setName(name);
             button.setOnClickListener(task.activity.doneListener);
-            button.setImageBitmap((Bitmap) task.activity.tagMap.get(filterId));
+            button.setImageBitmap(task.activity.tagMap.get(filterId));
             button.setTag(filterId);
             task.activity.toolbar.addView(button);
         }

@@ -3,7 +3,6 @@ package com.seldedex.android.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -198,7 +197,7 @@ public class CollectionActivity extends BaseActivity {
         text.setText(getResources().getString(resource, profileUser.getAtName()));
 
         if (savedInstanceState != null) {
-            adapter.restoreState((Parcelable) savedInstanceState.getParcelable("endless_adapter_state"));
+            adapter.restoreState(savedInstanceState.getParcelable("endless_adapter_state"));
             listView.onRestoreInstanceState(savedInstanceState.getParcelable("list_view_state"));
         }
 

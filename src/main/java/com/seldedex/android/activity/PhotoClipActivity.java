@@ -160,7 +160,7 @@ public class PhotoClipActivity extends BaseProgressActivity
 
         // highlightView is only reassigned and activated when exactly one overlay is present.
         if (cropView.getHighlightViews().size() == 1) {
-            highlightView = (CropOverlay) cropView.getHighlightViews().get(0);
+            highlightView = cropView.getHighlightViews().get(0);
             highlightView.setActive(true);
         }
     }

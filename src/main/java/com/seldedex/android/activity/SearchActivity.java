@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -172,7 +171,7 @@ public class SearchActivity extends BaseActivity {
             // Builds the adapter without requesting a page (restoring is set), so the saved items
             // and cursor below are not followed by a second copy of the first page.
             loadProducts(query);
-            productAdapter.restoreState((Parcelable) savedInstanceState
+            productAdapter.restoreState(savedInstanceState
                     .getParcelable("ENDLESS_ADAPTER_STATE_product"));
         }
 
@@ -180,7 +179,7 @@ public class SearchActivity extends BaseActivity {
 
         if (savedInstanceState.getParcelable("ENDLESS_ADAPTER_STATE_show") != null) {
             loadShows(query);
-            showAdapter.restoreState((Parcelable) savedInstanceState
+            showAdapter.restoreState(savedInstanceState
                     .getParcelable("ENDLESS_ADAPTER_STATE_show"));
         }
 
@@ -188,7 +187,7 @@ public class SearchActivity extends BaseActivity {
 
         if (savedInstanceState.getParcelable("ENDLESS_ADAPTER_STATE_collection") != null) {
             loadCollections(query);
-            collectionAdapter.restoreState((Parcelable) savedInstanceState
+            collectionAdapter.restoreState(savedInstanceState
                             .getParcelable("ENDLESS_ADAPTER_STATE_collection")
             );
         }
@@ -197,7 +196,7 @@ public class SearchActivity extends BaseActivity {
 
         if (savedInstanceState.getParcelable("ENDLESS_ADAPTER_STATE_people") != null) {
             loadPeople(query);
-            peopleAdapter.restoreState((Parcelable) savedInstanceState
+            peopleAdapter.restoreState(savedInstanceState
                     .getParcelable("ENDLESS_ADAPTER_STATE_people"));
         }
 

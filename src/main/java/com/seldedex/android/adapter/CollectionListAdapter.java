@@ -194,7 +194,7 @@ public class CollectionListAdapter extends BaseListAdapter
         if (getItemViewType(position) == 1) {
             view = ensureView(convertView);
         } else {
-            view = (View)convertView;
+            view = convertView;
 
             if (view == null) {
 		view = inflater.inflate(R.layout.item_list_collection, null);

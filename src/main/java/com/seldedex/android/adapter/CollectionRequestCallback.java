@@ -27,7 +27,7 @@ class CollectionRequestCallback implements TaskListener<UserCollectionsRequest, 
     public <E extends Result<UserCollectionsRequest, UserCollectionsResponse>> void onResult(E result)
     {
         if (result.getStatus() == Status.SUCCESS) {
-	    final MidasGetUserCollectionsResponseParameters params = ((UserCollectionsResponse)result.getData()).getUserCollections();
+	    final MidasGetUserCollectionsResponseParameters params = result.getData().getUserCollections();
 
 	    if (params.getErrorCode() == MidasErrorCode.SUCCESS.getValue()) {
 	        final List<MCollection> collections = MCollection.fromItemDataArray(params.getData().getCollections());
@@ -44,7 +44,7 @@ class CollectionRequestCallback implements TaskListener<UserCollectionsRequest, 
 	        if (nextCursor != null) {
 
 	            // reuse request in case cursor indicates more records are available
-	            final UserCollectionsRequest request = (UserCollectionsRequest)result.getTask();
+	            final UserCollectionsRequest request = result.getTask();
 	            // The next cursor goes into the namespace, and the same request is sent again for
 	            // the following page.
 	            request.setNamespace(nextCursor);

@@ -87,7 +87,7 @@ public class TagListAdapter extends BaseAdapter
 		
 		if( view == null && contextRef.get() != null )
 		{
-			view = (View) LayoutInflater.from(contextRef.get()).inflate( R.layout.search_brand_item_view, null );
+			view = LayoutInflater.from(contextRef.get()).inflate( R.layout.search_brand_item_view, null );
 		}
 		
 		if( view != null )

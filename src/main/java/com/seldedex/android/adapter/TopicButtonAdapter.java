@@ -86,7 +86,7 @@ public class TopicButtonAdapter extends BaseAdapter
 		
 		if( view == null && contextRef.get() != null )
 		{
-			view = (View) LayoutInflater.from(contextRef.get()).inflate( R.layout.item_topic_button, null );
+			view = LayoutInflater.from(contextRef.get()).inflate( R.layout.item_topic_button, null );
 		}
 		
 		if( view != null )
