@@ -88,16 +88,14 @@ public class TrendingGridAdapter extends ContextListAdapter
     {
         View rv;
         if (gridMode) {
-            final View itemView = (View)convertView;
-
-            if (itemView == null) {
+            if (convertView == null) {
                 // Rows are inflated once and then recycled, so columnCount is applied only when a
                 // row is created.
                 final AutoScaleGridRow row = (AutoScaleGridRow)getInflater().inflate(rowLayout, parent, false);
                 row.setColumnCount(columnCount);
                 rv = row;
             } else {
-                rv = itemView;
+                rv = convertView;
             }
 
             final int itemCount = productManager.getCount();

@@ -34,9 +34,7 @@ public class EmptyRequest extends UserServiceRequest<EmptyResponse> {
 
     public EmptyResponse fetch() {
 
-        EmptyResponse resp = new EmptyResponse();
-
-        return resp;
+        return new EmptyResponse();
     }
 
 

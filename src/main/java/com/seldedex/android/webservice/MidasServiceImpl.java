@@ -94,9 +94,7 @@ public class MidasServiceImpl implements MidasService {
         request.prepare();
         LinkedMultiValueMap map = bean2Map(request);
         String url = constructUrl(request.getBaseUrl(), request.getAction(), request.getPathAndQuery());
-        RSP rsp = restTemplate.postForObject(url, map, rspClass);
-
-        return rsp;
+        return restTemplate.postForObject(url, map, rspClass);
     }
 
     /**
