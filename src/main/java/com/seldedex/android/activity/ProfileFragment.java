@@ -592,7 +592,7 @@ public class ProfileFragment extends BaseFragment {
                     holder.descriptionView.setText(user.getIntroduction());
 
                     // Pre-ICS versions cannot make the text selectable, so use a long click instead.
-                    if (Build.VERSION.SDK_INT >= 14) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         holder.descriptionView.setTextIsSelectable(true);
                         holder.descriptionView.setSelectAllOnFocus(true);
                     } else {
