@@ -32,7 +32,7 @@ public class FollowListAdapter extends com.zenrobex.android.common.adapter.BulkA
     private OwnerType listType;
 
     public FollowListAdapter(Context context, ImageLoaderHelper imageLoader, FollowClickListener followClickListener,
-            OwnerType listType, int columnCount, UserManager helper, boolean follow, int maxColumnCount,
+            OwnerType listType, int rowLayout, UserManager helper, boolean follow, int maxColumnCount,
             int maxRowCount) {
         // Resource 0 is passed because getView inflates rows itself.
         super(context, 0);
@@ -44,8 +44,7 @@ public class FollowListAdapter extends com.zenrobex.android.common.adapter.BulkA
         currentUserHelper = helper;
         this.listType = listType;
 
-        // The columnCount argument is the layout resource inflated for new rows.
-        this.layoutResId = columnCount;
+        this.layoutResId = rowLayout;
 
         rowBinder = new ProductRowBinder(context, imageLoader, follow, maxColumnCount, maxRowCount);
     }

@@ -19,9 +19,9 @@ import com.seldedex.android.ui.widget.UserRankView;
 public class RankedUserAdapter extends FollowListAdapter {
 
     public RankedUserAdapter(Context context, ImageLoaderHelper imageLoader, FollowClickListener followManager,
-            OwnerType listType, int columnCount, UserManager helper, boolean follow, int maxColumnCount,
+            OwnerType listType, int rowLayout, UserManager helper, boolean follow, int maxColumnCount,
             int maxRowCount) {
-        super(context, imageLoader, followManager, listType, columnCount, helper, follow, maxColumnCount, maxRowCount);
+        super(context, imageLoader, followManager, listType, rowLayout, helper, follow, maxColumnCount, maxRowCount);
     }
 
     @Override
