@@ -40,7 +40,7 @@ public abstract class StatisticsUtils {
 	}
 
 	public static String getConfigUrl() {
-		return System.getProperty("seldedex.server", "http://uplog.example") + "/mobileapp/nac" + buildQueryString();
+		return System.getProperty("seldedex.server", "https://uplog.example") + "/mobileapp/nac" + buildQueryString();
 	}
 	
 	
@@ -74,7 +74,7 @@ public abstract class StatisticsUtils {
 	}
 	
 	public static String getUploadUrl(){
-		return System.getProperty("seldedex.server", "http://uplog.example") + "/mobileapp/nupload-log" + buildQueryString();
+		return System.getProperty("seldedex.server", "https://uplog.example") + "/mobileapp/nupload-log" + buildQueryString();
 	}
 	
 	public static boolean isWifiConnected(){

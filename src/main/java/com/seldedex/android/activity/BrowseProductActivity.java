@@ -282,7 +282,11 @@ public class BrowseProductActivity extends BaseActivity{
 			webView.setWebViewClient(new BrowseWebViewClient(this));
 			webView.setWebChromeClient(new WebProgressClient(this));
 
-			webView.addJavascriptInterface(new JavaScriptInterface(this), "apphost");
+			// Before 4.2 any page's script could reach every public method of the bridge, getClass
+			// included, so none is added there.
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+				webView.addJavascriptInterface(new JavaScriptInterface(this), "apphost");
+			}
 
 			/*
 		 		Load the page on a fresh start, delayed while a local proxy is in use.

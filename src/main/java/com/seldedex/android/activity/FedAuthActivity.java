@@ -2,6 +2,8 @@ package com.seldedex.android.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -23,6 +25,8 @@ public class FedAuthActivity extends BaseActivity {
     private static final String TAG = FedAuthActivity.class.getSimpleName();
     private WebView webView;
     private SharePlatform platform = SharePlatform.weibo;
+    // Set by FedAuthWebViewClient as each page starts; the bridge answers the sign-in site alone.
+    volatile boolean onSignInPage;
 
     public FedAuthActivity() {
         finishOnExpired = false;
@@ -59,8 +63,11 @@ public class FedAuthActivity extends BaseActivity {
         settings.setUserAgentString(settings.getUserAgentString()
                 + " MidasForAndroid/" + AndroidUtils.getVersionCode(this));
 
-        // lets the login page hand the result back to the app
-        webView.addJavascriptInterface(new JavaScriptInterface(this, this), "apphost");
+        // lets the login page hand the result back to the app; before 4.2 any page's script could
+        // reach every public method of the bridge, getClass included, so none is added there
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            webView.addJavascriptInterface(new JavaScriptInterface(this, this), "apphost");
+        }
         if (savedInstanceState == null) {
             switch (platform) {
                 case weibo:
@@ -78,6 +85,15 @@ public class FedAuthActivity extends BaseActivity {
      */
     static String loginUrl(String site) {
         return System.getProperty("seldedex.server", "https://service.example") + "/index.php/login/" + site + "?rt=api";
+    }
+
+    /**
+     * Whether the page is on the sign-in site: the scheme, host and port that loginUrl names.
+     */
+    static boolean isSignInPage(String url) {
+        Uri page = Uri.parse(String.valueOf(url));
+        Uri site = Uri.parse(loginUrl(""));
+        return site.getScheme().equals(page.getScheme()) && site.getEncodedAuthority().equals(page.getEncodedAuthority());
     }
 
     @Override

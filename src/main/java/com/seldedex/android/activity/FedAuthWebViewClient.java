@@ -35,6 +35,7 @@ class FedAuthWebViewClient  extends WebViewClient {
 
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		activity.onSignInPage = FedAuthActivity.isSignInPage(url);
 		super.onPageStarted(view, url, favicon);
 		ProgressBar progressView = (ProgressBar) activity.findViewById(R.id.progressBarBrowser);
 		if (progressView != null) {

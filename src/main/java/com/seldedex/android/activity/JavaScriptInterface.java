@@ -18,9 +18,11 @@ class JavaScriptInterface {
         mContext = c;
     }
 
-    /** Posts the login result reported by the web page */
+    /** Posts the login result reported by the web page, when that page is on the sign-in site */
     @JavascriptInterface
     public void onSucceeded(String json) {
-        activity.getRequestManager().execute(new ThirdPartyLoginRequest(json));
+        if (activity.onSignInPage) {
+            activity.getRequestManager().execute(new ThirdPartyLoginRequest(json));
+        }
     }
 }

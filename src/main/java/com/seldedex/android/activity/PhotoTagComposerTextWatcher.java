@@ -20,23 +20,23 @@ class PhotoTagComposerTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-        // Reads the trimmed field text rather than s; empty or whitespace-only text returns
-        // without searching and leaves the icon and buttons as they are.
+        // Reads the trimmed field text rather than s; empty or whitespace-only text is not
+        // searched, but the icon and buttons still follow the field.
         String text = this.activity.searchInput.getText().toString().trim();
 
         if (!text.equals("")) {
             // Searches on every non-blank change, before the icon and buttons are updated.
             this.activity.search();
+        }
 
-            if (s.length() == 0) {
-                this.activity.searchIcon.setVisibility(View.VISIBLE);
-                this.activity.cancelButton.setVisibility(View.GONE);
-                this.activity.clearButton.setVisibility(View.GONE);
-            } else {
-                this.activity.searchIcon.setVisibility(View.GONE);
-                this.activity.cancelButton.setVisibility(View.VISIBLE);
-                this.activity.clearButton.setVisibility(View.VISIBLE);
-            }
+        if (s.length() == 0) {
+            this.activity.searchIcon.setVisibility(View.VISIBLE);
+            this.activity.cancelButton.setVisibility(View.GONE);
+            this.activity.clearButton.setVisibility(View.GONE);
+        } else {
+            this.activity.searchIcon.setVisibility(View.GONE);
+            this.activity.cancelButton.setVisibility(View.VISIBLE);
+            this.activity.clearButton.setVisibility(View.VISIBLE);
         }
 
     }

@@ -42,8 +42,9 @@ public class ProductPreviewAdapter extends BulkAddArrayAdapter<String> {
 	@Override
 	public int getItemViewType(int position)
 	{
-		// Each position has its own view type, so a row is only reused for the same position.
-		return position;
+		// No row is recycled, so a row never shows another position; a type per position would
+		// outgrow the type count that the list reads once, when the adapter is attached.
+		return IGNORE_ITEM_VIEW_TYPE;
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -80,7 +81,7 @@ public class ProductPreviewAdapter extends BulkAddArrayAdapter<String> {
 	@Override
 	public int getViewTypeCount()
 	{
-		// One view type per item, with a minimum of 1 for an empty list.
+		// One per item, with a minimum of 1 for an empty list; rows are never recycled.
 		int max = super.size();
 		return (max > 0 ? max : 1);
 	}

@@ -18,11 +18,10 @@ public class DeleteFavoriteRequest extends UserServiceRequest<DeleteFavoriteResp
     private String entryId;
     
     /**
-     * sessionId, userId and userSid go to the base class in that order. They are all positional,
-     * and the two longs would swap without any compile error.
+     * sessionId, userSessionId and userId go to the base class in that order.
      */
-    public DeleteFavoriteRequest(String sessionId, long userId, long userSid, long postId, String entryId) {
-        super(sessionId, userId, userSid);
+    public DeleteFavoriteRequest(String sessionId, long userSessionId, long userId, long postId, String entryId) {
+        super(sessionId, userSessionId, userId);
         this.postId = postId;
         this.entryId = entryId;
     }

@@ -62,11 +62,17 @@ public class FollowedUserCountLoader extends UserServiceRequest<FollowedUserCoun
 	}
 
 	/**
-	 * This is the only constructor. It gives the base a null session id and zero ids, and leaves
-	 * itemId 0 and itemEntityId null; fetch sends all of these as they are.
+	 * Gives the base a null session id and zero ids, and leaves itemId 0 and itemEntityId null;
+	 * fetch sends all of these as they are.
 	 */
 	protected FollowedUserCountLoader() {
 		super(null, 0L, 0L);
+	}
+
+	public FollowedUserCountLoader(String sessionId, long userSessionId, long userId, long itemId, String itemEntityId) {
+		super(sessionId, userSessionId, userId);
+		this.itemId = itemId;
+		this.itemEntityId = itemEntityId;
 	}
 
 }

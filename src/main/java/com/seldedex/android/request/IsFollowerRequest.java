@@ -68,4 +68,10 @@ public class IsFollowerRequest extends UserServiceRequest<IsFollowerResponse> {
     protected IsFollowerRequest(){
         super(null, 0, 0);
     }
+
+    public IsFollowerRequest(String sessionId, long userSessionId, long userId, long otherUserId, long otherUserSessionId) {
+        super(sessionId, userSessionId, userId);
+        this.otherUserId = otherUserId;
+        this.otherUserSessionId = otherUserSessionId;
+    }
 }

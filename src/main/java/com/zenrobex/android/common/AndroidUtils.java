@@ -694,8 +694,10 @@ public class AndroidUtils {
     }
 
     public static void runOnUiThread(Runnable runnable) {
-        // mainHandler is only assigned inside runInBackground, so it is null until runInBackground
-        // has run at least once.
+        // runInBackground also makes mainHandler, but this may run first.
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
         mainHandler.post(runnable);
     }
 

@@ -353,7 +353,8 @@ public class HomeScreensTest {
         Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
         FedAuthActivity activity = Robolectric.buildActivity(FedAuthActivity.class, intent).setup().get();
         String page = System.getProperty(StubServer.PROPERTY) + "/index.php/login/qq?rt=api";
-        assertEquals(page, shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
+        WebView web = (WebView) activity.findViewById(R.id.webView);
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
 
         // What the page does once the user signs in there: it hands the result to apphost.onSucceeded.
         HttpURLConnection post = (HttpURLConnection) new URL(page).openConnection();
@@ -361,7 +362,16 @@ public class HomeScreensTest {
         post.getOutputStream().write("name=qqfan".getBytes("UTF-8"));
         String html = new String(post.getInputStream().readAllBytes(), "UTF-8");
         String literal = html.substring(html.indexOf("onSucceeded(") + 12, html.lastIndexOf(");</script>"));
-        new JavaScriptInterface(activity, activity).onSucceeded(new Gson().fromJson(literal, String.class));
+        String result = new Gson().fromJson(literal, String.class);
+        // A page of another site that the sign-in page led to gets no answer from the bridge.
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://elsewhere.example/login", null);
+        new JavaScriptInterface(activity, activity).onSucceeded(result);
+        for (int i = 0; i < 50; i++) {
+            AppSession.tick();
+        }
+        assertFalse(activity.isFinishing());
+        shadowOf(web).getWebViewClient().onPageStarted(web, page, null);
+        new JavaScriptInterface(activity, activity).onSucceeded(result);
 
         waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.seldedex.R;
@@ -42,5 +43,16 @@ public class PhotoTagComposerActivityTest {
         assertEquals("Canvas tote bag", tag.getName());
         assertEquals("10001", tag.id);
         assertEquals("Canvas tote bag", brandComposer().tags.get(0).getName());
+    }
+
+    @Test
+    public void clearingTheFieldBringsBackTheSearchIcon() {
+        PhotoTagComposerActivity composer = brandComposer();
+        composer.searchInput.setText("tote");
+        assertEquals(View.GONE, composer.searchIcon.getVisibility());
+        composer.clearButton.performClick();
+        assertEquals(View.VISIBLE, composer.searchIcon.getVisibility());
+        assertEquals(View.GONE, composer.clearButton.getVisibility());
+        assertEquals(View.GONE, composer.cancelButton.getVisibility());
     }
 }

@@ -48,11 +48,11 @@ public class EyeEnlarge extends ImageFilter {
 
     @Override
     public Bitmap render(Context context, int strength) {
-        workBitmap = Bitmap.createBitmap(sourceBitmap);
+        workBitmap = sourceBitmap.copy(sourceBitmap.getConfig(), true);
         int faceCount = eyeRegions.faces.length;
 
-        // Left eye then right eye of each face. With no faces, the returned bitmap comes straight
-        // from createBitmap unchanged.
+        // Left eye then right eye of each face, on a mutable copy. With no faces, the copy is
+        // returned unchanged.
         for (int i = 0; i < faceCount; i++) {
             enlargeEyeAt(workBitmap, eyeRegions.faces[i].leftEye.x,
                     eyeRegions.faces[i].leftEye.y, strength);
